@@ -1,0 +1,366 @@
+package belroria.com.skillingyou.adapter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.squareup.picasso.Picasso;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import belroria.com.skillingyou.Api;
+import belroria.com.skillingyou.EnglishSpeakingCourse;
+import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.allpaidcourse.AllCourseDetails;
+import belroria.com.skillingyou.allpaidcourse.IndividualCourseList;
+import belroria.com.skillingyou.model.MyCourseModel;
+import belroria.com.skillingyou.paidcourse.CourseDetails;
+import belroria.com.skillingyou.paidcourse.EnglishSpeakingCourseIntroduction;
+import belroria.com.skillingyou.pojo.English_Pojo;
+import belroria.com.skillingyou.sharedata.Sharedata;
+import belroria.com.skillingyou.utils.PrefsHelper;
+
+public class MyDashAdapter extends RecyclerView.Adapter<MyDashAdapter.VideoInfoHolder> {
+
+
+    private List<MyCourseModel> mList;
+    private Context mActivity;
+    SharedPreferences sharedPreferences;
+    int int_count;
+    PrefsHelper prefsHelper;
+    String count;
+
+    public MyDashAdapter(List<MyCourseModel> jobModelList, Context mActivity, int position) {
+        this.mList = jobModelList;
+        this.mActivity = mActivity;
+        int_count = position;
+        prefsHelper = new PrefsHelper(mActivity);
+        sharedPreferences = mActivity.getSharedPreferences("skillingyou", Context.MODE_PRIVATE);
+    }
+
+
+    @Override
+    public VideoInfoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View photoView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.paid_course_adapter_layout, parent, false);
+        VideoInfoHolder viewHolder = new VideoInfoHolder(photoView);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(final VideoInfoHolder holder, final int position) {
+
+        final MyCourseModel freeModuleModel = mList.get(position);
+        holder.test_series_name.setText(freeModuleModel.getCoursename());
+        Picasso.with(mActivity).load(mList.get(position).getCourseimage()).into(holder.test_series_image);
+
+        holder.card_image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (freeModuleModel.getCoursename().equalsIgnoreCase("English Bolo Bedhadak")) {
+
+                    if (sharedPreferences.getString(Sharedata.Payment_done, "").equalsIgnoreCase("yes")) {
+
+                        holder.test_series_image.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.english_start));
+
+
+                        if (sharedPreferences.getString("course_introduction_date", "").equalsIgnoreCase("")) {
+                            mActivity.startActivity(new Intent(mActivity, EnglishSpeakingCourseIntroduction.class));
+                        } else {
+                            SimpleDateFormat simpleFormat = new SimpleDateFormat("dd/MM/yyyy");
+
+                            Date dt1 = null;
+
+                            try {
+
+                                dt1 = simpleFormat.parse(sharedPreferences.getString("course_introduction_date", ""));
+
+                                long nowtime = System.currentTimeMillis();
+                                long one = dt1.getTime();
+                                if (nowtime > one) {
+
+                                    mActivity.startActivity(new Intent(mActivity, EnglishSpeakingCourse.class));
+                                } else {
+                                    mActivity.startActivity(new Intent(mActivity, EnglishSpeakingCourseIntroduction.class));
+
+                                }
+
+
+                            } catch (ParseException e) {
+                                e.printStackTrace();
+                                mActivity.startActivity(new Intent(mActivity, EnglishSpeakingCourseIntroduction.class));
+
+                            }
+                        }
+
+
+                    } else {
+                        MyDashAdapter.this.getFee();
+                    }
+
+                } else {
+                    MyDashAdapter.this.getCourseDetails(mList.get(position).getCoursename(), mList.get(position).getNegativemarking());
+
+                }
+
+
+            }
+        });
+
+
+    }
+
+
+    public class VideoInfoHolder extends RecyclerView.ViewHolder {
+        TextView test_series_name;
+        ImageView test_series_image;
+        CardView card_image;
+
+        public VideoInfoHolder(View itemView) {
+            super(itemView);
+            test_series_name = itemView.findViewById(R.ViewIds.test_series_name);
+            test_series_image = itemView.findViewById(R.ViewIds.test_series_image);
+            card_image = itemView.findViewById(R.ViewIds.card_image);
+
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mList.size();
+    }
+
+
+    public void selectlanguage(final String courseName) {
+        final Dialog dialog = new Dialog(mActivity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        dialog.setContentView(R.layout.select_language_layout);
+
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        Window window = dialog.getWindow();
+        lp.copyFrom(window.getAttributes());
+//This makes the dialog take up the full width
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(lp);
+
+
+        final RadioButton english = dialog.findViewById(R.ViewIds.english_radio);
+        final RadioButton hindi = dialog.findViewById(R.ViewIds.hindi_radio);
+
+        dialog.show();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        dialog.setCancelable(false);
+
+        hindi.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                english.setChecked(false);
+                hindi.setChecked(true);
+            }
+        });
+
+        english.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hindi.setChecked(false);
+                english.setChecked(true);
+            }
+        });
+
+        dialog.findViewById(R.ViewIds.cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+
+        dialog.findViewById(R.ViewIds.submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (english.isChecked()) {
+                    dialog.dismiss();
+                    prefsHelper.savePref("PaidCourseName", courseName);
+                    prefsHelper.savePref("PaidCourseLaungauge", "English");
+                    mActivity.startActivity(new Intent(mActivity, IndividualCourseList.class));
+                } else if (hindi.isChecked()) {
+                    prefsHelper.savePref("PaidCourseLaungauge", "Hindi");
+                    prefsHelper.savePref("PaidCourseName", courseName);
+                    mActivity.startActivity(new Intent(mActivity, IndividualCourseList.class));
+                    dialog.dismiss();
+                } else {
+                    Toast.makeText(mActivity, "Please select language first", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+
+
+    }
+
+    public void getFee() {
+        Sharedata.progressShow(mActivity);
+        Gson gson = new GsonBuilder()
+                .setLenient()
+                .create();
+
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example/")
+                .addConverterFactory(GsonConverterFactory.create(gson)).build();
+
+        Api employeeApi = retrofit.create(Api.class);
+
+        Call<English_Pojo> studentCall = employeeApi.English_speaking_intro(sharedPreferences.getString("mobile_number_key", ""));
+        studentCall.enqueue(new Callback<English_Pojo>() {
+            @Override
+            public void onResponse(Call<English_Pojo> call, Response<English_Pojo> response) {
+
+                try {
+                    if (response.body().getResponse().size() > 0) {
+
+                        MyDashAdapter.this.sharedPreferences.edit().putString(Sharedata.Payment_done, "yes").apply();
+
+                        if (sharedPreferences.getString("course_introduction_date", "").equalsIgnoreCase("")) {
+                            mActivity.startActivity(new Intent(mActivity, EnglishSpeakingCourseIntroduction.class));
+                        } else {
+                            SimpleDateFormat simpleFormat = new SimpleDateFormat("dd/MM/yyyy");
+
+                            Date dt1 = null;
+                            dt1 = simpleFormat.parse(sharedPreferences.getString("course_introduction_date", ""));
+
+                            long nowtime = System.currentTimeMillis();
+                            long one = dt1.getTime();
+                            if (nowtime > one) {
+
+                                mActivity.startActivity(new Intent(mActivity, EnglishSpeakingCourse.class));
+                            } else {
+                                mActivity.startActivity(new Intent(mActivity, EnglishSpeakingCourseIntroduction.class));
+
+                            }
+                        }
+
+
+                    } else {
+
+                        if (response.body().getCount().equalsIgnoreCase("1")) {
+                            mActivity.startActivity(new Intent(mActivity, CourseDetails.class));
+                        } else {
+                            Toast.makeText(mActivity, "User not found", Toast.LENGTH_SHORT).show();
+
+
+                        }
+
+
+                    }
+                } catch (Exception e) {
+
+                }
+                Sharedata.progressDismish();
+
+            }
+
+            @Override
+            public void onFailure(Call<English_Pojo> call, Throwable t) {
+
+                Sharedata.progressDismish();
+
+                Toast.makeText(mActivity, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
+
+            }
+        });
+
+    }
+
+    public void getCourseDetails(final String courseName, final String language_dual) {
+
+        Sharedata.progressShow(mActivity);
+        Gson gson = new GsonBuilder()
+                .setLenient()
+                .create();
+
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example/")
+                .addConverterFactory(GsonConverterFactory.create(gson)).build();
+
+        Api employeeApi = retrofit.create(Api.class);
+
+        Call<English_Pojo> studentCall = employeeApi.transaction_check(sharedPreferences.getString("mobile_number_key", ""), courseName);
+        studentCall.enqueue(new Callback<English_Pojo>() {
+            @Override
+            public void onResponse(Call<English_Pojo> call, Response<English_Pojo> response) {
+
+                try {
+                    if (response.body().getCount().equalsIgnoreCase("0")) {
+
+                        if (language_dual.equalsIgnoreCase("Dual")) {
+
+                            selectlanguage(courseName);
+
+                        } else {
+
+                            prefsHelper.savePref("PaidCourseName", courseName);
+                            prefsHelper.savePref("PaidCourseLaungauge", language_dual);
+
+                            mActivity.startActivity(new Intent(mActivity, IndividualCourseList.class));
+
+                        }
+
+                    } else {
+
+                        prefsHelper.savePref("PaidCourseName", courseName);
+                        prefsHelper.savePref("PaidCourseLaungauge", language_dual);
+
+                        mActivity.startActivity(new Intent(mActivity, AllCourseDetails.class));
+
+
+                    }
+                } catch (Exception e) {
+
+                }
+                Sharedata.progressDismish();
+
+            }
+
+            @Override
+            public void onFailure(Call<English_Pojo> call, Throwable t) {
+
+                Sharedata.progressDismish();
+
+                Toast.makeText(mActivity, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
+
+            }
+        });
+
+    }
+
+
+}
