@@ -61,22 +61,22 @@ public class InviteAndGetFree extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_invite_and_get_free);
         sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
 
-        imageview = findViewById(ViewIds.imageview);
-        invitenow = findViewById(ViewIds.invitenow);
+        imageview = findViewById(R.id.imageview);
+        invitenow = findViewById(R.id.invitenow);
         invitenow.setOnClickListener(this);
 
-        btn_back = findViewById(ViewIds.btn_back);
-        downloaded = findViewById(ViewIds.downloaded);
-        pending = findViewById(ViewIds.pending);
-        invite_btn_txt = findViewById(ViewIds.invite_btn_txt);
-        downloaded_linear = findViewById(ViewIds.downloaded_linear);
-        invite_more_linear = findViewById(ViewIds.invite_more_linear);
-        download_list = findViewById(ViewIds.download_list);
+        btn_back = findViewById(R.id.btn_back);
+        downloaded = findViewById(R.id.downloaded);
+        pending = findViewById(R.id.pending);
+        invite_btn_txt = findViewById(R.id.invite_btn_txt);
+        downloaded_linear = findViewById(R.id.downloaded_linear);
+        invite_more_linear = findViewById(R.id.invite_more_linear);
+        download_list = findViewById(R.id.download_list);
         download_list.setHasFixedSize(true);
         download_list.setLayoutManager(new LinearLayoutManager(InviteAndGetFree.this));
         invite_more_linear.setOnClickListener(this);
         btn_back.setOnClickListener(this);
-        invite_desc = findViewById(ViewIds.invite_desc);
+        invite_desc = findViewById(R.id.invite_desc);
         // The "course_name" extra must be present, because it is upper-cased below without a null
         // check.
         course_name = getIntent().getStringExtra("course_name");
@@ -97,13 +97,13 @@ public class InviteAndGetFree extends AppCompatActivity implements View.OnClickL
         // The invite image and the "invite more" row share the same link. Only one of them is
         // visible once the server reports invites.
         switch (view.getId()){
-            case ViewIds.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case ViewIds.invitenow:
+            case R.id.invitenow:
                 shareShortDynamicLink(view);
                 break;
-            case ViewIds.invite_more_linear:
+            case R.id.invite_more_linear:
                 shareShortDynamicLink(view);
                 break;
         }

@@ -36,9 +36,9 @@ public class InviteandEarn extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invite_and_earn);
         sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
-        refer_code_text = findViewById(ViewIds.refer_code);
-        refferal_button = findViewById(ViewIds.share_image);
-        llback = findViewById(ViewIds.llback);
+        refer_code_text = findViewById(R.id.refer_code);
+        refferal_button = findViewById(R.id.share_image);
+        llback = findViewById(R.id.llback);
         // An empty string is used when no number is stored, so the code line then reads "Your Code
         // : ".
         refer_code_text.setText("Your Code : " + sharedPreferences.getString("mobile_number_key", ""));

@@ -45,9 +45,9 @@ public class JobListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_job_search);
         jobListModelList = new ArrayList<>();
-        job_list_recyler = findViewById(ViewIds.job_list_recyler);
-        progress_joblist = findViewById(ViewIds.progress_joblist);
-        cardvieww = findViewById(ViewIds.cardvieww);
+        job_list_recyler = findViewById(R.id.job_list_recyler);
+        progress_joblist = findViewById(R.id.progress_joblist);
+        cardvieww = findViewById(R.id.cardvieww);
         linearLayoutManager = new LinearLayoutManager(JobListActivity.this);
         job_list_recyler.setLayoutManager(linearLayoutManager);
 

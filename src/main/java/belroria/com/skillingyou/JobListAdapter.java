@@ -68,13 +68,13 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            job_profile = itemView.findViewById(ViewIds.job_profile);
-            job_company_name = itemView.findViewById(ViewIds.job_company_name);
-            job_year = itemView.findViewById(ViewIds.job_year);
-            job_place = itemView.findViewById(ViewIds.job_place);
-            job_skill = itemView.findViewById(ViewIds.job_skill);
-            job_date = itemView.findViewById(ViewIds.job_date);
-            rrcard_viewww = itemView.findViewById(ViewIds.rrcard_viewww);
+            job_profile = itemView.findViewById(R.id.job_profile);
+            job_company_name = itemView.findViewById(R.id.job_company_name);
+            job_year = itemView.findViewById(R.id.job_year);
+            job_place = itemView.findViewById(R.id.job_place);
+            job_skill = itemView.findViewById(R.id.job_skill);
+            job_date = itemView.findViewById(R.id.job_date);
+            rrcard_viewww = itemView.findViewById(R.id.rrcard_viewww);
 
 
 

@@ -45,8 +45,8 @@ public class FreeEbookActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_new_ebooks);
     prefsHelper = new PrefsHelper(this);
-    back_btn = findViewById(R.ViewIds.back_btn);
-    ebook_recycler = findViewById(R.ViewIds.ebook_recycler);
+    back_btn = findViewById(R.id.back_btn);
+    ebook_recycler = findViewById(R.id.ebook_recycler);
     // The list's size does not depend on its items, so adapter changes skip a full relayout.
     ebook_recycler.setHasFixedSize(true);
     ebook_recycler.setLayoutManager(new LinearLayoutManager(this));

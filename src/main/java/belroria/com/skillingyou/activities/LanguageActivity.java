@@ -33,13 +33,13 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_language);
     prefsHelper = new PrefsHelper(this);
-    btn_continue = findViewById(R.ViewIds.btn_continue);
-    btn_back = findViewById(R.ViewIds.btn_back);
+    btn_continue = findViewById(R.id.btn_continue);
+    btn_back = findViewById(R.id.btn_back);
     btn_back.setOnClickListener(this);
-    card_english = findViewById(R.ViewIds.card_english);
-    card_hindi = findViewById(R.ViewIds.card_hindi);
-    text_english = findViewById(R.ViewIds.text_english);
-    text_hindi = findViewById(R.ViewIds.text_hindi);
+    card_english = findViewById(R.id.card_english);
+    card_hindi = findViewById(R.id.card_hindi);
+    text_english = findViewById(R.id.text_english);
+    text_hindi = findViewById(R.id.text_hindi);
     btn_continue.setOnClickListener(this);
     card_english.setOnClickListener(this);
     card_hindi.setOnClickListener(this);
@@ -57,16 +57,16 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
   public void onClick(View v) {
     switch (v.getId()) {
       // A switch needs constant case labels, so these ids must be compile-time constants.
-      case R.ViewIds.btn_continue:
+      case R.id.btn_continue:
         // Passes "english" or "hindi" under the "language" extra. Finishing means back does not
         // return to this screen.
         startActivity(new Intent(this, QuizRegistrationActivity.class).putExtra("language","" + language));
         finish();
         break;
-      case R.ViewIds.btn_back:
+      case R.id.btn_back:
         finish();
         break;
-      case R.ViewIds.card_english:
+      case R.id.card_english:
           // Selecting a card swaps both cards' colours and then records the choice.
           card_english.setCardBackgroundColor(getResources().getColor(R.color.colorPrimaryNew));
           text_english.setTextColor(getResources().getColor(R.color.white));
@@ -75,7 +75,7 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
           text_hindi.setTextColor(getResources().getColor(R.color.colorPrimaryNew));
           language = "english";
           break;
-      case R.ViewIds.card_hindi:
+      case R.id.card_hindi:
           card_english.setCardBackgroundColor(getResources().getColor(R.color.color_lang_card));
           text_english.setTextColor(getResources().getColor(R.color.colorPrimaryNew));
 

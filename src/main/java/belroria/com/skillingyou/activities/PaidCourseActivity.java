@@ -44,21 +44,21 @@ public class PaidCourseActivity extends AppCompatActivity implements View.OnClic
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_new_ui_paid_course);
-    topCourseRecycler = findViewById(R.ViewIds.topCourseRecycler);
-    btn_back = findViewById(R.ViewIds.btn_back);
+    topCourseRecycler = findViewById(R.id.topCourseRecycler);
+    btn_back = findViewById(R.id.btn_back);
     btn_back.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         finish();
       }
     });
-    search = findViewById(R.ViewIds.search);
+    search = findViewById(R.id.search);
     search.setOnClickListener(this);
-    clear_text = findViewById(R.ViewIds.clear_text);
+    clear_text = findViewById(R.id.clear_text);
     clear_text.setOnClickListener(this);
-    search_bar = findViewById(R.ViewIds.search_edit);
-    linear_search = findViewById(R.ViewIds.linear_search);
-    linear_header = findViewById(R.ViewIds.linear_header);
+    search_bar = findViewById(R.id.search_edit);
+    linear_search = findViewById(R.id.linear_search);
+    linear_header = findViewById(R.id.linear_header);
 
     search_bar.addTextChangedListener(new TextWatcher() {
 
@@ -152,12 +152,12 @@ public class PaidCourseActivity extends AppCompatActivity implements View.OnClic
   @Override
   public void onClick(View v) {
     switch (v.getId()){
-      case R.ViewIds.search:
+      case R.id.search:
         // The search bar and the header are shown alternately, never both.
         linear_search.setVisibility(View.VISIBLE);
         linear_header.setVisibility(View.GONE);
         break;
-      case R.ViewIds.clear_text:
+      case R.id.clear_text:
         // Emptying the text fires onTextChanged with "", which restores the full list before the
         // search bar is hidden.
         search_bar.setText("");

@@ -52,11 +52,11 @@ public class DashBoardCouponAdapterShow extends RecyclerView.Adapter<DashBoardCo
             public VideoInfoHolder(View itemView) {
                 super(itemView);
 
-                coupon_code = (TextView) itemView.findViewById(R.ViewIds.coupon_code);
-                coupon_percentage = (TextView) itemView.findViewById(R.ViewIds.coupon_percentage);
-                expiry_date = (TextView) itemView.findViewById(R.ViewIds.expiry_date);
-                course_applied = (TextView) itemView.findViewById(R.ViewIds.course_applied);
-                card_word = (CardView) itemView.findViewById(R.ViewIds.card_word);
+                coupon_code = (TextView) itemView.findViewById(R.id.coupon_code);
+                coupon_percentage = (TextView) itemView.findViewById(R.id.coupon_percentage);
+                expiry_date = (TextView) itemView.findViewById(R.id.expiry_date);
+                course_applied = (TextView) itemView.findViewById(R.id.course_applied);
+                card_word = (CardView) itemView.findViewById(R.id.card_word);
 
             }
         }

@@ -65,9 +65,9 @@ public class EnglishCourseVideoListAdapter extends RecyclerView.Adapter<EnglishC
 
         public VideoInfoHolder(View itemView) {
             super(itemView);
-            bottom_lock_image = (ImageView) itemView.findViewById(R.ViewIds.bottom_lock_image);
-            linear_main = (RelativeLayout) itemView.findViewById(R.ViewIds.linear_main);
-            video_image = (ImageView) itemView.findViewById(R.ViewIds.video_image);
+            bottom_lock_image = (ImageView) itemView.findViewById(R.id.bottom_lock_image);
+            linear_main = (RelativeLayout) itemView.findViewById(R.id.linear_main);
+            video_image = (ImageView) itemView.findViewById(R.id.video_image);
 
 
         }
@@ -275,12 +275,12 @@ public class EnglishCourseVideoListAdapter extends RecyclerView.Adapter<EnglishC
         window.setAttributes(wmlp);
         dialog1.show();
 
-        TextView title = (TextView) dialog1.findViewById(R.ViewIds.title);
+        TextView title = (TextView) dialog1.findViewById(R.id.title);
         title.setText("Dear " + prefsHelper.getPref("name"));
-        TextView message = (TextView) dialog1.findViewById(R.ViewIds.message);
+        TextView message = (TextView) dialog1.findViewById(R.id.message);
         message.setText("You are encouraged to practice your English speaking skills with the tips from the previous class before this video lecture begins at " + timeStamp + " 00:00:00");
 
-        TextView submit = (TextView) dialog1.findViewById(R.ViewIds.submit);
+        TextView submit = (TextView) dialog1.findViewById(R.id.submit);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

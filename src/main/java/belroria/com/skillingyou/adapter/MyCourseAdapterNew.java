@@ -140,17 +140,17 @@ public class MyCourseAdapterNew extends RecyclerView.Adapter<MyCourseAdapterNew.
         TextView close, confirm;
         final LinearLayout scienceLayout, mathScienceLayout;
 
-        mathLayout = (LinearLayout) dialog1.findViewById(R.ViewIds.math_linear);
-        science_fill_dot_image = (ImageView) dialog1.findViewById(R.ViewIds.science_fill_dot_image);
-        math_fill_dot_image = (ImageView) dialog1.findViewById(R.ViewIds.math_fill_dot_image);
-        math_empty_dot_image = (ImageView) dialog1.findViewById(R.ViewIds.math_empty_dot_image);
-        science_empty_dot_image = (ImageView) dialog1.findViewById(R.ViewIds.science_empty_dot_image);
-        math_science_empty_dot_image = (ImageView) dialog1.findViewById(R.ViewIds.math_science_empty_dot_image);
-        math_science_fill_dot_image = (ImageView) dialog1.findViewById(R.ViewIds.math_science_fill_dot_image);
-        close = (TextView) dialog1.findViewById(R.ViewIds.close_txt);
-        confirm = (TextView) dialog1.findViewById(R.ViewIds.course_confirm);
-        scienceLayout = (LinearLayout) dialog1.findViewById(R.ViewIds.science_linear);
-        mathScienceLayout = (LinearLayout) dialog1.findViewById(R.ViewIds.math_science_linear);
+        mathLayout = (LinearLayout) dialog1.findViewById(R.id.math_linear);
+        science_fill_dot_image = (ImageView) dialog1.findViewById(R.id.science_fill_dot_image);
+        math_fill_dot_image = (ImageView) dialog1.findViewById(R.id.math_fill_dot_image);
+        math_empty_dot_image = (ImageView) dialog1.findViewById(R.id.math_empty_dot_image);
+        science_empty_dot_image = (ImageView) dialog1.findViewById(R.id.science_empty_dot_image);
+        math_science_empty_dot_image = (ImageView) dialog1.findViewById(R.id.math_science_empty_dot_image);
+        math_science_fill_dot_image = (ImageView) dialog1.findViewById(R.id.math_science_fill_dot_image);
+        close = (TextView) dialog1.findViewById(R.id.close_txt);
+        confirm = (TextView) dialog1.findViewById(R.id.course_confirm);
+        scienceLayout = (LinearLayout) dialog1.findViewById(R.id.science_linear);
+        mathScienceLayout = (LinearLayout) dialog1.findViewById(R.id.math_science_linear);
 
         if (course_combo.equalsIgnoreCase("yes")) {
             mathScienceLayout.setVisibility(View.GONE);
@@ -298,8 +298,8 @@ public class MyCourseAdapterNew extends RecyclerView.Adapter<MyCourseAdapterNew.
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         window.setAttributes(lp);
-        final RadioButton english = (RadioButton) dialog.findViewById(R.ViewIds.english_radio);
-        final RadioButton hindi = (RadioButton) dialog.findViewById(R.ViewIds.hindi_radio);
+        final RadioButton english = (RadioButton) dialog.findViewById(R.id.english_radio);
+        final RadioButton hindi = (RadioButton) dialog.findViewById(R.id.hindi_radio);
         dialog.show();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
@@ -319,13 +319,13 @@ public class MyCourseAdapterNew extends RecyclerView.Adapter<MyCourseAdapterNew.
 
             }
         });
-        dialog.findViewById(R.ViewIds.cancel).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.findViewById(R.ViewIds.submit).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (english.isChecked()) {
@@ -375,8 +375,8 @@ public class MyCourseAdapterNew extends RecyclerView.Adapter<MyCourseAdapterNew.
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         window.setAttributes(lp);
-        final RadioButton english = (RadioButton) dialog.findViewById(R.ViewIds.english_radio);
-        final RadioButton hindi = (RadioButton) dialog.findViewById(R.ViewIds.hindi_radio);
+        final RadioButton english = (RadioButton) dialog.findViewById(R.id.english_radio);
+        final RadioButton hindi = (RadioButton) dialog.findViewById(R.id.hindi_radio);
         dialog.show();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
@@ -396,13 +396,13 @@ public class MyCourseAdapterNew extends RecyclerView.Adapter<MyCourseAdapterNew.
 
             }
         });
-        dialog.findViewById(R.ViewIds.cancel).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.findViewById(R.ViewIds.submit).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (english.isChecked()) {
@@ -443,9 +443,9 @@ public class MyCourseAdapterNew extends RecyclerView.Adapter<MyCourseAdapterNew.
         public VideoInfoHolder(View v) {
             super(v);
 
-            test_series_name = (TextView) v.findViewById(R.ViewIds.test_series_name);
-            test_series_image = (ImageView) v.findViewById(R.ViewIds.test_series_image);
-            card_image = (CardView) v.findViewById(R.ViewIds.card_image);
+            test_series_name = (TextView) v.findViewById(R.id.test_series_name);
+            test_series_image = (ImageView) v.findViewById(R.id.test_series_image);
+            card_image = (CardView) v.findViewById(R.id.card_image);
         }
     }
 

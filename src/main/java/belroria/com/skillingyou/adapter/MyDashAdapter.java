@@ -145,9 +145,9 @@ public class MyDashAdapter extends RecyclerView.Adapter<MyDashAdapter.VideoInfoH
 
         public VideoInfoHolder(View itemView) {
             super(itemView);
-            test_series_name = itemView.findViewById(R.ViewIds.test_series_name);
-            test_series_image = itemView.findViewById(R.ViewIds.test_series_image);
-            card_image = itemView.findViewById(R.ViewIds.card_image);
+            test_series_name = itemView.findViewById(R.id.test_series_name);
+            test_series_image = itemView.findViewById(R.id.test_series_image);
+            card_image = itemView.findViewById(R.id.card_image);
 
 
         }
@@ -174,8 +174,8 @@ public class MyDashAdapter extends RecyclerView.Adapter<MyDashAdapter.VideoInfoH
         window.setAttributes(lp);
 
 
-        final RadioButton english = dialog.findViewById(R.ViewIds.english_radio);
-        final RadioButton hindi = dialog.findViewById(R.ViewIds.hindi_radio);
+        final RadioButton english = dialog.findViewById(R.id.english_radio);
+        final RadioButton hindi = dialog.findViewById(R.id.hindi_radio);
 
         dialog.show();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -198,14 +198,14 @@ public class MyDashAdapter extends RecyclerView.Adapter<MyDashAdapter.VideoInfoH
             }
         });
 
-        dialog.findViewById(R.ViewIds.cancel).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        dialog.findViewById(R.ViewIds.submit).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

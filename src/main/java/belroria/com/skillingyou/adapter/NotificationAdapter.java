@@ -60,10 +60,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         public VideoInfoHolder(View itemView) {
             super(itemView);
-            title2 = itemView.findViewById(R.ViewIds.title);
-            message = itemView.findViewById(R.ViewIds.body);
-            card = itemView.findViewById(R.ViewIds.card);
-            img = itemView.findViewById(R.ViewIds.img);
+            title2 = itemView.findViewById(R.id.title);
+            message = itemView.findViewById(R.id.body);
+            card = itemView.findViewById(R.id.card);
+            img = itemView.findViewById(R.id.img);
 
 
         }

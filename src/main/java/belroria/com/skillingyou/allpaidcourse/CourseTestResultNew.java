@@ -74,19 +74,19 @@ public class CourseTestResultNew extends AppCompatActivity {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
         }
-        total_question = (TextView) findViewById(R.ViewIds.total_question);
-        text_name = (TextView) findViewById(R.ViewIds.text_name);
-        avg_speed = (TextView) findViewById(R.ViewIds.avg_speed);
-        right_ans = (TextView) findViewById(R.ViewIds.right_ans);
-        wrong_ans = (TextView) findViewById(R.ViewIds.wrong_ans);
-        percent = (TextView) findViewById(R.ViewIds.percent);
-        unans = (TextView) findViewById(R.ViewIds.unans);
-        share_txt = (TextView) findViewById(R.ViewIds.share_txt);
-        score = (TextView) findViewById(R.ViewIds.score);
-        text = (TextView) findViewById(R.ViewIds.text);
+        total_question = (TextView) findViewById(R.id.total_question);
+        text_name = (TextView) findViewById(R.id.text_name);
+        avg_speed = (TextView) findViewById(R.id.avg_speed);
+        right_ans = (TextView) findViewById(R.id.right_ans);
+        wrong_ans = (TextView) findViewById(R.id.wrong_ans);
+        percent = (TextView) findViewById(R.id.percent);
+        unans = (TextView) findViewById(R.id.unans);
+        share_txt = (TextView) findViewById(R.id.share_txt);
+        score = (TextView) findViewById(R.id.score);
+        text = (TextView) findViewById(R.id.text);
 
-        view_solution = (LinearLayout) findViewById(R.ViewIds.view_solution);
-        certificate_txt = (TextView) findViewById(R.ViewIds.certificate_txt);
+        view_solution = (LinearLayout) findViewById(R.id.view_solution);
+        certificate_txt = (TextView) findViewById(R.id.certificate_txt);
         certificate_txt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,11 +99,11 @@ public class CourseTestResultNew extends AppCompatActivity {
                 startActivity(new Intent(CourseTestResultNew.this, AllCertificate.class).putExtra("datee", date));
             }
         });
-        course_txt = (TextView) findViewById(R.ViewIds.course_txt);
+        course_txt = (TextView) findViewById(R.id.course_txt);
         course_txt.setText(sharedPreferences.getString("course_txt", ""));
 
-        text_heading = (TextView) findViewById(R.ViewIds.text_heading);
-        fab_back = (FloatingActionButton) findViewById(R.ViewIds.fab_back);
+        text_heading = (TextView) findViewById(R.id.text_heading);
+        fab_back = (FloatingActionButton) findViewById(R.id.fab_back);
         view_solution.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,7 +122,7 @@ public class CourseTestResultNew extends AppCompatActivity {
                 shareShortDynamicLink(v);
             }
         });
-        score_progress = (ProgressBar) findViewById(R.ViewIds.score_progress);
+        score_progress = (ProgressBar) findViewById(R.id.score_progress);
 
         if (sharedPreferences.getString("certificate", "").equalsIgnoreCase("yes")) {
             certificate_txt.setVisibility(View.VISIBLE);
@@ -164,8 +164,8 @@ public class CourseTestResultNew extends AppCompatActivity {
 
 
         }
-        avg_progress = (ProgressBar) findViewById(R.ViewIds.avg_progress);
-        accuracy_progress = (ProgressBar) findViewById(R.ViewIds.accuracy_progress);
+        avg_progress = (ProgressBar) findViewById(R.id.avg_progress);
+        accuracy_progress = (ProgressBar) findViewById(R.id.accuracy_progress);
 
         //************************** Progressbar *********************************//
         text_name.setText("Hi " + sharedPreferences.getString("name", "") + " ,");

@@ -61,15 +61,15 @@ public class ChatBotChatActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_bot_chat);
-        btn_back = findViewById(R.ViewIds.btn_back);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(this);
-        chat_recycler = findViewById(R.ViewIds.chat_recycler);
-        send_image = findViewById(R.ViewIds.send_image);
-        chat_send = findViewById(R.ViewIds.send_image);
-        edittxt = findViewById(R.ViewIds.edittxt);
-        emoji_image = findViewById(R.ViewIds.emoji_image);
-        mic_image = findViewById(R.ViewIds.mic_image);
-        root_view = findViewById(R.ViewIds.root_view);
+        chat_recycler = findViewById(R.id.chat_recycler);
+        send_image = findViewById(R.id.send_image);
+        chat_send = findViewById(R.id.send_image);
+        edittxt = findViewById(R.id.edittxt);
+        emoji_image = findViewById(R.id.emoji_image);
+        mic_image = findViewById(R.id.mic_image);
+        root_view = findViewById(R.id.root_view);
         chat_recycler.setHasFixedSize(true);
         chat_recycler.setLayoutManager(new LinearLayoutManager(this));
         prefsHelper = new PrefsHelper(this);
@@ -80,7 +80,7 @@ public class ChatBotChatActivity extends AppCompatActivity implements View.OnCli
         }else{
             loginNumber = (String) prefsHelper.getPref("mobile_number_key");
         }
-        emojiconEditText = findViewById(R.ViewIds.emojicon_edit_text2);
+        emojiconEditText = findViewById(R.id.emojicon_edit_text2);
         emojIcon=new EmojIconActions(this,root_view,emojiconEditText,emoji_image);
         emojIcon.ShowEmojIcon();
         emojIcon.setKeyboardListener(new EmojIconActions.KeyboardListener() {
@@ -167,7 +167,7 @@ public class ChatBotChatActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.btn_back){
+        if (v.getId() == R.id.btn_back){
             finish();
         }
     }

@@ -139,9 +139,9 @@ public class ChatBotChatAdapter extends RecyclerView.Adapter<ChatBotChatAdapter.
         LinearLayout linear_click;
         public VideoInfoHolder(View itemView) {
             super(itemView);
-            answer = itemView.findViewById(R.ViewIds.answer);
+            answer = itemView.findViewById(R.id.answer);
 
-            linear_click = itemView.findViewById(R.ViewIds.linear_click);
+            linear_click = itemView.findViewById(R.id.linear_click);
 
         }
     }

@@ -38,9 +38,9 @@ public class ChatCustomerList extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_customer_list);
-        btn_back = findViewById(R.ViewIds.btn_back);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(this);
-        distributor_list = findViewById(R.ViewIds.distributor_list);
+        distributor_list = findViewById(R.id.distributor_list);
         distributor_list.setHasFixedSize(true);
         distributor_list.setLayoutManager(new LinearLayoutManager(this));
         prefsHelper = new PrefsHelper(this);
@@ -89,7 +89,7 @@ public class ChatCustomerList extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.btn_back){
+        if (v.getId() == R.id.btn_back){
             finish();
         }
     }

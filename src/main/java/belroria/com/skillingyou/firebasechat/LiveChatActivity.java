@@ -200,74 +200,74 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
 
         prefsHelper=new PrefsHelper(this);
 
-        buynowbtn=findViewById(R.id_2.buynowbtn);
+        buynowbtn=findViewById(R.id.buynowbtn);
 
-        live_linear_user=findViewById(R.id_2.live_linear_user);
+        live_linear_user=findViewById(R.id.live_linear_user);
 
         buynowbtn.setOnClickListener(this);
 
-        poll_image=findViewById(R.id_2.poll_image);
+        poll_image=findViewById(R.id.poll_image);
 
-        question=findViewById(R.id_2.question);
-        q1=findViewById(R.id_2.q1);
-        q2=findViewById(R.id_2.q2);
-        q3=findViewById(R.id_2.q3);
-        q4=findViewById(R.id_2.q4);
-        live_number=findViewById(R.id_2.live_number);
-
-
-        line_linear1 =findViewById(R.id_2.line_linear1);
-        line_linear2 =findViewById(R.id_2.line_linear2);
-        line_linear3 =findViewById(R.id_2.line_linear3);
-        line_linear4 =findViewById(R.id_2.line_linear4);
-
-        tick_linear1 =findViewById(R.id_2.tick_linear1);
-        tick_linear2 =findViewById(R.id_2.tick_linear2);
-        tick_linear3 =findViewById(R.id_2.tick_linear3);
-        tick_linear4 =findViewById(R.id_2.tick_linear4);
+        question=findViewById(R.id.question);
+        q1=findViewById(R.id.q1);
+        q2=findViewById(R.id.q2);
+        q3=findViewById(R.id.q3);
+        q4=findViewById(R.id.q4);
+        live_number=findViewById(R.id.live_number);
 
 
-        image_gif=findViewById(R.id_2.image_gif);
+        line_linear1 =findViewById(R.id.line_linear1);
+        line_linear2 =findViewById(R.id.line_linear2);
+        line_linear3 =findViewById(R.id.line_linear3);
+        line_linear4 =findViewById(R.id.line_linear4);
 
-        poll_linear=findViewById(R.id_2.poll_linear);
+        tick_linear1 =findViewById(R.id.tick_linear1);
+        tick_linear2 =findViewById(R.id.tick_linear2);
+        tick_linear3 =findViewById(R.id.tick_linear3);
+        tick_linear4 =findViewById(R.id.tick_linear4);
+
+
+        image_gif=findViewById(R.id.image_gif);
+
+        poll_linear=findViewById(R.id.poll_linear);
         poll_linear.setVisibility(View.GONE);
 
-        avg_progress_1=findViewById(R.id_2.avg_progress_1);
-        avg_progress_2=findViewById(R.id_2.avg_progress_2);
-        avg_progress_3=findViewById(R.id_2.avg_progress_3);
-        avg_progress_4=findViewById(R.id_2.avg_progress_4);
+        avg_progress_1=findViewById(R.id.avg_progress_1);
+        avg_progress_2=findViewById(R.id.avg_progress_2);
+        avg_progress_3=findViewById(R.id.avg_progress_3);
+        avg_progress_4=findViewById(R.id.avg_progress_4);
 
 
-        image_option_percentage1=findViewById(R.id_2.image_option_percentage1);
-        image_option_percentage2=findViewById(R.id_2.image_option_percentage2);
-        image_option_percentage3=findViewById(R.id_2.image_option_percentage3);
-        image_option_percentage4=findViewById(R.id_2.image_option_percentage4);
+        image_option_percentage1=findViewById(R.id.image_option_percentage1);
+        image_option_percentage2=findViewById(R.id.image_option_percentage2);
+        image_option_percentage3=findViewById(R.id.image_option_percentage3);
+        image_option_percentage4=findViewById(R.id.image_option_percentage4);
 
-        q1_percentage=findViewById(R.id_2.q1_percentage);
-        q2_percentage=findViewById(R.id_2.q2_percentage);
-        q3_percentage=findViewById(R.id_2.q3_percentage);
-        q4_percentage=findViewById(R.id_2.q4_percentage);
+        q1_percentage=findViewById(R.id.q1_percentage);
+        q2_percentage=findViewById(R.id.q2_percentage);
+        q3_percentage=findViewById(R.id.q3_percentage);
+        q4_percentage=findViewById(R.id.q4_percentage);
 
-        answered=findViewById(R.id_2.answered);
+        answered=findViewById(R.id.answered);
 
-        poll_relative=findViewById(R.id_2.poll_relative);
-        image_option_a=findViewById(R.id_2.image_option_a);
-        image_option_b=findViewById(R.id_2.image_option_b);
-        image_option_c=findViewById(R.id_2.image_option_c);
-        image_option_d=findViewById(R.id_2.image_option_d);
-
-
+        poll_relative=findViewById(R.id.poll_relative);
+        image_option_a=findViewById(R.id.image_option_a);
+        image_option_b=findViewById(R.id.image_option_b);
+        image_option_c=findViewById(R.id.image_option_c);
+        image_option_d=findViewById(R.id.image_option_d);
 
 
-        answer=findViewById(R.id_2.answer);
 
-        option1_linear=findViewById(R.id_2.option1_linear);
+
+        answer=findViewById(R.id.answer);
+
+        option1_linear=findViewById(R.id.option1_linear);
         option1_linear.setOnClickListener(this);
-        option2_linear=findViewById(R.id_2.option2_linear);
+        option2_linear=findViewById(R.id.option2_linear);
         option2_linear.setOnClickListener(this);
-        option3_linear=findViewById(R.id_2.option3_linear);
+        option3_linear=findViewById(R.id.option3_linear);
         option3_linear.setOnClickListener(this);
-        option4_linear=findViewById(R.id_2.option4_linear);
+        option4_linear=findViewById(R.id.option4_linear);
         option4_linear.setOnClickListener(this);
 
 
@@ -281,35 +281,35 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
         }
         Log.d("buynowbtn",""+prefsHelper.getPref("Buy_Button"));
 
-        live_btn_switch_camera=findViewById(R.id_2.live_btn_switch_camera);
-        live_btn_mute_audio=findViewById(R.id_2.live_btn_mute_audio);
+        live_btn_switch_camera=findViewById(R.id.live_btn_switch_camera);
+        live_btn_mute_audio=findViewById(R.id.live_btn_mute_audio);
 
-        bottom_linear=findViewById(R.id_2.bottom_linear);
-        about_live=findViewById(R.id_2.about_live);
+        bottom_linear=findViewById(R.id.bottom_linear);
+        about_live=findViewById(R.id.about_live);
 
-        live_share_linear=findViewById(R.id_2.live_share_linear);
+        live_share_linear=findViewById(R.id.live_share_linear);
         live_share_linear.setOnClickListener(this);
 
 
-        upcoming_relative=findViewById(R.id_2.upcoming_relative);
+        upcoming_relative=findViewById(R.id.upcoming_relative);
         upcoming_relative.setVisibility(View.GONE);
-        info_relative=findViewById(R.id_2.info_relative);
+        info_relative=findViewById(R.id.info_relative);
         info_relative.setVisibility(View.GONE);
-        chat_relative=findViewById(R.id_2.chat_relative);
-        users_relative=findViewById(R.id_2.users_relative);
+        chat_relative=findViewById(R.id.chat_relative);
+        users_relative=findViewById(R.id.users_relative);
 
 
-        incoming_image=findViewById(R.id_2.incoming_image);
-        incoming_linear=findViewById(R.id_2.incoming_linear);
+        incoming_image=findViewById(R.id.incoming_image);
+        incoming_linear=findViewById(R.id.incoming_linear);
 
-        info_linear=findViewById(R.id_2.info_linear);
-        info_image=findViewById(R.id_2.info_image);
+        info_linear=findViewById(R.id.info_linear);
+        info_image=findViewById(R.id.info_image);
 
-        chat_image_linear=findViewById(R.id_2.chat_image_linear);
-        chat_image=findViewById(R.id_2.chat_image);
+        chat_image_linear=findViewById(R.id.chat_image_linear);
+        chat_image=findViewById(R.id.chat_image);
 
-        users_image=findViewById(R.id_2.users_image);
-        user_linear=findViewById(R.id_2.user_linear);
+        users_image=findViewById(R.id.users_image);
+        user_linear=findViewById(R.id.user_linear);
         user_linear.setOnClickListener(this);
 
         chat_image_linear.setOnClickListener(this);
@@ -317,20 +317,20 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
         info_linear.setOnClickListener(this);
 
         incoming_linear.setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id_2.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 
-        recycler_upcoming=(RecyclerView)findViewById(R.id_2.recycler_upcoming);
+        recycler_upcoming=(RecyclerView)findViewById(R.id.recycler_upcoming);
         recycler_upcoming.setHasFixedSize(true);
         recycler_upcoming.setLayoutManager(new LinearLayoutManager(this));
-        live_close=(ImageView)findViewById(R.id_2.live_close);
+        live_close=(ImageView)findViewById(R.id.live_close);
         live_close.setOnClickListener(this);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getApplicationContext());
         linearLayoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(linearLayoutManager);
-        profile_image=(CircleImageView)findViewById(R.id_2.profile_image);
-        btn_send=(ImageButton)findViewById(R.id_2.btn_send);
-        text_send=(EditText)findViewById(R.id_2.text_send);
+        profile_image=(CircleImageView)findViewById(R.id.profile_image);
+        btn_send=(ImageButton)findViewById(R.id.btn_send);
+        text_send=(EditText)findViewById(R.id.text_send);
         about_live.setText((CharSequence) prefsHelper.getPref("Live_About"));
 
         Firebase.setAndroidContext(this);
@@ -1034,10 +1034,10 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
                 "key_client_role", 2);
         boolean isBroadcaster = (role == 1);
 
-        mMuteVideoBtn = findViewById(R.id_2.live_btn_mute_video);
+        mMuteVideoBtn = findViewById(R.id.live_btn_mute_video);
         mMuteVideoBtn.setActivated(isBroadcaster);
 
-        mMuteAudioBtn = findViewById(R.id_2.live_btn_mute_audio);
+        mMuteAudioBtn = findViewById(R.id.live_btn_mute_audio);
         mMuteAudioBtn.setActivated(isBroadcaster);
 
         mMuteAudioBtn.setOnClickListener(new View.OnClickListener() {
@@ -1055,7 +1055,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
             }
         });
 
-        mVideoGridContainer = findViewById(R.id_2.live_video_grid_layout);
+        mVideoGridContainer = findViewById(R.id.live_video_grid_layout);
         mVideoGridContainer.setStatsManager(statsManager());
 
         rtcEngine().setClientRole(role);
@@ -1234,7 +1234,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
 
         switch (v.getId()) {
 
-            case R.id_2.buynowbtn:
+            case R.id.buynowbtn:
 
                 if(prefsHelper.getPref("Course_Type").toString().equalsIgnoreCase("1")){
                     startActivity(new Intent(LiveChatActivity.this, GovtPrepDashBoard.class));
@@ -1285,7 +1285,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
 
                 break;
 
-            case R.id_2.chat_image_linear:
+            case R.id.chat_image_linear:
                 users_image.setImageDrawable(getResources().getDrawable(R.drawable.live_user));
                 chat_image.setImageDrawable(getResources().getDrawable(R.drawable.live_chat_dark));
                 info_image.setImageDrawable(getResources().getDrawable(R.drawable.live_info));
@@ -1300,7 +1300,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
                 poll_relative.setVisibility(View.GONE);
                 break;
 
-            case R.id_2.info_linear:
+            case R.id.info_linear:
                 users_image.setImageDrawable(getResources().getDrawable(R.drawable.live_user));
                 chat_image.setImageDrawable(getResources().getDrawable(R.drawable.live_chat));
                 info_image.setImageDrawable(getResources().getDrawable(R.drawable.live_info_dark));
@@ -1314,7 +1314,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
                 poll_relative.setVisibility(View.GONE);
                 break;
 
-            case R.id_2.incoming_linear:
+            case R.id.incoming_linear:
                 users_image.setImageDrawable(getResources().getDrawable(R.drawable.live_user));
                 chat_image.setImageDrawable(getResources().getDrawable(R.drawable.live_chat));
                 info_image.setImageDrawable(getResources().getDrawable(R.drawable.live_info));
@@ -1328,7 +1328,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
                 poll_relative.setVisibility(View.GONE);
                 break;
 
-            case R.id_2.user_linear:
+            case R.id.user_linear:
                 users_image.setImageDrawable(getResources().getDrawable(R.drawable.live_user_dark));
                 chat_image.setImageDrawable(getResources().getDrawable(R.drawable.live_chat));
                 info_image.setImageDrawable(getResources().getDrawable(R.drawable.live_info));
@@ -1340,7 +1340,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
                 bottom_linear.setVisibility(View.GONE);
                 break;
 
-            case R.id_2.poll_linear:
+            case R.id.poll_linear:
                 users_image.setImageDrawable(getResources().getDrawable(R.drawable.live_user));
                 chat_image.setImageDrawable(getResources().getDrawable(R.drawable.live_chat));
                 info_image.setImageDrawable(getResources().getDrawable(R.drawable.live_info));
@@ -1355,16 +1355,16 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
                 break;
 
 
-            case R.id_2.live_close:
+            case R.id.live_close:
                 statsManager().clearAllData();
                 finish();
                 break;
 
-            case R.id_2.live_share_linear:
+            case R.id.live_share_linear:
                 shareShortDynamicLink();
                 break;
 
-            case R.id_2.option1_linear:
+            case R.id.option1_linear:
 
                 if(click.equalsIgnoreCase("yes")){
 
@@ -1395,7 +1395,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
                 }
                 break;
 
-            case R.id_2.option2_linear:
+            case R.id.option2_linear:
 
                 if(click.equalsIgnoreCase("yes")){
 
@@ -1423,7 +1423,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
                     poll_answer(q2.getText().toString());
                 }
                 break;
-            case R.id_2.option3_linear:
+            case R.id.option3_linear:
 
                 if(click.equalsIgnoreCase("yes")){
 
@@ -1453,7 +1453,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
 
                 }
                 break;
-            case R.id_2.option4_linear:
+            case R.id.option4_linear:
 
                 if(click.equalsIgnoreCase("yes")){
 
@@ -1703,11 +1703,11 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(false);
 
-        TextView message=dialog.findViewById(R.id_2.message);
+        TextView message=dialog.findViewById(R.id.message);
 
         message.setText("आपको कुछ नियमों के उल्लंघन के वजह से ब्लॉक किया जा चुका है, अगर आपको लगता है कि ये गलती से हुआ है तो, नीचे दिए बटन पर क्लिक करके कस्टमर केअर टीम से संपर्क करें।\n\nYou have been block due to certain policy violation, if you feel, it's been wrongly done, please call us, by clicking on the button below.");
 
-        View call=dialog.findViewById(R.id_2.call_btn);
+        View call=dialog.findViewById(R.id.call_btn);
         call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

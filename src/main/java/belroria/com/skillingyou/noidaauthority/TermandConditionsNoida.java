@@ -18,7 +18,7 @@ public class TermandConditionsNoida extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_termand_conditionscounselor);
         prefsHelper = new PrefsHelper(this);
-        WebView webView = (WebView)findViewById(R.ViewIds.textterm);
+        WebView webView = (WebView)findViewById(R.id.textterm);
 
         WebSettings webSettings = webView.getSettings();
 

@@ -42,7 +42,7 @@ public class YoutubeCustomPlayer extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_custom_player);
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.ViewIds.youtube_player_view);
+        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
         // Tying the player view to the activity lifecycle lets it pause and release with the
         // activity.
         getLifecycle().addObserver(youTubePlayerView);
@@ -77,8 +77,8 @@ public class YoutubeCustomPlayer extends AppCompatActivity implements View.OnCli
                 duration1 = duration;
             }
         });
-        generate_certificate = (TextView) findViewById(R.ViewIds.generate_certificate);
-        noida_slider = (ImageView) findViewById(R.ViewIds.noida_slider);
+        generate_certificate = (TextView) findViewById(R.id.generate_certificate);
+        noida_slider = (ImageView) findViewById(R.id.noida_slider);
 
 
         generate_certificate.setOnClickListener(this);
@@ -102,7 +102,7 @@ public class YoutubeCustomPlayer extends AppCompatActivity implements View.OnCli
         // Both views open the same form and ignore formOpened, so the form can open more than
         // once.
         switch (view.getId()) {
-            case R.ViewIds.generate_certificate:
+            case R.id.generate_certificate:
 
                 Intent intentCreateForm = new Intent(YoutubeCustomPlayer.this, CreateForm.class);
                 startActivity(intentCreateForm);
@@ -110,7 +110,7 @@ public class YoutubeCustomPlayer extends AppCompatActivity implements View.OnCli
 
                 break;
 
-            case R.ViewIds.noida_slider:
+            case R.id.noida_slider:
 
                 Intent intentCreateForms = new Intent(YoutubeCustomPlayer.this, CreateForm.class);
                 startActivity(intentCreateForms);

@@ -58,7 +58,6 @@ import belroria.com.skillingyou.EnglishSpeakingCourse;
 import belroria.com.skillingyou.MainActivity;
 import belroria.com.skillingyou.PaymentOption;
 import belroria.com.skillingyou.R;
-import belroria.com.skillingyou.R.ViewIds;
 import belroria.com.skillingyou.allpaidcourse.AllCourseDashboard;
 import belroria.com.skillingyou.mail.GMailSender;
 import belroria.com.skillingyou.pojo.GetPointPojo;
@@ -103,22 +102,22 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
 
 
 
-        coupon_relative=findViewById(ViewIds.coupon_relative);
-        clear_coupon=findViewById(ViewIds.clear_coupon);
+        coupon_relative=findViewById(R.id.coupon_relative);
+        clear_coupon=findViewById(R.id.clear_coupon);
         clear_coupon.setOnClickListener(this);
 
-        point_txt=findViewById(ViewIds.point_txt);
+        point_txt=findViewById(R.id.point_txt);
 
-        button_apply=findViewById(ViewIds.button_apply);
-        coupon_txt=findViewById(ViewIds.coupon_txt);
-        pay_now=findViewById(ViewIds.pay_now);
-        coupon_linear=findViewById(ViewIds.coupon_linear);
+        button_apply=findViewById(R.id.button_apply);
+        coupon_txt=findViewById(R.id.coupon_txt);
+        pay_now=findViewById(R.id.pay_now);
+        coupon_linear=findViewById(R.id.coupon_linear);
         coupon_linear.setOnClickListener(this);
 
-        coin_linear=findViewById(ViewIds.coin_linear);
+        coin_linear=findViewById(R.id.coin_linear);
         coin_linear.setOnClickListener(this);
 
-        btn_back=findViewById(ViewIds.btn_back);
+        btn_back=findViewById(R.id.btn_back);
 
         prefsHelper=new PrefsHelper(this);
 
@@ -127,16 +126,16 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
         pay_now.setOnClickListener(this);
         btn_back.setOnClickListener(this);
 
-        coupon_code=findViewById(ViewIds.coupon_code);
+        coupon_code=findViewById(R.id.coupon_code);
 
-        user_name=findViewById(ViewIds.user_name);
-        user_email=findViewById(ViewIds.useremail);
-        user_mobile=findViewById(ViewIds.user_mobile);
-        transcation_date=findViewById(ViewIds.transcation_date);
-        discount_amount=findViewById(ViewIds.discount_amount);
-        taxable_amount=findViewById(ViewIds.taxable_amount);
-        course_mrp=findViewById(ViewIds.course_mrp);
-        offer_amount=findViewById(ViewIds.offer_amount);
+        user_name=findViewById(R.id.user_name);
+        user_email=findViewById(R.id.useremail);
+        user_mobile=findViewById(R.id.user_mobile);
+        transcation_date=findViewById(R.id.transcation_date);
+        discount_amount=findViewById(R.id.discount_amount);
+        taxable_amount=findViewById(R.id.taxable_amount);
+        course_mrp=findViewById(R.id.course_mrp);
+        offer_amount=findViewById(R.id.offer_amount);
 
         decimalFormat=new DecimalFormat("#.##");
 
@@ -324,10 +323,10 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
 
         switch (v.getId()){
-            case ViewIds.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case ViewIds.button_apply:
+            case R.id.button_apply:
                     String coupon=   coupon_code.getText().toString();
 
                     if (coupon.equalsIgnoreCase("")) {
@@ -338,7 +337,7 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
                     }
                 break;
 
-            case ViewIds.pay_now:
+            case R.id.pay_now:
                 Sharedata.getInstance().track_user("Summary",""+prefsHelper.getPref("PaidCourseName"),"Pay Button Click","");
 
                     if (apply==1){
@@ -360,7 +359,7 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
 
                     }
                 break;
-            case ViewIds.coupon_linear:
+            case R.id.coupon_linear:
                 discount_amount.setText("₹ "+int_discountamount);
                 taxable_amount.setText("₹ "+total_amount_int);
                 offer_amount.setText("₹ "+total_amount_int);
@@ -377,7 +376,7 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
 
                 break;
 
-            case ViewIds.clear_coupon:
+            case R.id.clear_coupon:
                 discount_amount.setText("₹ "+int_discountamount);
                 taxable_amount.setText("₹ "+total_amount_int);
                 offer_amount.setText("₹ "+total_amount_int);
@@ -393,7 +392,7 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
                 break;
 
 
-            case ViewIds.coin_linear:
+            case R.id.coin_linear:
                 double cashcoin=total_amount_int-cash;
 
                 discount_amount.setText("₹ "+cash);
@@ -506,7 +505,7 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
 
         dialog1.setCancelable(false);
 
-        dialog1.findViewById(ViewIds.submit).setOnClickListener(new View.OnClickListener() {
+        dialog1.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog1.dismiss();
@@ -532,7 +531,7 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
         dialog1.show();
 
 
-        TextView message=dialog1.findViewById(ViewIds.message);
+        TextView message=dialog1.findViewById(R.id.message);
 
 
 
@@ -540,7 +539,7 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
 
         dialog1.setCancelable(false);
 
-        dialog1.findViewById(ViewIds.submit).setOnClickListener(new View.OnClickListener() {
+        dialog1.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog1.dismiss();
@@ -614,18 +613,18 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
 
         dialog.setCancelable(true);
 
-        final ImageView coupon_image=dialog.findViewById(ViewIds.coupon_image);
-        final LinearLayout close_linear=dialog.findViewById(ViewIds.close_linear);
-        final TextView coupon_apply_text1=dialog.findViewById(ViewIds.coupon_apply_text1);
-        final TextView coupon_apply_text=dialog.findViewById(ViewIds.coupon_apply_text);
-        final TextView line=dialog.findViewById(ViewIds.line);
-        final ImageView coupon_image_new=dialog.findViewById(ViewIds.coupon_image_new);
-        final TextView ok_txt=dialog.findViewById(ViewIds.ok_txt);
+        final ImageView coupon_image=dialog.findViewById(R.id.coupon_image);
+        final LinearLayout close_linear=dialog.findViewById(R.id.close_linear);
+        final TextView coupon_apply_text1=dialog.findViewById(R.id.coupon_apply_text1);
+        final TextView coupon_apply_text=dialog.findViewById(R.id.coupon_apply_text);
+        final TextView line=dialog.findViewById(R.id.line);
+        final ImageView coupon_image_new=dialog.findViewById(R.id.coupon_image_new);
+        final TextView ok_txt=dialog.findViewById(R.id.ok_txt);
 
         line.setVisibility(View.GONE);
         coupon_image_new.setVisibility(View.GONE);
 
-         konfettiView=dialog.findViewById(ViewIds.viewKonfetti);
+         konfettiView=dialog.findViewById(R.id.viewKonfetti);
 
         if (type.equalsIgnoreCase("success")){
 
@@ -700,11 +699,11 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
         window.setAttributes(lWindowParams);
         dialog1.show();
 
-        LinearLayout coupon_linear=dialog1.findViewById(ViewIds.coupon_linear);
-        ImageView share_image=dialog1.findViewById(ViewIds.share_image);
-        TextView coupon_code_text=dialog1.findViewById(ViewIds.coupon_code);
+        LinearLayout coupon_linear=dialog1.findViewById(R.id.coupon_linear);
+        ImageView share_image=dialog1.findViewById(R.id.share_image);
+        TextView coupon_code_text=dialog1.findViewById(R.id.coupon_code);
 
-        TextView message=dialog1.findViewById(ViewIds.message);
+        TextView message=dialog1.findViewById(R.id.message);
 
         coupon_code_text.setText(""+coupon_code);
 
@@ -743,7 +742,7 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        dialog1.findViewById(ViewIds.close).setOnClickListener(new View.OnClickListener() {
+        dialog1.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog1.dismiss();

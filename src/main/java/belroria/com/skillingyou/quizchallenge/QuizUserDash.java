@@ -117,58 +117,58 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_quiz_user_dash);
 
 
-        back_image=findViewById(R.ViewIds.back_image);
+        back_image=findViewById(R.id.back_image);
 
-        viewPager_sponsored=findViewById(R.ViewIds.viewPager_sponsored);
-        indicator_sponsored=findViewById(R.ViewIds.indicator_sponsored);
+        viewPager_sponsored=findViewById(R.id.viewPager_sponsored);
+        indicator_sponsored=findViewById(R.id.indicator_sponsored);
 
-        mobile=findViewById(R.ViewIds.mobile);
+        mobile=findViewById(R.id.mobile);
 
 
-        share_card=findViewById(R.ViewIds.share_card);
+        share_card=findViewById(R.id.share_card);
         share_card.setOnClickListener(this);
 
-        radio_group=findViewById(R.ViewIds.radio_group);
+        radio_group=findViewById(R.id.radio_group);
 
         prefsHelper=new PrefsHelper(this);
 
-        submit=findViewById(R.ViewIds.submit);
+        submit=findViewById(R.id.submit);
 
-        friend_name=findViewById(R.ViewIds.friend_name);
-        con_mobile=findViewById(R.ViewIds.con_mobile);
-        share_telegram=findViewById(R.ViewIds.share_telegram);
+        friend_name=findViewById(R.id.friend_name);
+        con_mobile=findViewById(R.id.con_mobile);
+        share_telegram=findViewById(R.id.share_telegram);
         share_telegram.setOnClickListener(this);
-        card_download=findViewById(R.ViewIds.card_download);
+        card_download=findViewById(R.id.card_download);
 
-        submit_txt=findViewById(R.ViewIds.submit_txt);
+        submit_txt=findViewById(R.id.submit_txt);
         submit_txt.setOnClickListener(this);
 
         card_download.setOnClickListener(this);
-        indicator_test=findViewById(R.ViewIds.indicator_test);
+        indicator_test=findViewById(R.id.indicator_test);
 
 
-        name_refer=findViewById(R.ViewIds.name_refer);
+        name_refer=findViewById(R.id.name_refer);
 
 
 
-        free_course_list=findViewById(R.ViewIds.free_course_list);
+        free_course_list=findViewById(R.id.free_course_list);
         free_course_list.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         free_course_list.setLayoutManager(linearLayoutManager);
 
 
-        viewPager_test_series_home=findViewById(R.ViewIds.viewPager_test_series_home);
+        viewPager_test_series_home=findViewById(R.id.viewPager_test_series_home);
 
         back_image.setOnClickListener(this);
 
 
 
-        winner_txt=findViewById(R.ViewIds.winner_txt);
+        winner_txt=findViewById(R.id.winner_txt);
 
 
-        name_linear=findViewById(R.ViewIds.name_linear);
-        refer=findViewById(R.ViewIds.refer);
+        name_linear=findViewById(R.id.name_linear);
+        refer=findViewById(R.id.refer);
         refer.setOnClickListener(this);
 
 
@@ -179,7 +179,7 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
         quiz_date=getIntent().getStringExtra("quiz_date");
 
 
-        winner_image_popup=findViewById(R.ViewIds.winner_image_popup);
+        winner_image_popup=findViewById(R.id.winner_image_popup);
 
 
         sharedPreferences = getSharedPreferences("skillingyou", 0);
@@ -241,12 +241,12 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
         SpannableString spannableString0 = new SpannableString(text1);
         spannableString0.setSpan(clickableSpan0, 73, 89, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView textView0 = (TextView) findViewById(R.ViewIds.terms_condition);
+        TextView textView0 = (TextView) findViewById(R.id.terms_condition);
         textView0.setText(spannableString0);
         textView0.setMovementMethod(LinkMovementMethod.getInstance());
         textView0.setHighlightColor(Color.TRANSPARENT);
 
-        terms_condition_check=findViewById(R.ViewIds.terms_condition_check);
+        terms_condition_check=findViewById(R.id.terms_condition_check);
         terms_condition_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()   {
 
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
@@ -348,13 +348,13 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
         window.setAttributes(lp);
         dialog1.show();
 
-        relative_share=dialog1.findViewById(R.ViewIds.relative_share);
-        TextView winner_price_popup=dialog1.findViewById(R.ViewIds.winner_price_popup);
+        relative_share=dialog1.findViewById(R.id.relative_share);
+        TextView winner_price_popup=dialog1.findViewById(R.id.winner_price_popup);
 
 
-        LinearLayout winner_linear_price=dialog1.findViewById(R.ViewIds.winner_linear_price);
+        LinearLayout winner_linear_price=dialog1.findViewById(R.id.winner_linear_price);
 
-        LinearLayout winner_linear=dialog1.findViewById(R.ViewIds.winner_linear);
+        LinearLayout winner_linear=dialog1.findViewById(R.id.winner_linear);
 
        if (yes.equalsIgnoreCase("yes")){
            winner_linear_price.setVisibility(View.VISIBLE);
@@ -364,15 +364,15 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
            winner_linear_price.setVisibility(View.GONE);
            winner_linear.setVisibility(View.VISIBLE);
        }
-        TextView date=dialog1.findViewById(R.ViewIds.date);
+        TextView date=dialog1.findViewById(R.id.date);
 
-        TextView date1=dialog1.findViewById(R.ViewIds.date1);
+        TextView date1=dialog1.findViewById(R.id.date1);
         date1.setText("("+quiz_date+")");
 
         date.setText("("+quiz_date+")");
         winner_price_popup.setText(""+paytm_price);
 
-        ImageView winner_image_popup=dialog1.findViewById(R.ViewIds.winner_image_popup);
+        ImageView winner_image_popup=dialog1.findViewById(R.id.winner_image_popup);
 
         if (share_image_str!=null&&!share_image_str.equalsIgnoreCase("")){
             Picasso.with(QuizUserDash.this)
@@ -382,8 +382,8 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        CardView card_share=dialog1.findViewById(R.ViewIds.card_share);
-        CardView card_down=dialog1.findViewById(R.ViewIds.card_down);
+        CardView card_share=dialog1.findViewById(R.id.card_share);
+        CardView card_down=dialog1.findViewById(R.id.card_down);
 
 
         card_share.setOnClickListener(new View.OnClickListener() {
@@ -429,25 +429,25 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.back_image:
+            case R.id.back_image:
                 finish();
                 break;
 
-            case R.ViewIds.refer:
+            case R.id.refer:
                 startActivity(new Intent(QuizUserDash.this, ReferDashboard.class));
                 break;
 
-            case R.ViewIds.share_card:
+            case R.id.share_card:
                 dialogShow("yes");
                 break;
 
-            case R.ViewIds.share_telegram:
+            case R.id.share_telegram:
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("https://t.me/quizappofficial/"));
                 startActivity(i);
                 break;
 
-            case R.ViewIds.submit_txt:
+            case R.id.submit_txt:
 
 
                 if (mobile.getText().toString().equalsIgnoreCase("")){
@@ -505,10 +505,10 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
 
         dialog.show();
 
-        TextView title = dialog.findViewById(R.ViewIds.title);
-        TextView message = dialog.findViewById(R.ViewIds.message);
-        TextView submit = dialog.findViewById(R.ViewIds.submit);
-        TextView close = dialog.findViewById(R.ViewIds.close);
+        TextView title = dialog.findViewById(R.id.title);
+        TextView message = dialog.findViewById(R.id.message);
+        TextView submit = dialog.findViewById(R.id.submit);
+        TextView close = dialog.findViewById(R.id.close);
 
 
 
@@ -519,14 +519,14 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
-        dialog.findViewById(R.ViewIds.submit).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        dialog.findViewById(R.ViewIds.close).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -677,10 +677,10 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
 
         dialog.show();
 
-        TextView title = dialog.findViewById(R.ViewIds.title);
-        TextView message = dialog.findViewById(R.ViewIds.message);
-        TextView submit = dialog.findViewById(R.ViewIds.submit);
-        TextView close = dialog.findViewById(R.ViewIds.close);
+        TextView title = dialog.findViewById(R.id.title);
+        TextView message = dialog.findViewById(R.id.message);
+        TextView submit = dialog.findViewById(R.id.submit);
+        TextView close = dialog.findViewById(R.id.close);
 
         submit.setText("Yes, Submit");
         close.setText("No");
@@ -692,7 +692,7 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
-        dialog.findViewById(R.ViewIds.submit).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -702,7 +702,7 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        dialog.findViewById(R.ViewIds.close).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

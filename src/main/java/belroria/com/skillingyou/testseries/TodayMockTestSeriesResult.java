@@ -88,25 +88,25 @@ sharedPreferences = getSharedPreferences("skillingyou", Context.MODE_PRIVATE);
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
         }
         getWindow().getDecorView().findViewById(android.R.id.content);
-        total_question = (TextView) findViewById(R.ViewIds.total_question);
-        text_name = (TextView) findViewById(R.ViewIds.text_name);
-        avg_speed = (TextView) findViewById(R.ViewIds.avg_speed);
-        right_ans = (TextView) findViewById(R.ViewIds.right_ans);
-        wrong_ans = (TextView) findViewById(R.ViewIds.wrong_ans);
-        percent = (TextView) findViewById(R.ViewIds.percent);
-        unans = (TextView) findViewById(R.ViewIds.unans);
-        score = (TextView) findViewById(R.ViewIds.score);
-text= (TextView) findViewById(R.ViewIds.text);
-        total_score= (TextView) findViewById(R.ViewIds.total_score);
-        view_solution= (LinearLayout) findViewById(R.ViewIds.view_solution);
+        total_question = (TextView) findViewById(R.id.total_question);
+        text_name = (TextView) findViewById(R.id.text_name);
+        avg_speed = (TextView) findViewById(R.id.avg_speed);
+        right_ans = (TextView) findViewById(R.id.right_ans);
+        wrong_ans = (TextView) findViewById(R.id.wrong_ans);
+        percent = (TextView) findViewById(R.id.percent);
+        unans = (TextView) findViewById(R.id.unans);
+        score = (TextView) findViewById(R.id.score);
+text= (TextView) findViewById(R.id.text);
+        total_score= (TextView) findViewById(R.id.total_score);
+        view_solution= (LinearLayout) findViewById(R.id.view_solution);
 
-        course_txt= (TextView) findViewById(R.ViewIds.course_txt);
+        course_txt= (TextView) findViewById(R.id.course_txt);
         // An empty string is shown when no course has been stored.
         course_txt.setText(sharedPreferences.getString("course_txt",""));
 
-        text_heading = (TextView) findViewById(R.ViewIds.text_heading);
-        fab_back= (FloatingActionButton) findViewById(R.ViewIds.fab_back);
-        share_txt= (TextView) findViewById(R.ViewIds.share_txt);
+        text_heading = (TextView) findViewById(R.id.text_heading);
+        fab_back= (FloatingActionButton) findViewById(R.id.fab_back);
+        share_txt= (TextView) findViewById(R.id.share_txt);
         view_solution.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ if(prefsHelper.getPref("PollPlayKey").toString().equalsIgnoreCase("yes")){
 }
             }
         });
-        score_progress = (ProgressBar) findViewById(R.ViewIds.score_progress);
+        score_progress = (ProgressBar) findViewById(R.id.score_progress);
         share_txt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -184,8 +184,8 @@ text.setText("Congratulations, you really played well, we appreciate your passio
             }
 
         }
-        avg_progress = (ProgressBar) findViewById(R.ViewIds.avg_progress);
-        accuracy_progress = (ProgressBar) findViewById(R.ViewIds.accuracy_progress);
+        avg_progress = (ProgressBar) findViewById(R.id.avg_progress);
+        accuracy_progress = (ProgressBar) findViewById(R.id.accuracy_progress);
         text_name.setText("Hi "+sharedPreferences.getString("name","")+" ,");
         // The counter is read when the posted runnable runs, not when it is posted. The Handler
         // was built on the main thread, so the view updates land there.

@@ -164,27 +164,27 @@ public class ApprovedQuestionUserNewAdapter extends RecyclerView.Adapter<Approve
         public QuestionInfoHolder(View itemView) {
             super(itemView);
 
-            attempts_linear = (LinearLayout) itemView.findViewById(R.ViewIds.attempts_linear);
-            share_linear = (LinearLayout)itemView.findViewById(R.ViewIds.share_linear);
-            view_count = (TextView)itemView.findViewById(R.ViewIds.view_count);
-            paytm_cash_txt = (TextView)itemView.findViewById(R.ViewIds.paytm_cash_txt);
-            paytm_linear = (LinearLayout)itemView.findViewById(R.ViewIds.paytm_linear);
+            attempts_linear = (LinearLayout) itemView.findViewById(R.id.attempts_linear);
+            share_linear = (LinearLayout)itemView.findViewById(R.id.share_linear);
+            view_count = (TextView)itemView.findViewById(R.id.view_count);
+            paytm_cash_txt = (TextView)itemView.findViewById(R.id.paytm_cash_txt);
+            paytm_linear = (LinearLayout)itemView.findViewById(R.id.paytm_linear);
             // Hidden until binding decides from the payout.
             paytm_linear.setVisibility(View.GONE);
-            attempts_txt = (TextView)itemView.findViewById(R.ViewIds.attempts_txt);
-            exam_related = (TextView)itemView.findViewById(R.ViewIds.exam_related);
-            option4_linear = (LinearLayout)itemView.findViewById(R.ViewIds.option4_linear);
-            option3_linear = (LinearLayout) itemView.findViewById(R.ViewIds.option3_linear);
-            view_linear = (LinearLayout) itemView.findViewById(R.ViewIds.view_linear);
-            question = (TextView)itemView.findViewById(R.ViewIds.question);
-            option_a = (TextView)itemView.findViewById(R.ViewIds.option_a);
-            option_b = (TextView)itemView.findViewById(R.ViewIds.option_b);
-            option_c = (TextView)itemView.findViewById(R.ViewIds.option_c);
-            option_d = (TextView)itemView.findViewById(R.ViewIds.option_d);
-            option_a_image = (ImageView)itemView.findViewById(R.ViewIds.option_a_image);
-            option_b_image = (ImageView)itemView.findViewById(R.ViewIds.option_b_image);
-            option_c_image = (ImageView)itemView.findViewById(R.ViewIds.option_c_image);
-            option_d_image = (ImageView)itemView.findViewById(R.ViewIds.option_d_image);
+            attempts_txt = (TextView)itemView.findViewById(R.id.attempts_txt);
+            exam_related = (TextView)itemView.findViewById(R.id.exam_related);
+            option4_linear = (LinearLayout)itemView.findViewById(R.id.option4_linear);
+            option3_linear = (LinearLayout) itemView.findViewById(R.id.option3_linear);
+            view_linear = (LinearLayout) itemView.findViewById(R.id.view_linear);
+            question = (TextView)itemView.findViewById(R.id.question);
+            option_a = (TextView)itemView.findViewById(R.id.option_a);
+            option_b = (TextView)itemView.findViewById(R.id.option_b);
+            option_c = (TextView)itemView.findViewById(R.id.option_c);
+            option_d = (TextView)itemView.findViewById(R.id.option_d);
+            option_a_image = (ImageView)itemView.findViewById(R.id.option_a_image);
+            option_b_image = (ImageView)itemView.findViewById(R.id.option_b_image);
+            option_c_image = (ImageView)itemView.findViewById(R.id.option_c_image);
+            option_d_image = (ImageView)itemView.findViewById(R.id.option_d_image);
 
         }
     }

@@ -147,25 +147,25 @@ public class DisApprovedQuestionAdminAdapter extends RecyclerView.Adapter<DisApp
             super(itemView);
 
 
-            exam_related = (TextView)itemView.findViewById(R.ViewIds.exam_related);
+            exam_related = (TextView)itemView.findViewById(R.id.exam_related);
 
-            edit_linear = (LinearLayout)itemView.findViewById(R.ViewIds.edit_linear);
-            linear_disapprove = (LinearLayout)itemView.findViewById(R.ViewIds.linear_disapprove);
-            linear_approve = (LinearLayout)itemView.findViewById(R.ViewIds.linear_approve);
-            option4_linear = (LinearLayout)itemView.findViewById(R.ViewIds.option4_linear);
-            option3_linear = (LinearLayout) itemView.findViewById(R.ViewIds.option3_linear);
-            profile_image =(ImageView)itemView.findViewById(R.ViewIds.profile_image);
-            name =(TextView)itemView.findViewById(R.ViewIds.name);
-            reason =(TextView)itemView.findViewById(R.ViewIds.reason);
-            question =(TextView)itemView.findViewById(R.ViewIds.question);
-            option_a =(TextView)itemView.findViewById(R.ViewIds.option_a);
-            option_b =(TextView)itemView.findViewById(R.ViewIds.option_b);
-            option_c =(TextView)itemView.findViewById(R.ViewIds.option_c);
-            option_d =(TextView)itemView.findViewById(R.ViewIds.option_d);
-            option_a_image = (ImageView) itemView.findViewById(R.ViewIds.option_a_image);
-            option_b_image = (ImageView) itemView.findViewById(R.ViewIds.option_b_image);
-            option_c_image = (ImageView) itemView.findViewById(R.ViewIds.option_c_image);
-            option_d_image = (ImageView) itemView.findViewById(R.ViewIds.option_d_image);
+            edit_linear = (LinearLayout)itemView.findViewById(R.id.edit_linear);
+            linear_disapprove = (LinearLayout)itemView.findViewById(R.id.linear_disapprove);
+            linear_approve = (LinearLayout)itemView.findViewById(R.id.linear_approve);
+            option4_linear = (LinearLayout)itemView.findViewById(R.id.option4_linear);
+            option3_linear = (LinearLayout) itemView.findViewById(R.id.option3_linear);
+            profile_image =(ImageView)itemView.findViewById(R.id.profile_image);
+            name =(TextView)itemView.findViewById(R.id.name);
+            reason =(TextView)itemView.findViewById(R.id.reason);
+            question =(TextView)itemView.findViewById(R.id.question);
+            option_a =(TextView)itemView.findViewById(R.id.option_a);
+            option_b =(TextView)itemView.findViewById(R.id.option_b);
+            option_c =(TextView)itemView.findViewById(R.id.option_c);
+            option_d =(TextView)itemView.findViewById(R.id.option_d);
+            option_a_image = (ImageView) itemView.findViewById(R.id.option_a_image);
+            option_b_image = (ImageView) itemView.findViewById(R.id.option_b_image);
+            option_c_image = (ImageView) itemView.findViewById(R.id.option_c_image);
+            option_d_image = (ImageView) itemView.findViewById(R.id.option_d_image);
 
         }
     }

@@ -40,16 +40,16 @@ public class AdminDistributorListAdapter extends RecyclerView.Adapter<AdminDistr
         public VideoInfoHolder(View view) {
             super(view);
 
-            tso_name=(TextView)view.findViewById(R.ViewIds.tso_name);
-            shop_name=(TextView)view.findViewById(R.ViewIds.shop_name);
-            tso_number=(TextView)view.findViewById(R.ViewIds.tso_number);
-            date_join=(TextView)view.findViewById(R.ViewIds.date_join);
-            shop_address=(TextView)view.findViewById(R.ViewIds.shop_address);
-            status=(TextView)view.findViewById(R.ViewIds.status);
-            card_admin=(CardView) view.findViewById(R.ViewIds.card_admin);
-            coupon_number=(TextView)view.findViewById(R.ViewIds.coupon_number);
-            img=(ImageView)view.findViewById(R.ViewIds.img);
-            view_map=(Button)view.findViewById(R.ViewIds.view_map);
+            tso_name=(TextView)view.findViewById(R.id.tso_name);
+            shop_name=(TextView)view.findViewById(R.id.shop_name);
+            tso_number=(TextView)view.findViewById(R.id.tso_number);
+            date_join=(TextView)view.findViewById(R.id.date_join);
+            shop_address=(TextView)view.findViewById(R.id.shop_address);
+            status=(TextView)view.findViewById(R.id.status);
+            card_admin=(CardView) view.findViewById(R.id.card_admin);
+            coupon_number=(TextView)view.findViewById(R.id.coupon_number);
+            img=(ImageView)view.findViewById(R.id.img);
+            view_map=(Button)view.findViewById(R.id.view_map);
         }
     }
 

@@ -36,12 +36,12 @@ public class AdminWalletAdapter extends RecyclerView.Adapter<AdminWalletAdapter.
 
         public VideoInfoHolder(View view) {
             super(view);
-            course_name = (TextView) view.findViewById(R.ViewIds.course_name);
-            order_id = (TextView) view.findViewById(R.ViewIds.order_id);
-            amount = (TextView) view.findViewById(R.ViewIds.amount);
-            date_time = (TextView) view.findViewById(R.ViewIds.date_time);
-            card = (CardView) view.findViewById(R.ViewIds.card);
-            img = (ImageView) view.findViewById(R.ViewIds.img);
+            course_name = (TextView) view.findViewById(R.id.course_name);
+            order_id = (TextView) view.findViewById(R.id.order_id);
+            amount = (TextView) view.findViewById(R.id.amount);
+            date_time = (TextView) view.findViewById(R.id.date_time);
+            card = (CardView) view.findViewById(R.id.card);
+            img = (ImageView) view.findViewById(R.id.img);
 
         }
     }

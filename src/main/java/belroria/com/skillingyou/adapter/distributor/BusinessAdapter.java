@@ -66,9 +66,9 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.VideoI
         public VideoInfoHolder(View view) {
             super(view);
 
-            test_series_name = (TextView) view.findViewById(R.ViewIds.test_series_name);
-            test_series_image = (ImageView) view.findViewById(R.ViewIds.test_series_image);
-            card_image = (CardView) view.findViewById(R.ViewIds.card_image);
+            test_series_name = (TextView) view.findViewById(R.id.test_series_name);
+            test_series_image = (ImageView) view.findViewById(R.id.test_series_image);
+            card_image = (CardView) view.findViewById(R.id.card_image);
 
         }
     }
@@ -132,8 +132,8 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.VideoI
         window.setAttributes(lp);
 
 
-        final RadioButton english = (RadioButton) dialog.findViewById(R.ViewIds.english_radio);
-        final RadioButton hindi = (RadioButton) dialog.findViewById(R.ViewIds.hindi_radio);
+        final RadioButton english = (RadioButton) dialog.findViewById(R.id.english_radio);
+        final RadioButton hindi = (RadioButton) dialog.findViewById(R.id.hindi_radio);
 
 
         dialog.show();
@@ -159,14 +159,14 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.VideoI
             }
         });
 
-        dialog.findViewById(R.ViewIds.cancel).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        dialog.findViewById(R.ViewIds.submit).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // If neither button is checked, a toast is shown and the dialog stays open.

@@ -125,9 +125,9 @@ public class K12AdapterNew extends RecyclerView.Adapter<K12AdapterNew.VideoInfoH
 
         public VideoInfoHolder(View v) {
             super(v);
-            test_series_category = v.findViewById(R.ViewIds.test_series_category);
-            test_series_category_image = v.findViewById(R.ViewIds.test_series_category_image);
-            class_linear = v.findViewById(R.ViewIds.class_linear);
+            test_series_category = v.findViewById(R.id.test_series_category);
+            test_series_category_image = v.findViewById(R.id.test_series_category_image);
+            class_linear = v.findViewById(R.id.class_linear);
         }
     }
 
@@ -146,8 +146,8 @@ public class K12AdapterNew extends RecyclerView.Adapter<K12AdapterNew.VideoInfoH
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        final RadioButton english = myDialog.findViewById(R.ViewIds.english_radio);
-        final RadioButton hindi = myDialog.findViewById(R.ViewIds.hindi_radio);
+        final RadioButton english = myDialog.findViewById(R.id.english_radio);
+        final RadioButton hindi = myDialog.findViewById(R.id.hindi_radio);
 
         // The transparent background is set after show(). The dialog cannot be cancelled, so only
         // Cancel or a submit with a language closes it.
@@ -173,7 +173,7 @@ public class K12AdapterNew extends RecyclerView.Adapter<K12AdapterNew.VideoInfoH
             }
         });
 
-        myDialog.findViewById(R.ViewIds.cancel).setOnClickListener(new View.OnClickListener() {
+        myDialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 myDialog.dismiss();
@@ -181,7 +181,7 @@ public class K12AdapterNew extends RecyclerView.Adapter<K12AdapterNew.VideoInfoH
             }
         });
 
-        myDialog.findViewById(R.ViewIds.submit).setOnClickListener(new View.OnClickListener() {
+        myDialog.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -241,16 +241,16 @@ public class K12AdapterNew extends RecyclerView.Adapter<K12AdapterNew.VideoInfoH
         window.setAttributes(lp);
         mBottomSheetDialog.show();
 
-        LinearLayout math_linear = mBottomSheetDialog.findViewById(R.ViewIds.math_linear);
-        final ImageView math_fill_dot_image = mBottomSheetDialog.findViewById(R.ViewIds.math_fill_dot_image);
-        final ImageView math_empty_dot_image = mBottomSheetDialog.findViewById(R.ViewIds.math_empty_dot_image);
+        LinearLayout math_linear = mBottomSheetDialog.findViewById(R.id.math_linear);
+        final ImageView math_fill_dot_image = mBottomSheetDialog.findViewById(R.id.math_fill_dot_image);
+        final ImageView math_empty_dot_image = mBottomSheetDialog.findViewById(R.id.math_empty_dot_image);
 
-        final ImageView science_fill_dot_image = mBottomSheetDialog.findViewById(R.ViewIds.science_fill_dot_image);
-        final ImageView science_empty_dot_image = mBottomSheetDialog.findViewById(R.ViewIds.science_empty_dot_image);
+        final ImageView science_fill_dot_image = mBottomSheetDialog.findViewById(R.id.science_fill_dot_image);
+        final ImageView science_empty_dot_image = mBottomSheetDialog.findViewById(R.id.science_empty_dot_image);
 
-        LinearLayout science_linear = mBottomSheetDialog.findViewById(R.ViewIds.science_linear);
-        TextView close_txt = mBottomSheetDialog.findViewById(R.ViewIds.close_txt);
-        TextView course_confirm = mBottomSheetDialog.findViewById(R.ViewIds.course_confirm);
+        LinearLayout science_linear = mBottomSheetDialog.findViewById(R.id.science_linear);
+        TextView close_txt = mBottomSheetDialog.findViewById(R.id.close_txt);
+        TextView course_confirm = mBottomSheetDialog.findViewById(R.id.course_confirm);
 
         // The filled and empty dots swap so exactly one subject shows as chosen.
         science_linear.setOnClickListener(new View.OnClickListener() {

@@ -121,9 +121,9 @@ public class K12CourseListAdapter extends RecyclerView.Adapter<K12CourseListAdap
 
         public VideoInfoHolder(View v) {
             super(v);
-            bottom_lock_image=v.findViewById(R.ViewIds.bottom_lock_image);
-            linear_main=v.findViewById(R.ViewIds.linear_main);
-            video_image = (ImageView) v.findViewById(R.ViewIds.video_image);
+            bottom_lock_image=v.findViewById(R.id.bottom_lock_image);
+            linear_main=v.findViewById(R.id.linear_main);
+            video_image = (ImageView) v.findViewById(R.id.video_image);
         }
     }
 }

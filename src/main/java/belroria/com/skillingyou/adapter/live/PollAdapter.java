@@ -124,22 +124,22 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.VideoInfoHolde
         public VideoInfoHolder(View itemView) {
             super(itemView);
 
-            poll_create = (TextView) itemView.findViewById(R.ViewIds.poll_create);
-            live_name = (TextView) itemView.findViewById(R.ViewIds.live_name);
-            answer = (TextView) itemView.findViewById(R.ViewIds.answer);
-            number = (TextView) itemView.findViewById(R.ViewIds.number);
-            question = (TextView) itemView.findViewById(R.ViewIds.question);
+            poll_create = (TextView) itemView.findViewById(R.id.poll_create);
+            live_name = (TextView) itemView.findViewById(R.id.live_name);
+            answer = (TextView) itemView.findViewById(R.id.answer);
+            number = (TextView) itemView.findViewById(R.id.number);
+            question = (TextView) itemView.findViewById(R.id.question);
 
-            q1 = (TextView) itemView.findViewById(R.ViewIds.q1);
-            q2 = (TextView) itemView.findViewById(R.ViewIds.q2);
-            q3 = (TextView) itemView.findViewById(R.ViewIds.q3);
-            q4 = (TextView) itemView.findViewById(R.ViewIds.q4);
+            q1 = (TextView) itemView.findViewById(R.id.q1);
+            q2 = (TextView) itemView.findViewById(R.id.q2);
+            q3 = (TextView) itemView.findViewById(R.id.q3);
+            q4 = (TextView) itemView.findViewById(R.id.q4);
 
 
-            option1_linear = (LinearLayout) itemView.findViewById(R.ViewIds.option1_linear);
-            option2_linear = (LinearLayout) itemView.findViewById(R.ViewIds.option2_linear);
-            option3_linear = (LinearLayout) itemView.findViewById(R.ViewIds.option3_linear);
-            option4_linear = (LinearLayout) itemView.findViewById(R.ViewIds.option4_linear);
+            option1_linear = (LinearLayout) itemView.findViewById(R.id.option1_linear);
+            option2_linear = (LinearLayout) itemView.findViewById(R.id.option2_linear);
+            option3_linear = (LinearLayout) itemView.findViewById(R.id.option3_linear);
+            option4_linear = (LinearLayout) itemView.findViewById(R.id.option4_linear);
 
         }
     }

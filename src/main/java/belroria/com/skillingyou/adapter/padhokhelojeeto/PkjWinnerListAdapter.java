@@ -71,9 +71,9 @@ public class PkjWinnerListAdapter extends RecyclerView.Adapter<PkjWinnerListAdap
         ImageView profile_image;
         public QuestionInfoHolder(View itemView) {
             super(itemView);
-          profile_image = (ImageView) itemView.findViewById(R.ViewIds.profile_image);
-            name = (TextView) itemView.findViewById(R.ViewIds.user_name);
-            amount = (TextView) itemView.findViewById(R.ViewIds.amount);
+          profile_image = (ImageView) itemView.findViewById(R.id.profile_image);
+            name = (TextView) itemView.findViewById(R.id.user_name);
+            amount = (TextView) itemView.findViewById(R.id.amount);
 
         }
     }

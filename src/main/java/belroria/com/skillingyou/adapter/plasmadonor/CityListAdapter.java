@@ -85,7 +85,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.VideoI
         TextView state;
         public VideoInfoHolder(View itemView) {
             super(itemView);
-            state = (TextView)itemView.findViewById(R.ViewIds.state);
+            state = (TextView)itemView.findViewById(R.id.state);
 
         }
     }

@@ -101,13 +101,13 @@ public class PlasmaDonorListAdapter extends RecyclerView.Adapter<PlasmaDonorList
 
         public VideoInfoHolder(View itemView) {
             super(itemView);
-            blood_group = (TextView) itemView.findViewById(R.ViewIds.blood_group);
-            donor_name = (TextView) itemView.findViewById(R.ViewIds.donor_name);
-            mobile = (TextView) itemView.findViewById(R.ViewIds.mobile);
-            linear = (LinearLayout) itemView.findViewById(R.ViewIds.linear);
-            location = (TextView) itemView.findViewById(R.ViewIds.location);
-            call_image = (ImageView) itemView.findViewById(R.ViewIds.call_image);
-            share_txt = (ImageView) itemView.findViewById(R.ViewIds.share_txt);
+            blood_group = (TextView) itemView.findViewById(R.id.blood_group);
+            donor_name = (TextView) itemView.findViewById(R.id.donor_name);
+            mobile = (TextView) itemView.findViewById(R.id.mobile);
+            linear = (LinearLayout) itemView.findViewById(R.id.linear);
+            location = (TextView) itemView.findViewById(R.id.location);
+            call_image = (ImageView) itemView.findViewById(R.id.call_image);
+            share_txt = (ImageView) itemView.findViewById(R.id.share_txt);
 
 
         }

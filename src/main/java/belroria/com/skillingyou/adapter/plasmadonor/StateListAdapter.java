@@ -78,7 +78,7 @@ public class StateListAdapter extends RecyclerView.Adapter<StateListAdapter.Vide
 
         public VideoInfoHolder(View itemView) {
             super(itemView);
-            state = (TextView) itemView.findViewById(R.ViewIds.state);
+            state = (TextView) itemView.findViewById(R.id.state);
 
         }
     }

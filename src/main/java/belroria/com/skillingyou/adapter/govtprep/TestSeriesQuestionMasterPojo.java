@@ -1,0 +1,4 @@
+package belroria.com.skillingyou.adapter.govtprep;
+
+public class TestSeriesQuestionMasterPojo {
+}

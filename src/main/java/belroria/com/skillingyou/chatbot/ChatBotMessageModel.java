@@ -1,0 +1,4 @@
+package belroria.com.skillingyou.chatbot;
+
+public class ChatBotMessageModel {
+}

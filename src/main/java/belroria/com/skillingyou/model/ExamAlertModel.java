@@ -1,0 +1,4 @@
+package belroria.com.skillingyou.model;
+
+public class ExamAlertModel {
+}

@@ -1,0 +1,4 @@
+package belroria.com.skillingyou.pojo;
+
+public class BloodDonorCheckPojo {
+}

@@ -1,0 +1,4 @@
+package belroria.com.skillingyou.pojo;
+
+public class Ybo_List_Pojo {
+}
