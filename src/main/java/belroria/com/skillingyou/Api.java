@@ -110,6 +110,7 @@ import belroria.com.skillingyou.pojo.SliderHomePojo;
 import belroria.com.skillingyou.pojo.SmartPopUpPojo;
 import belroria.com.skillingyou.pojo.SponsoredPojo;
 import belroria.com.skillingyou.pojo.StateListPojo;
+import belroria.com.skillingyou.pojo.TestSeriesCategoryOptionPojo;
 import belroria.com.skillingyou.pojo.TestSeriesFreePojo;
 import belroria.com.skillingyou.pojo.TestSeriesMasterPojo;
 import belroria.com.skillingyou.pojo.TestSeriesPojo;
@@ -523,7 +524,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("coupon_list.php")
-    Call<MyCouponPojo> coupon_list(@Field("mobile_number_key") Object mobile_number_key);
+    Call<MyCouponPojo> coupon_list(@Field("mobile_number_key") String mobile_number_key);
 
     @FormUrlEncoded
     @POST("coupon_result.php")
@@ -816,8 +817,8 @@ public interface Api {
     @FormUrlEncoded
     @POST("englishquiztestresult.php")
     Call<EnglishTestResultPojo> englishquiztestresult(
-            @Field("name") Object name,
-            @Field("mobile_number_key") Object mobile_number_key,
+            @Field("name") String name,
+            @Field("mobile_number_key") String mobile_number_key,
             @Field("percent") String percent);
 
     @FormUrlEncoded
@@ -841,8 +842,8 @@ public interface Api {
     @FormUrlEncoded
     @POST("examstartdatedash.php")
     Call<QuizAccessPojo> examstartdatedash(
-            @Field("examName") Object examName,
-            @Field("mobile_number_key") Object mobile_number_key,
+            @Field("examName") String examName,
+            @Field("mobile_number_key") String mobile_number_key,
             @Field("exampaper") String exampaper);
 
     @FormUrlEncoded
@@ -1046,7 +1047,7 @@ public interface Api {
     @FormUrlEncoded
     @POST("livecouponcheck.php")
     Call<LiveDataPojo> livecouponcheck(
-            @Field("mobile_number_key") Object mobile_number_key,
+            @Field("mobile_number_key") String mobile_number_key,
             @Field("course_name") String course_name,
             @Field("coupon") String coupon,
             @Field("live_id") String live_id);
@@ -1350,7 +1351,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("poll_question.php")
-    Call<PollQuestionPojo> poll_question(@Field("mobile_number_key") Object mobile_number_key);
+    Call<PollQuestionPojo> poll_question(@Field("mobile_number_key") String mobile_number_key);
 
     @FormUrlEncoded
     @POST("popular_couse.php")
@@ -1454,8 +1455,8 @@ public interface Api {
     @FormUrlEncoded
     @POST("quiz_competition_slider_registration.php")
     Call<QuizSliderHomePojo> quiz_competition_slider_registration(
-            @Field("mobile_number_key") Object mobile_number_key,
-            @Field("examName") Object examName);
+            @Field("mobile_number_key") String mobile_number_key,
+            @Field("examName") String examName);
 
     @FormUrlEncoded
     @POST("quiz_coordinator_access.php")
@@ -1463,13 +1464,13 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("quiz_coordinator_amount.php")
-    Call<CoordinatorDashboardPojo> quiz_coordinator_amount(@Field("mobile_number_key") Object mobile_number_key);
+    Call<CoordinatorDashboardPojo> quiz_coordinator_amount(@Field("mobile_number_key") String mobile_number_key);
 
     @FormUrlEncoded
     @POST("quiz_group_result_time.php")
     Call<QuizAccessPojo> quiz_group_result_time(
-            @Field("examName") Object examName,
-            @Field("mobile_number_key") Object mobile_number_key,
+            @Field("examName") String examName,
+            @Field("mobile_number_key") String mobile_number_key,
             @Field("exampaper") String exampaper);
 
     @FormUrlEncoded
@@ -1490,7 +1491,7 @@ public interface Api {
     @FormUrlEncoded
     @POST("quiz_prize_list.php")
     Call<QuizPrizeListPojo> quiz_prize_list(
-            @Field("mobile_number_key") Object mobile_number_key,
+            @Field("mobile_number_key") String mobile_number_key,
             @Field("examName") String examName);
 
     @FormUrlEncoded
@@ -1520,7 +1521,7 @@ public interface Api {
     @FormUrlEncoded
     @POST("quiz_winner_media_list.php")
     Call<QuizWinnerMediaPojo> quiz_winner_media_list(
-            @Field("mobile_number_key") Object mobile_number_key,
+            @Field("mobile_number_key") String mobile_number_key,
             @Field("quiz_name") String quiz_name);
 
     @FormUrlEncoded
@@ -1711,10 +1712,10 @@ public interface Api {
     @FormUrlEncoded
     @POST("quizparticipantlist2.php")
     Call<QuizParticipantPagePojo> quizparticipantlist2(
-            @Field("mobile_number_key") Object mobile_number_key,
-            @Field("registration_id") Object registration_id,
-            @Field("student_group") Object student_group,
-            @Field("examName") Object examName);
+            @Field("mobile_number_key") String mobile_number_key,
+            @Field("registration_id") String registration_id,
+            @Field("student_group") String student_group,
+            @Field("examName") String examName);
 
     @FormUrlEncoded
     @POST("quizparticipantlistnew.php")
@@ -1993,6 +1994,10 @@ public interface Api {
     Call<TestSeriesMasterPojo> testseriescategorymaster(@Field("mobile_number_key") String mobile_number_key);
 
     @FormUrlEncoded
+    @POST("TestSeriesCategoryOption.php")
+    Call<TestSeriesCategoryOptionPojo> TestSeriesCategoryOption(@Field("TestSeriesName") String TestSeriesName);
+
+    @FormUrlEncoded
     @POST("testseriesfree.php")
     Call<TestSeriesFreePojo> testseriesfree(@Field("type") String type);
 
@@ -2159,7 +2164,7 @@ public interface Api {
     @FormUrlEncoded
     @POST("transaction_check_test.php")
     Call<English_Pojo> transaction_check_test(
-            @Field("mobile_number_key") Object mobile_number_key,
+            @Field("mobile_number_key") String mobile_number_key,
             @Field("category") String category,
             @Field("test_series_code") String test_series_code);
 
@@ -2179,7 +2184,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("upcoming_course_home.php")
-    Call<UpcomingCourseHomePojo> upcoming_course_home(@Field("mobile_number_key") Object mobile_number_key);
+    Call<UpcomingCourseHomePojo> upcoming_course_home(@Field("mobile_number_key") String mobile_number_key);
 
     @FormUrlEncoded
     @POST("upcoming_live_classes.php")
@@ -2187,7 +2192,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("upcoming_live_classes_home.php")
-    Call<UpcomingLiveHomePojo> upcoming_live_classes_home(@Field("mobile_number_key") Object mobile_number_key);
+    Call<UpcomingLiveHomePojo> upcoming_live_classes_home(@Field("mobile_number_key") String mobile_number_key);
 
     @FormUrlEncoded
     @POST("upcoming_live_register.php")

@@ -1,4 +1,53 @@
 package belroria.com.skillingyou.pojo;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for a payment record reply: result code, message, the new record id and any coupon offer.
+ */
 public class Phonepe_payment_Pojo {
+
+    @SerializedName("code")
+    @Expose
+    private String code;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("last_id")
+    @Expose
+    private String last_id;
+    @SerializedName("offer_activate")
+    @Expose
+    private String offer_activate;
+    @SerializedName("coupon_code")
+    @Expose
+    private String coupon_code;
+    @SerializedName("discount")
+    @Expose
+    private String discount;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getLast_id() {
+        return last_id;
+    }
+
+    public String getOffer_activate() {
+        return offer_activate;
+    }
+
+    public String getCoupon_code() {
+        return coupon_code;
+    }
+
+    public String getDiscount() {
+        return discount;
+    }
 }
