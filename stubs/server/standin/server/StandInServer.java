@@ -41,6 +41,11 @@ public final class StandInServer {
      * appends its own line; every class listed must load.
      */
     static final String[] PARTS = {
+        "standin.server.StartRoutes",
+        "standin.server.HomeRoutes",
+        "standin.server.CatalogueRoutes",
+        "standin.server.LearningRoutes",
+        "standin.server.GovPrepRoutes",
     };
 
     private static final String UP = "standin.server.up";

@@ -145,21 +145,31 @@ public final class Store {
 
     private static Map<String, List<Map<String, Object>>> load() {
         Path file = seedFile();
-        Map<String, List<Map<String, Object>>> seed;
-        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            seed = new Gson().fromJson(in, new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
+        // seed.json first, then each part's own seed file beside it (seed-<part>.json); tables merge by appending rows
+        List<Path> files = new ArrayList<>();
+        files.add(file);
+        try (java.util.stream.Stream<Path> s = Files.list(file.toAbsolutePath().getParent())) {
+            s.filter(p -> p.getFileName().toString().matches("seed-.+\\.json")).sorted().forEach(files::add);
         } catch (IOException e) {
-            throw new IllegalStateException("stand-in seed not readable: " + file.toAbsolutePath(), e);
+            throw new IllegalStateException("stand-in seed folder not readable: " + file.toAbsolutePath(), e);
         }
         // Copy into plain java.util maps: the tables outlive the class loader that read them.
         Map<String, List<Map<String, Object>>> out = new HashMap<>();
-        if (seed != null) {
+        for (Path f : files) {
+            Map<String, List<Map<String, Object>>> seed;
+            try (Reader in = Files.newBufferedReader(f, StandardCharsets.UTF_8)) {
+                seed = new Gson().fromJson(in, new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
+            } catch (IOException e) {
+                throw new IllegalStateException("stand-in seed not readable: " + f.toAbsolutePath(), e);
+            }
+            if (seed == null) {
+                continue;
+            }
             for (Map.Entry<String, List<Map<String, Object>>> e : seed.entrySet()) {
-                List<Map<String, Object>> rows = new ArrayList<>();
+                List<Map<String, Object>> rows = out.computeIfAbsent(e.getKey(), k -> new ArrayList<>());
                 for (Map<String, Object> row : e.getValue()) {
                     rows.add(plainRow(row));
                 }
-                out.put(e.getKey(), rows);
             }
         }
         return out;

@@ -2300,4 +2300,8 @@ public interface Api {
     @FormUrlEncoded
     @POST("ybo_list.php")
     Call<Ybo_List_Pojo> ybo_list(@Field("mobile_number_key") String mobile_number_key);
+    // appended (issue 3): the stored profile that UserProfile shows and hands to EditProfile
+    @FormUrlEncoded
+    @POST("user_profile.php")
+    Call<List<belroria.com.skillingyou.model.ProfileModel>> user_profile(@Field("mobile_number_key") String mobile_number_key);
 }

@@ -281,6 +281,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         olympiad_quiz.setOnClickListener(this);
         olympiad_quiz1.setOnClickListener(this);
         whatsapp_linear.setOnClickListener(this);
+        // The drawer and these cards have cases in onNavigationItemSelected/onClick but were never registered.
+        navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        navigationView.getHeaderView(0).findViewById(R.id.nav_image).setOnClickListener(this);
+        for (int card : new int[]{R.id.quiz_challenge, R.id.english_card, R.id.card_english, R.id.card_word, R.id.card_affairs,
+                R.id.refer, R.id.call_us, R.id.profile_image, R.id.community_linear, R.id.coin_linear}) {
+            findViewById(card).setOnClickListener(this);
+        }
 
         today_class_linear = findViewById(R.id.today_class_linear);
         today_class_linear.setVisibility(View.GONE);
@@ -1936,8 +1944,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (mList.get(0).getDistributor() == null) {
                     prefsHelper.savePref("distributor", "no");
                 }
-                String client = mList.get(0).getChatadmin();
-                String admin = mList.get(0).getAnwadmin();
+                int client = mList.get(0).getChatadmin();
+                int admin = mList.get(0).getAnwadmin();
                 String induction = mList.get(0).getInduction();
                 String caller = mList.get(0).getCaller();
 

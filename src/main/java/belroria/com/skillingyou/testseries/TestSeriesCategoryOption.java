@@ -77,7 +77,7 @@ public class TestSeriesCategoryOption extends AppCompatActivity {
                 .create();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app.example/").addConverterFactory(GsonConverterFactory.create(gson)).build();
         Api api = retrofit.create(Api.class);
-        Call<TestSeriesCategoryOptionPojo> request = belroria.com.skillingyou.testseries.TestSeriesCategoryOption((String) prefsHelper.getPref("TestSeriesName"));
+        Call<TestSeriesCategoryOptionPojo> request = api.TestSeriesCategoryOption((String) prefsHelper.getPref("TestSeriesName"));
         request.enqueue(new Callback<TestSeriesCategoryOptionPojo>() {
             @Override
             public void onResponse(Call<TestSeriesCategoryOptionPojo> call, Response<TestSeriesCategoryOptionPojo> response) {

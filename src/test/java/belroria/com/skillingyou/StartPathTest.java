@@ -1,0 +1,311 @@
+package belroria.com.skillingyou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static belroria.com.skillingyou.DeviceHost.nextStarted;
+import static belroria.com.skillingyou.DeviceHost.waitFor;
+import static belroria.com.skillingyou.DeviceHost.waitForStart;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import standin.server.Sms;
+import standin.server.StandInServer;
+import standin.server.Store;
+
+/**
+ * The start path against the stand-in server: first run, sign-up with the code read from the
+ * server's SMS inbox, log-in, the returning user, a wrong code and the no-connection dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+
+    static final String HOME = "belroria.com.skillingyou.MainActivity";
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        Store.reset();
+        DeviceHost.startInitProviders();
+    }
+
+    // ---- helpers ----
+
+    static String target(Intent intent) {
+        return intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("skillingyou", Context.MODE_PRIVATE);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    static void typeOtp(Activity otp, String code) {
+        int[] boxes = {R.id.otp_1, R.id.otp_2, R.id.otp_3, R.id.otp_4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+    }
+
+    static String wrong(String otp) {
+        return otp.equals("1234") ? "4321" : "1234";
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void firstRunOpensWelcomeScreenThenGetStartedOnTheNextLaunch() {
+        open(SplashActivity.class, new Intent());
+        assertEquals(WelcomeScreen.class.getName(), target(waitForStart("WelcomeScreen")));
+
+        // The first run is recorded: the next launch without a signed-in number goes to GetStarted.
+        open(SplashActivity.class, new Intent());
+        Intent next = waitForStart("GetStarted");
+        assertEquals(GetStarted.class.getName(), target(next));
+        assertEquals("splash", next.getStringExtra("flag"));
+    }
+
+    @Test
+    public void welcomeScreenLeadsToGetStarted() {
+        WelcomeScreen welcome = open(WelcomeScreen.class, new Intent());
+        welcome.findViewById(R.id.get_started).performClick();
+        assertEquals(GetStarted.class.getName(), target(nextStarted()));
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void signUpWithNameMobileAndEmailReachesHome() {
+        GetStarted start = open(GetStarted.class, new Intent());
+        start.findViewById(R.id.sign_up).performClick();
+        Intent toRegistration = nextStarted();
+        assertEquals(Registration.class.getName(), target(toRegistration));
+
+        Registration reg = open(Registration.class, toRegistration);
+        // Google sign-in fills the name and e-mail: the result arrives as Play services returns it.
+        reg.findViewById(R.id.gmail_login).performClick();
+        Intent signIn = shadowOf(reg).getNextStartedActivityForResult().intent;
+        assertEquals(signIn, nextStarted()); // Play services' sign-in screen
+        Intent result;
+        try {
+            result = new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa(
+                    "{\"id\":\"g1\",\"email\":\"ravi@learner.example\",\"displayName\":\"Ravi Kumar\","
+                            + "\"expirationTime\":\"4102444800\",\"obfuscatedIdentifier\":\"x1\",\"grantedScopes\":[]}"));
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(reg).receiveResult(signIn, Activity.RESULT_OK, result);
+        assertEquals("ravi@learner.example", ((EditText) reg.findViewById(R.id.email_id)).getText().toString());
+
+        ((EditText) reg.findViewById(R.id.mobile)).setText("9123456780");
+        reg.findViewById(R.id.btn_continue).performClick();
+        Intent toOtp = waitForStart("OtpActivity");
+        assertEquals(OtpActivity.class.getName(), target(toOtp));
+        assertEquals("register", toOtp.getStringExtra("from"));
+        assertEquals("ravi@learner.example", toOtp.getStringExtra("email"));
+
+        // The server sent a code; SmsRetriever hands the SMS to the app's receiver.
+        String sms = Sms.last("9123456780");
+        assertNotNull(sms);
+        OtpActivity otp = open(OtpActivity.class, toOtp);
+        Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms);
+        otp.sendBroadcast(retrieved);
+
+        assertEquals(HOME, target(waitForStart("MainActivity")));
+        assertEquals("9123456780", prefs().getString("mobile_number_key", ""));
+        assertEquals("Ravi Kumar", prefs().getString("name", ""));
+        assertEquals("ravi@learner.example", prefs().getString("loginemailkey", ""));
+        Map<String, Object> user = Store.find("users", "mobile", "9123456780");
+        assertEquals("Ravi Kumar", user.get("name"));
+        assertEquals("yes", user.get("verified"));
+    }
+
+    @Test
+    public void plainSignUpNeedsNameAndMobile() {
+        Registration reg = open(Registration.class, new Intent().putExtra("from", "getstarted"));
+        reg.findViewById(R.id.btn_continue).performClick();
+        assertEquals("Please enter name", ((EditText) reg.findViewById(R.id.name)).getError().toString());
+        ((EditText) reg.findViewById(R.id.name)).setText("Meena");
+        reg.findViewById(R.id.btn_continue).performClick();
+        assertEquals("Please enter mobile number", ((EditText) reg.findViewById(R.id.mobile)).getError().toString());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void returningUserLogsInWithCode() {
+        GetStarted start = open(GetStarted.class, new Intent());
+        ((EditText) start.findViewById(R.id.mobile)).setText("9876543210");
+        start.findViewById(R.id.btn_continue).performClick();
+        Intent toOtp = waitForStart("OtpActivity");
+        assertEquals(OtpActivity.class.getName(), target(toOtp));
+
+        OtpActivity otp = open(OtpActivity.class, toOtp);
+        typeOtp(otp, Sms.lastOtp("9876543210"));
+        assertEquals(HOME, target(waitForStart("MainActivity")));
+        assertEquals("Asha Verma", prefs().getString("name", ""));
+        assertEquals("9876543210", prefs().getString("mobile_number_key", ""));
+    }
+
+    @Test
+    public void newNumberAtLogInGoesOnToSignUpAndGetsTheWelcomeCoupon() {
+        GetStarted start = open(GetStarted.class, new Intent());
+        ((EditText) start.findViewById(R.id.mobile)).setText("9000011111");
+        start.findViewById(R.id.btn_continue).performClick();
+        OtpActivity otp = open(OtpActivity.class, waitForStart("OtpActivity"));
+        typeOtp(otp, Sms.lastOtp("9000011111"));
+
+        Intent toRegistration = waitForStart("Registration");
+        assertEquals(Registration.class.getName(), target(toRegistration));
+        assertEquals("otp", toRegistration.getStringExtra("from"));
+        Registration reg = open(Registration.class, toRegistration);
+        assertEquals("9000011111", ((EditText) reg.findViewById(R.id.mobile)).getText().toString());
+        ((EditText) reg.findViewById(R.id.name)).setText("Kiran Das");
+        reg.findViewById(R.id.btn_continue).performClick();
+
+        assertEquals(HOME, target(waitForStart("MainActivity")));
+        assertEquals("Kiran Das", prefs().getString("name", ""));
+        assertEquals("Kiran Das", Store.find("users", "mobile", "9000011111").get("name"));
+        NotificationManager nm = (NotificationManager) reg.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertTrue(shadowOf(nm).getAllNotifications().get(0).extras.getCharSequence("android.text").toString()
+                .contains("WELCOME10"));
+    }
+
+    @Test
+    public void wrongCodeIsRefusedWithTheAppsMessage() {
+        GetStarted start = open(GetStarted.class, new Intent());
+        ((EditText) start.findViewById(R.id.mobile)).setText("9876543210");
+        start.findViewById(R.id.btn_continue).performClick();
+        OtpActivity otp = open(OtpActivity.class, waitForStart("OtpActivity"));
+        String code = Sms.lastOtp("9876543210");
+        typeOtp(otp, wrong(code));
+        waitFor("the toast", () -> "Enter Wrong OTP".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextStarted());
+        assertEquals("", prefs().getString("mobile_number_key", ""));
+
+        // The right code still works afterwards.
+        typeOtp(otp, code);
+        assertEquals(HOME, target(waitForStart("MainActivity")));
+    }
+
+    @Test
+    public void resendSendsANewCode() {
+        GetStarted start = open(GetStarted.class, new Intent());
+        ((EditText) start.findViewById(R.id.mobile)).setText("9876543210");
+        start.findViewById(R.id.btn_continue).performClick();
+        OtpActivity otp = open(OtpActivity.class, waitForStart("OtpActivity"));
+        TextView resend = otp.findViewById(R.id.resend_otp_timer);
+        resend.setClickable(true); // the timer has run out
+        resend.performClick();
+        waitFor("the resend answer", () -> !resend.isClickable());
+        assertNotNull(Sms.last("9876543210"));
+        typeOtp(otp, Sms.lastOtp("9876543210"));
+        assertEquals(HOME, target(waitForStart("MainActivity")));
+    }
+
+    @Test
+    public void unknownCodeRequestIsRefused() {
+        GetStarted start = open(GetStarted.class, new Intent());
+        ((EditText) start.findViewById(R.id.mobile)).setText("12345");
+        start.findViewById(R.id.btn_continue).performClick();
+        waitFor("the toast", () -> "Something went wrong, Try again !".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void returningUserGoesFromSplashStraightToHome() {
+        prefs().edit().putString("mobile_number_key", "9876543210").putString("name", "Asha Verma").apply();
+        RuntimeEnvironment.getApplication().getSharedPreferences("SplashActivity", Context.MODE_PRIVATE)
+                .edit().putBoolean("afterrun", true).apply();
+        open(SplashActivity.class, new Intent());
+        assertEquals(HOME, target(waitForStart("MainActivity")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void homeScreenGreetsTheSignedInUser() throws Exception {
+        prefs().edit().putString("mobile_number_key", "9876543210").putString("name", "Asha Verma")
+                .putString("loginemailkey", "asha@learner.example").apply();
+        Activity home = open((Class<? extends Activity>) Class.forName(HOME), new Intent());
+        // Let the calls its start makes come back (a crash in a callback fails here).
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(!home.isFinishing());
+        assertEquals("Hi Asha", ((TextView) home.findViewById(R.id.username)).getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("deprecation")
+    public void noConnectionShowsTheRetryDialog() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SplashActivity splash = open(SplashActivity.class, new Intent());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertNull(nextStarted());
+
+        // Retry while still offline shows the dialog again; once online it goes on.
+        dialog.findViewById(R.id.retry).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextStarted());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        ShadowDialog.getLatestDialog().findViewById(R.id.retry).performClick();
+        assertEquals(WelcomeScreen.class.getName(), target(nextStarted()));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void serverAnswersTheVersionCheckFromItsSettings() throws Exception {
+        java.util.List<belroria.com.skillingyou.pojo.Pojoversion> answer = new retrofit2.Retrofit.Builder()
+                .baseUrl("https://learnhub.example/mobileapp/")
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build()
+                .create(Api.class).getJSONVersion("0.9").execute().body();
+        assertEquals("True", answer.get(0).getCode());
+        assertEquals("stand-in-api-key", answer.get(0).getApi_key());
+        answer = new retrofit2.Retrofit.Builder()
+                .baseUrl("https://learnhub.example/mobileapp/")
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build()
+                .create(Api.class).getJSONVersion("1.0").execute().body();
+        assertEquals("false", answer.get(0).getCode());
+    }
+}
