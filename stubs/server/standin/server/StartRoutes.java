@@ -26,7 +26,8 @@ import java.util.Map;
  * maxcashused, whatsapp_link), offerspopup (first {@code offers_popup} row with active "yes"),
  * induction_option (role columns of the user row: chatadmin, anwadmin as 0/1, caller, campus,
  * activate, induction, admin, distributor), checkdeviceid ("True" = signed in on another device
- * since; the user row's block and quiz), profile_image (the user row's image).
+ * since; the user row's block and quiz), profile_image (the user row's image). (notification.php,
+ * which the start also needs, is HomeRoutes'.)
  */
 public final class StartRoutes implements Routes {
     private static final SecureRandom RANDOM = new SecureRandom();

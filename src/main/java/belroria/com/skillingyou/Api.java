@@ -2304,4 +2304,13 @@ public interface Api {
     @FormUrlEncoded
     @POST("user_profile.php")
     Call<List<belroria.com.skillingyou.model.ProfileModel>> user_profile(@Field("mobile_number_key") String mobile_number_key);
+    // appended (issue 3, for screens MainActivity's build needs): the admin's notification form and trainer list
+    @FormUrlEncoded
+    @POST("send_notification.php")
+    Call<Register_Pojo> send_notification(@Field("mobile_number_key") String mobile_number_key, @Field("title") String title,
+            @Field("message") String message);
+
+    @FormUrlEncoded
+    @POST("trainer_list.php")
+    Call<belroria.com.skillingyou.pojo.TrainerListPojo> trainer_list(@Field("mobile_number_key") String mobile_number_key);
 }

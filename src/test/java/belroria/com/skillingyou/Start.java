@@ -52,7 +52,7 @@ public class Start {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             Activity screen = Robolectric.buildActivity(type, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            settle(1500); // the answers to the calls the screen makes at start
             print(screen);
             next = DeviceHost.nextStarted();
             if (next == null && !type.getName().equals(HOME)) {
@@ -83,6 +83,14 @@ public class Start {
             screen.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                     .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                     .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms));
+        }
+    }
+
+    static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
     }
 

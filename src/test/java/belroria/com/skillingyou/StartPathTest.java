@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import standin.server.Sms;
@@ -114,7 +115,8 @@ public class StartPathTest {
         assertEquals(Registration.class.getName(), target(toRegistration));
 
         Registration reg = open(Registration.class, toRegistration);
-        // Google sign-in fills the name and e-mail: the result arrives as Play services returns it.
+        // Google sign-in fills the name and e-mail: the result arrives as Play services returns it
+        // (the account built by the SDK's own JSON reader).
         reg.findViewById(R.id.gmail_login).performClick();
         Intent signIn = shadowOf(reg).getNextStartedActivityForResult().intent;
         assertEquals(signIn, nextStarted()); // Play services' sign-in screen
@@ -229,7 +231,8 @@ public class StartPathTest {
         start.findViewById(R.id.btn_continue).performClick();
         OtpActivity otp = open(OtpActivity.class, waitForStart("OtpActivity"));
         TextView resend = otp.findViewById(R.id.resend_otp_timer);
-        resend.setClickable(true); // the timer has run out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(183)); // the timer runs out
+        assertEquals("Resend Code", resend.getText().toString());
         resend.performClick();
         waitFor("the resend answer", () -> !resend.isClickable());
         assertNotNull(Sms.last("9876543210"));

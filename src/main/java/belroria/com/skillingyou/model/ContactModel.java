@@ -22,4 +22,12 @@ public class ContactModel {
     public String getName() {
         return name;
     }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

@@ -11,6 +11,9 @@ public class UserTrackPojo {
     @SerializedName("code")
     @Expose
     private String code;
+    @SerializedName("message")
+    @Expose
+    private String message;
 
     public String getCode() {
         return code;
@@ -18,5 +21,9 @@ public class UserTrackPojo {
 
     public void setCode(String code) {
         this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

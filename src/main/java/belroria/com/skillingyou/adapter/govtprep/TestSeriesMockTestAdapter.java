@@ -73,6 +73,10 @@ public class TestSeriesMockTestAdapter extends RecyclerView.Adapter<TestSeriesMo
         holder.take_test.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!"yes".equalsIgnoreCase(activate)) {
+                    getTestSeriesDetails(i);
+                    return;
+                }
 
 
                 prefsHelper.savePref("TestTotalQuestion",mList.get(i).getQuestion_number());

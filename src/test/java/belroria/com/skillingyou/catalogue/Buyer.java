@@ -1,0 +1,142 @@
+package belroria.com.skillingyou.catalogue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import belroria.com.skillingyou.TestSupport;
+import standin.server.Store;
+
+/** The seeded user of the start part (seed-start.json), signed in as OtpActivity leaves it, buying courses. */
+final class Buyer {
+    static final String MOBILE = "9876543210";
+
+    private Buyer() {
+    }
+
+    /** Fresh server data and the user signed in. */
+    static SharedPreferences signIn() {
+        TestSupport.startServer();
+        Store.reset();
+        SharedPreferences prefs = prefs();
+        prefs.edit().clear().putString("mobile_number_key", MOBILE).putString("name", "Asha Verma")
+                .putString("loginemailkey", "asha@learner.example").apply();
+        return prefs;
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("skillingyou", Context.MODE_PRIVATE);
+    }
+
+    /** The course the user is looking at, as the catalogue's adapters leave it. */
+    static void viewing(String course, String language) {
+        prefs().edit().putString("PaidCourseName", course).putString("PaidCourseLaungauge", language).apply();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    static void await(String what, java.util.function.BooleanSupplier condition) {
+        if (!TestSupport.waitFor(condition)) {
+            throw new AssertionError("timed out waiting for " + what);
+        }
+    }
+
+    static String text(Activity a, int id) {
+        return String.valueOf(((TextView) a.findViewById(id)).getText());
+    }
+
+    /** Waits until the recycler has rows and lays them out; returns the texts of the views with the id. */
+    static List<String> rows(RecyclerView list, int textId) {
+        await("rows of " + list, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(textId);
+            out.add(t == null ? null : String.valueOf(t.getText()));
+        }
+        return out;
+    }
+
+    /** The first list on the screen to show rows; waits for it. */
+    static RecyclerView firstList(Activity a) {
+        RecyclerView[] found = new RecyclerView[1];
+        await("a list on " + a.getClass().getSimpleName(), () -> (found[0] = filled(a.getWindow().getDecorView())) != null);
+        return found[0];
+    }
+
+    private static RecyclerView filled(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = filled(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next screen the app started (permission requests skipped), or null. */
+    static Intent next() {
+        Intent i;
+        do {
+            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (i != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()));
+        return i;
+    }
+
+    /** Waits for the app to start the screen of the class and returns its intent (other screens are passed over). */
+    static Intent awaitStart(Class<?> screen) {
+        Intent[] got = new Intent[1];
+        await("start of " + screen.getSimpleName(), () -> {
+            Intent i = next();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                got[0] = i;
+            }
+            return got[0] != null;
+        });
+        return got[0];
+    }
+
+    /** The user's purchases of the course. */
+    static List<Map<String, Object>> purchases(String course) {
+        return Store.findAll("purchases", "mobile", MOBILE, "course", course);
+    }
+
+    /** Puts a course in the user's cart, as add_to_cart does. */
+    static void inCart(String id, String course, String price, String mrp) {
+        Store.insert("cart", Map.of("mobile", MOBILE, "courseid", id, "course", course, "price", price, "mrp", mrp,
+                "image", "https://courses.example/app/courseimage/x.png"));
+    }
+}

@@ -1,0 +1,127 @@
+package belroria.com.skillingyou.catalogue;
+
+import static belroria.com.skillingyou.catalogue.Buyer.await;
+import static belroria.com.skillingyou.catalogue.Buyer.awaitStart;
+import static belroria.com.skillingyou.catalogue.Buyer.firstList;
+import static belroria.com.skillingyou.catalogue.Buyer.open;
+import static belroria.com.skillingyou.catalogue.Buyer.purchases;
+import static belroria.com.skillingyou.catalogue.Buyer.rows;
+import static belroria.com.skillingyou.catalogue.Buyer.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import belroria.com.skillingyou.CouponActivity;
+import belroria.com.skillingyou.FreeCourse;
+import belroria.com.skillingyou.OffersActivity;
+import belroria.com.skillingyou.PaymentOption;
+import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.RazorPay;
+import belroria.com.skillingyou.activities.CompetitiveCourseActivity;
+import belroria.com.skillingyou.activities.FreeCourseActivity;
+import belroria.com.skillingyou.activities.FreeEbookActivity;
+import belroria.com.skillingyou.activities.PaidCourseActivity;
+import belroria.com.skillingyou.activities.TopCourseActivity;
+import belroria.com.skillingyou.allpaidcourse.AllCourseDashboard;
+import belroria.com.skillingyou.allpaidcourse.AllCourseDetails;
+import belroria.com.skillingyou.allpaidcourse.AllPaidOrderSummary;
+import belroria.com.skillingyou.allpaidcourse.IndividualCourseList;
+import belroria.com.skillingyou.allpaidcourse.UpcomingCourseActivity;
+import standin.server.Store;
+
+/** Browsing and buying courses against the stand-in server (issue 4, jobs 1 to 3). */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+
+    @Before
+    public void setUp() {
+        Buyer.signIn();
+    }
+
+    /** Job 1: the dashboard lists and searches the paid courses and opens each catalogue list. */
+    @Test
+    public void browseCatalogue() {
+        AllCourseDashboard dash = open(AllCourseDashboard.class);
+        RecyclerView grid = dash.findViewById(R.id.course_recycler);
+        assertEquals(List.of("Digital Marketing", "Data Analysis", "Campus To Corporate"), rows(grid, R.id.course_name));
+        ((EditText) dash.findViewById(R.id.search_edit)).setText("data");
+        assertEquals(1, grid.getAdapter().getItemCount());
+        dash.findViewById(R.id.top_see_all).performClick();
+        awaitStart(TopCourseActivity.class);
+
+        // each list screen shows its list of the server's courses
+        Map<Class<? extends Activity>, Integer> lists = Map.of(TopCourseActivity.class, 2, PaidCourseActivity.class, 2,
+                FreeCourseActivity.class, 1, CompetitiveCourseActivity.class, 2, FreeCourse.class, 1,
+                OffersActivity.class, 2, UpcomingCourseActivity.class, 1, FreeEbookActivity.class, 1);
+        for (Map.Entry<Class<? extends Activity>, Integer> e : lists.entrySet()) {
+            assertEquals(e.getKey().getSimpleName(), (int) e.getValue(), firstList(open(e.getKey())).getAdapter().getItemCount());
+        }
+    }
+
+    /** Job 2: a course's page, into the cart, the cart's total and a coupon applied to it. */
+    @Test
+    public void courseToCartWithCoupon() {
+        Buyer.viewing("Digital Marketing", "English");
+        AllCourseDetails page = open(AllCourseDetails.class);
+        await("the course", () -> text(page, R.id.course_name).equals("Digital Marketing"));
+        assertEquals("₹ 499", text(page, R.id.discount_amount));
+        RecyclerView faq = page.findViewById(R.id.course_faq);
+        await("the FAQ", () -> faq.getAdapter() != null && faq.getAdapter().getItemCount() == 2);
+
+        page.findViewById(R.id.add_to_cart).performClick();
+        await("the cart row", () -> Store.find("cart", "mobile", Buyer.MOBILE, "courseid", "401") != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btn_continue_to_cart).performClick();
+        AllPaidOrderSummary summary = open(AllPaidOrderSummary.class, awaitStart(AllPaidOrderSummary.class));
+        await("the cart total", () -> text(summary, R.id.taxable_amount).equals("₹ 499.0"));
+
+        summary.findViewById(R.id.coupon_relative).performClick();
+        CouponActivity coupons = open(CouponActivity.class, awaitStart(CouponActivity.class));
+        ((EditText) coupons.findViewById(R.id.coupon_code)).setText("DM50");
+        coupons.findViewById(R.id.button_apply).performClick();
+        await("the discount", () -> text(summary, R.id.taxable_amount).equals("₹ 249.5"));
+        assertEquals("₹ 249.5", text(summary, R.id.discount_amount));
+    }
+
+    /** Job 3: pay by Razorpay; the app records the payment and then opens the course. */
+    @Test
+    public void buyWithRazorpay() {
+        Buyer.viewing("Digital Marketing", "English");
+        Buyer.inCart("401", "Digital Marketing", "499", "999");
+        AllPaidOrderSummary summary = open(AllPaidOrderSummary.class);
+        await("the cart total", () -> text(summary, R.id.taxable_amount).equals("₹ 499.0"));
+        summary.findViewById(R.id.pay_now).performClick();
+        PaymentOption options = open(PaymentOption.class, awaitStart(PaymentOption.class));
+        options.findViewById(R.id.razor_pay).performClick();
+        Intent gateway = awaitStart(RazorPay.class);
+        assertEquals("pending", purchases("Digital Marketing").get(0).get("status"));
+
+        RazorPay pay = open(RazorPay.class, gateway);
+        pay.onPaymentSuccess("pay_T1");   // what Razorpay's checkout reports for a paid order
+        await("the payment recorded", () -> "success".equals(purchases("Digital Marketing").get(0).get("status")));
+        Map<String, Object> paid = purchases("Digital Marketing").get(0);
+        assertEquals("pay_T1", paid.get("payment_id"));
+        assertEquals("Razorpay", paid.get("gateway"));
+        assertTrue(Store.findAll("cart", "mobile", Buyer.MOBILE).isEmpty());
+
+        await("the thank-you dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.close) != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        awaitStart(IndividualCourseList.class);
+    }
+}

@@ -1,0 +1,176 @@
+package belroria.com.skillingyou.govprep;
+
+import static belroria.com.skillingyou.govprep.Aspirant.await;
+import static belroria.com.skillingyou.govprep.Aspirant.awaitNext;
+import static belroria.com.skillingyou.govprep.Aspirant.open;
+import static belroria.com.skillingyou.govprep.Aspirant.row;
+import static belroria.com.skillingyou.govprep.Aspirant.rows;
+import static belroria.com.skillingyou.govprep.Aspirant.target;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
+import com.icegreen.greenmail.configuration.GreenMailConfiguration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import javax.mail.internet.MimeMessage;
+
+import belroria.com.skillingyou.R;
+import standin.server.Store;
+
+/** Job 2: a mock test from the series list through instructions, the timed test, the result and the solutions. */
+@RunWith(RobolectricTestRunner.class)
+public class MockTestFlowTest {
+    private GreenMail mail;
+
+    @Before
+    public void setUp() {
+        Aspirant.signIn();
+        mail = new GreenMail(ServerSetupTest.SMTP.dynamicPort())
+                .withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
+        mail.start();
+        System.setProperty("skillingyou.smtp.host", "127.0.0.1");
+        System.setProperty("skillingyou.smtp.port", String.valueOf(mail.getSmtp().getPort()));
+        System.setProperty("skillingyou.smtp.ssl", "false");
+    }
+
+    @After
+    public void tearDown() {
+        mail.stop();
+    }
+
+    /** MockTestActivity as the category grid opens it (prices saved by TestSeriesCategoryMasterAdapter). */
+    static MockTestActivity mocks(String name, String code, String price) {
+        Aspirant.prefs().edit().putString("TestSERIESPRICE", price).putString("TestSERIESMRP", "499").apply();
+        return open(MockTestActivity.class, new Intent().putExtra("test_series_name", name).putExtra("test_code", code)
+                .putExtra("test_series_sub", ""));
+    }
+
+    /** Picks the option with this text (null: none) and goes on; on the last question this opens the submit dialog. */
+    static void answer(TestSeriesTestPage page, String option) {
+        if (option != null) {
+            for (int id : new int[] {R.id.q1, R.id.q2, R.id.q3, R.id.q4}) {
+                RadioButton b = page.findViewById(id);
+                if (b.getText().toString().equals(option)) {
+                    b.performClick();
+                }
+            }
+        }
+        page.findViewById(R.id.quest_next_linear).performClick();
+    }
+
+    static TestSeriesTestPage startTest(Intent toInstruction) {
+        TestInstruction instruction = open(TestInstruction.class, toInstruction);
+        instruction.findViewById(R.id.start_test).performClick();
+        Intent toTest = awaitNext("the test page");
+        assertEquals(TestSeriesTestPage.class.getName(), target(toTest));
+        TestSeriesTestPage page = open(TestSeriesTestPage.class, toTest);
+        TextView number = page.findViewById(R.id.number);
+        await("the first question", () -> "1".equals(number.getText().toString()));
+        return page;
+    }
+
+    static Intent submit() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.submit).performClick();
+        return awaitNext("the result");
+    }
+
+    @Test
+    public void freeMockIsTakenScoredStoredMailedAndReviewed() throws Exception {
+        MockTestActivity list = mocks("Bank PO", "BNK01", "0");
+        RecyclerView mocks = list.findViewById(R.id.mocktest_recycler);
+        assertEquals(1, rows(mocks));
+        row(mocks, 0).findViewById(R.id.take_test).performClick();
+        Intent toInstruction = awaitNext("the instructions");
+        assertEquals(TestInstruction.class.getName(), target(toInstruction));
+
+        TestSeriesTestPage page = startTest(toInstruction);
+        answer(page, "25");   // right
+        answer(page, "54");   // wrong
+        Intent result = submit();
+        assertEquals(TestSeriesResultMaster.class.getName(), target(result));
+        assertEquals("1", result.getStringExtra("Right"));
+        assertEquals("1", result.getStringExtra("Wrong"));
+        Map<String, Object> stored = Store.find("gp_attempts", "mobile", Aspirant.MOBILE, "mocktestcode", "BNK01M1");
+        assertNotNull(stored);
+        assertEquals("1.0", stored.get("score"));
+        assertEquals("1", stored.get("rank"));
+
+        TestSeriesResultMaster shown = open(TestSeriesResultMaster.class, result);
+        assertEquals("1.0", ((TextView) shown.findViewById(R.id.score)).getText().toString());
+        assertTrue(mail.waitForIncomingEmail(10000, 1));
+        MimeMessage sent = mail.getReceivedMessages()[0];
+        assertEquals("meena@aspirant.example", sent.getAllRecipients()[0].toString());
+        assertTrue(String.valueOf(sent.getContent()).contains("Right answers- 1"));
+
+        shown.findViewById(R.id.view_solution).performClick();
+        Intent toSolutions = awaitNext("the solutions");
+        assertEquals(TestSeriesViewSolutionMaster.class.getName(), target(toSolutions));
+        TestSeriesViewSolutionMaster solutions = open(TestSeriesViewSolutionMaster.class, toSolutions);
+        TextView number = solutions.findViewById(R.id.number);
+        await("the first solution", () -> "1".equals(number.getText().toString()));
+        int green = ContextCompat.getColor(solutions, R.color.green);
+        assertEquals(green, ((ColorDrawable) solutions.findViewById(R.id.option1_linear).getBackground()).getColor());
+    }
+
+    @Test
+    public void negativeMarkingTakesAQuarterOfTheMarkPerWrongAnswer() {
+        Store.insert("purchases", Map.of("mobile", Aspirant.MOBILE, "course", "SSC CGL", "status", "success", "amount", "299"));
+        RecyclerView mocks = mocks("SSC CGL", "SSC01", "299").findViewById(R.id.mocktest_recycler);
+        rows(mocks);
+        row(mocks, 0).findViewById(R.id.take_test).performClick();
+        TestSeriesTestPage page = startTest(awaitNext("the instructions"));
+        answer(page, "16");    // right: 2 marks
+        answer(page, "cat");   // wrong: -0.25 x 2
+        answer(page, null);    // left
+        Intent result = submit();
+        assertEquals("1.5", result.getStringExtra("total_score"));
+        assertEquals("75.0", result.getStringExtra("Percent"));
+        assertEquals("1.5", Store.find("gp_attempts", "mocktestcode", "SSC01M1").get("score"));
+    }
+
+    @Test
+    public void aMockNotBoughtGoesToTheOrderSummary() {
+        MockTestActivity list = mocks("SSC CGL", "SSC01", "299");
+        RecyclerView mocks = list.findViewById(R.id.mocktest_recycler);
+        rows(mocks);
+        assertEquals(android.view.View.VISIBLE, list.findViewById(R.id.bottom_linear).getVisibility());
+        row(mocks, 0).findViewById(R.id.take_test).performClick();
+        assertEquals(TestSeriesOrderSummary.class.getName(), target(awaitNext("the order summary")));
+    }
+
+    @Test
+    public void aSecondAttemptAtTheSameMockIsRefused() {
+        Store.insert("gp_attempts", Map.of("mobile", Aspirant.MOBILE, "mocktestcode", "BNK01M1", "score", "2"));
+        RecyclerView mocks = mocks("Bank PO", "BNK01", "0").findViewById(R.id.mocktest_recycler);
+        rows(mocks);
+        row(mocks, 0).findViewById(R.id.take_test).performClick();
+        TestSeriesTestPage page = startTest(awaitNext("the instructions"));
+        answer(page, "25");
+        answer(page, "56");
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        await("the refusal", () -> "User already Exist".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(page.isFinishing());
+    }
+}

@@ -1,0 +1,83 @@
+package belroria.com.skillingyou.learning;
+
+import static belroria.com.skillingyou.learning.Learner.awaitNext;
+import static belroria.com.skillingyou.learning.Learner.open;
+import static belroria.com.skillingyou.learning.Learner.target;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.allpaidcourse.CourseTestInstructionNew;
+import belroria.com.skillingyou.allpaidcourse.CourseTestNew;
+import belroria.com.skillingyou.allpaidcourse.CourseTestResultNew;
+import standin.server.Store;
+
+/** Job 3: a course's test: instructions, questions from the server, answers, result stored on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseTestFlowTest {
+
+    @Before
+    public void setUp() {
+        // as IndividualCourseListAdapter leaves them for the course's test row
+        Learner.signIn().edit().putString("PaidCourseName", "Spreadsheet Skills").putString("test_number", "test1")
+                .putString("question_txt", "2").putString("certificate", "no").apply();
+    }
+
+    private static CourseTestNew answerAll(String... answers) {
+        CourseTestNew test = open(CourseTestNew.class);
+        TextView number = test.findViewById(R.id.number);
+        Learner.await("the first question", () -> "1".equals(number.getText().toString()));
+        int[] ids = {R.id.q1, R.id.q2, R.id.q3, R.id.q4};
+        for (String a : answers) {
+            for (int id : ids) {
+                RadioButton option = test.findViewById(id);
+                if (option.getText().toString().equals(a)) {
+                    option.performClick();
+                }
+            }
+            test.findViewById(R.id.next_quest).performClick();
+        }
+        return test;
+    }
+
+    @Test
+    public void answeredTestIsScoredStoredAndShownAsAResult() {
+        open(CourseTestInstructionNew.class).findViewById(R.id.start_test).performClick();
+        assertEquals(CourseTestNew.class.getName(), target(awaitNext("the test")));
+
+        answerAll("SUM", "row");
+        Intent result = awaitNext("the result");
+        assertEquals(CourseTestResultNew.class.getName(), target(result));
+        assertEquals("1", result.getStringExtra("Right"));
+        assertEquals("1", result.getStringExtra("Wrong"));
+        assertEquals("50", result.getStringExtra("Percent"));
+        Map<String, Object> stored = Store.find("course_results", "mobile", Learner.MOBILE,
+                "day_txt", "Spreadsheet Skills test1");
+        assertNotNull(stored);
+        assertEquals("1", stored.get("score"));
+        assertEquals("50", stored.get("percentage"));
+    }
+
+    @Test
+    public void aSecondAttemptAtTheSameTestIsRefused() {
+        Store.insert("course_results", Map.of("mobile", Learner.MOBILE, "day_txt", "Spreadsheet Skills test1",
+                "score", "2", "percentage", "100"));
+        CourseTestNew test = answerAll("SUM", "cell");
+        Learner.await("the refusal", () -> "User already Exist".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(test.isFinishing());
+        assertEquals(1, Store.findAll("course_results", "mobile", Learner.MOBILE).size());
+    }
+}

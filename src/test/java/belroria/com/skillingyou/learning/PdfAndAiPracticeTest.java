@@ -1,0 +1,66 @@
+package belroria.com.skillingyou.learning;
+
+import static belroria.com.skillingyou.learning.Learner.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import belroria.com.skillingyou.MyFlutterActivity;
+import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.govprep.PdfReader;
+
+/** Job 7 (read a lesson's notes PDF) and job 8 (the AI practice screen opens on the user's number). */
+@RunWith(RobolectricTestRunner.class)
+public class PdfAndAiPracticeTest {
+
+    @Before
+    public void setUp() {
+        Learner.signIn();
+    }
+
+    private static PdfReader read(String url) {
+        return open(PdfReader.class, new Intent(RuntimeEnvironment.getApplication(), PdfReader.class)
+                .putExtra("pdf_url", url).putExtra("pdf_topics", "Cells and formulas"));
+    }
+
+    @Test
+    public void lessonNotesPdfIsDownloadedAndShownPageByPage() {
+        PdfReader reader = read("https://learning-app.example/app/notes/sheets-1.pdf");
+        LinearLayout pdfLayout = reader.findViewById(R.id.pdf_layout);
+        Learner.await("the PDF pager", () -> pdfLayout.getChildCount() > 0);
+        ViewPager pager = (ViewPager) pdfLayout.getChildAt(0);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(View.GONE, reader.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void aPdfTheServerDoesNotHaveLeavesTheReaderWaitingWithoutPages() throws Exception {
+        PdfReader reader = read("https://learning-app.example/app/notes/no-such-notes");
+        LinearLayout pdfLayout = reader.findViewById(R.id.pdf_layout);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, pdfLayout.getChildCount());
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void aiPracticeOpensWithTheUsersNumberAsItsRoute() {
+        MyFlutterActivity ai = open(MyFlutterActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyFlutterActivity.class).putExtra("initialRoute", Learner.MOBILE));
+        assertEquals(Learner.MOBILE, ai.getInitialRoute());
+        assertTrue(!ai.isFinishing());
+    }
+}
