@@ -444,6 +444,11 @@ public final class CatalogueRoutes implements Routes {
     private static Object settle(Request r, String idField, String statusField, String paymentField, String gatewayField) {
         String mobile = r.get("mobile_number_key", "");
         Map<String, Object> order = Store.find("purchases", "id", r.get(idField, ""), "mobile", mobile);
+        String item = r.get("PaidCourseName", r.get("examName", r.get("course_name", ""))).trim();
+        if (order == null && !item.isEmpty() && Store.find("users", "mobile", mobile) != null) {
+            // paid straight from a course page (pre-booking): no pre-payment made the order
+            order = purchase(mobile, item, rupees(num(r.get("amount_new"))), r.get(gatewayField, ""), "course");
+        }
         if (order == null) {
             return register("false");
         }

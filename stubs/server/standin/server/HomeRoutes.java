@@ -191,7 +191,9 @@ public final class HomeRoutes implements Routes {
     /** quiz_access(mobile_number_key, exam_name): "true" with the registration when the user has one. */
     static Object quizAccess(Request r) {
         String exam = r.get("exam_name", "");
-        Map<String, Object> reg = Store.find("registrations", "mobile", mobile(r), "examname", exam);
+        // "exam" (the account hub's question) asks about any exam the user registered for.
+        Map<String, Object> reg = "exam".equals(exam) ? Store.find("registrations", "mobile", mobile(r))
+                : Store.find("registrations", "mobile", mobile(r), "examname", exam);
         Map<String, Object> ex = Store.find("ybo_exams", "examname", exam);
         Map<String, Object> m = map("status", reg == null ? "false" : "true", "message", reg == null ? "Not registered" : "",
                 "examname", exam, "type", ex == null ? "" : s(ex.get("type")));

@@ -34,4 +34,9 @@ public final class TestSupport {
         }
         return false;
     }
+
+    /** The manifest's init providers (Firebase, Facebook) as the system creates them when the app starts. */
+    public static void startInitProviders() {
+        DeviceHost.startInitProviders();
+    }
 }

@@ -85,7 +85,7 @@ public interface DatabaseDao {
     @Query("SELECT userans FROM DatabaseClass WHERE id = :name")
     String fetchByid(String name);
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     void inserttestseriesmaster(TestSeriesQuestionMasterClass databaseObject);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

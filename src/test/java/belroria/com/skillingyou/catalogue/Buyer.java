@@ -129,6 +129,20 @@ final class Buyer {
         return got[0];
     }
 
+    /** Waits for a shown dialog holding a view with the id (the progress dialog and others are passed over). */
+    static android.app.Dialog dialogWith(int id) {
+        android.app.Dialog[] got = new android.app.Dialog[1];
+        await("a dialog with " + id, () -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(id) != null) {
+                    got[0] = d;
+                }
+            }
+            return got[0] != null;
+        });
+        return got[0];
+    }
+
     /** The user's purchases of the course. */
     static List<Map<String, Object>> purchases(String course) {
         return Store.findAll("purchases", "mobile", MOBILE, "course", course);

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -85,8 +83,7 @@ public class CatalogueTest {
 
         page.findViewById(R.id.add_to_cart).performClick();
         await("the cart row", () -> Store.find("cart", "mobile", Buyer.MOBILE, "courseid", "401") != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.btn_continue_to_cart).performClick();
+        Buyer.dialogWith(R.id.btn_continue_to_cart).findViewById(R.id.btn_continue_to_cart).performClick();
         AllPaidOrderSummary summary = open(AllPaidOrderSummary.class, awaitStart(AllPaidOrderSummary.class));
         await("the cart total", () -> text(summary, R.id.taxable_amount).equals("₹ 499.0"));
 
@@ -95,7 +92,7 @@ public class CatalogueTest {
         ((EditText) coupons.findViewById(R.id.coupon_code)).setText("DM50");
         coupons.findViewById(R.id.button_apply).performClick();
         await("the discount", () -> text(summary, R.id.taxable_amount).equals("₹ 249.5"));
-        assertEquals("₹ 249.5", text(summary, R.id.discount_amount));
+        assertEquals("₹ 249.5 coupon savings", text(summary, R.id.coupon_text_name));
     }
 
     /** Job 3: pay by Razorpay; the app records the payment and then opens the course. */
@@ -119,9 +116,7 @@ public class CatalogueTest {
         assertEquals("Razorpay", paid.get("gateway"));
         assertTrue(Store.findAll("cart", "mobile", Buyer.MOBILE).isEmpty());
 
-        await("the thank-you dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.close) != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        Buyer.dialogWith(R.id.notice_card).findViewById(R.id.close).performClick();
         awaitStart(IndividualCourseList.class);
     }
 }

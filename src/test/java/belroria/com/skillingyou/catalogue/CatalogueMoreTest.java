@@ -1,0 +1,131 @@
+package belroria.com.skillingyou.catalogue;
+
+import static belroria.com.skillingyou.catalogue.Buyer.await;
+import static belroria.com.skillingyou.catalogue.Buyer.awaitStart;
+import static belroria.com.skillingyou.catalogue.Buyer.dialogWith;
+import static belroria.com.skillingyou.catalogue.Buyer.firstList;
+import static belroria.com.skillingyou.catalogue.Buyer.open;
+import static belroria.com.skillingyou.catalogue.Buyer.purchases;
+import static belroria.com.skillingyou.catalogue.Buyer.rows;
+import static belroria.com.skillingyou.catalogue.Buyer.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import belroria.com.skillingyou.CouponActivity;
+import belroria.com.skillingyou.CouponActivityShow;
+import belroria.com.skillingyou.EnglishSpeakingCourse;
+import belroria.com.skillingyou.InviteAndGetFree;
+import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.RazorPay;
+import belroria.com.skillingyou.activities.QuizRegistrationActivity;
+import belroria.com.skillingyou.allpaidcourse.IndividualCourseList;
+import belroria.com.skillingyou.campustocorporate.CampusCourseList;
+import belroria.com.skillingyou.k12.ClassCourseDetails;
+import belroria.com.skillingyou.k12.K12Activity;
+import belroria.com.skillingyou.paidcourse.CourseDetails;
+import belroria.com.skillingyou.paidcourse.EnglishSpeakingCourseIntroduction;
+import standin.server.Store;
+
+/** The English course page, K-12, Campus to Corporate and coupons (issue 4, jobs 4 to 7). */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueMoreTest {
+
+    @Before
+    public void setUp() {
+        Buyer.signIn();
+    }
+
+    /** Job 4: the English course page pre-booked straight to Razorpay; once paid, its introduction. */
+    @Test
+    public void prebookEnglishCourse() {
+        Buyer.viewing("English Bolo Bedhadak", "Hindi");
+        CourseDetails page = open(CourseDetails.class, new Intent(RuntimeEnvironment.getApplication(), CourseDetails.class)
+                .putExtra("prebook", "yes"));
+        await("the course", () -> text(page, R.id.course_name).equals("English Bolo Bedhadak"));
+        page.findViewById(R.id.buynowbtn).performClick();
+        RazorPay pay = open(RazorPay.class, awaitStart(RazorPay.class));
+        pay.onPaymentSuccess("pay_E1");
+        await("the payment recorded", () -> !purchases("English Bolo Bedhadak").isEmpty()
+                && "success".equals(purchases("English Bolo Bedhadak").get(0).get("status")));
+        assertEquals("999", purchases("English Bolo Bedhadak").get(0).get("amount"));
+        dialogWith(R.id.notice_card).findViewById(R.id.close).performClick();
+        awaitStart(EnglishSpeakingCourse.class);
+
+        EnglishSpeakingCourseIntroduction intro = open(EnglishSpeakingCourseIntroduction.class);
+        assertEquals(1, firstList(intro).getAdapter().getItemCount());
+        intro.findViewById(R.id.proceed_to_main).performClick();
+        awaitStart(EnglishSpeakingCourse.class);
+    }
+
+    /** Job 5: a K-12 class, its subject's page, and the subject unlocked by the third invited sign-up. */
+    @Test
+    public void k12ClassFreeByInvites() {
+        K12Activity classes = open(K12Activity.class);
+        RecyclerView list = firstList(classes);
+        assertEquals(1, list.getAdapter().getItemCount());
+        rows(list, R.id.class_linear);
+        list.getChildAt(0).findViewById(R.id.class_linear).performClick();
+        Dialog type = dialogWith(R.id.course_confirm);
+        type.findViewById(R.id.science_linear).performClick();
+        type.findViewById(R.id.course_confirm).performClick();
+        ClassCourseDetails page = open(ClassCourseDetails.class, awaitStart(ClassCourseDetails.class));
+        await("the subject", () -> text(page, R.id.course_name).equals("Class 5 Science"));
+        page.findViewById(R.id.invite_btn).performClick();
+
+        Intent invite = awaitStart(InviteAndGetFree.class);
+        InviteAndGetFree first = open(InviteAndGetFree.class, invite);
+        await("the invites", () -> text(first, R.id.pending).equals("PENDING - 1"));
+        assertEquals(2, firstList(first).getAdapter().getItemCount());
+        assertTrue(purchases("Class 5 Science").isEmpty());
+
+        // a third friend signs up through the user's invite link
+        Store.insert("users", Map.of("mobile", "9000000003", "name", "Meena", "verified", "yes",
+                "referred_uid", Buyer.MOBILE, "refer_type", "Class 5 Science"));
+        InviteAndGetFree again = open(InviteAndGetFree.class, invite);
+        await("the unlock", () -> text(again, R.id.pending).equals("PENDING - 0"));
+        assertEquals("success", purchases("Class 5 Science").get(0).get("status"));
+    }
+
+    /** Job 6: the Campus to Corporate list opens one of its courses. */
+    @Test
+    public void campusCourses() {
+        CampusCourseList campus = open(CampusCourseList.class);
+        RecyclerView list = firstList(campus);
+        assertEquals(List.of("Interview Skills", "Resume Writing"), rows(list, R.id.test_series_name));
+        list.getChildAt(0).findViewById(R.id.card_image).performClick();
+        awaitStart(IndividualCourseList.class);
+        assertEquals("Interview Skills", Buyer.prefs().getString("PaidCourseName", ""));
+    }
+
+    /** Job 7: the user's coupons, and a coupon entered for the quiz registration. */
+    @Test
+    public void coupons() {
+        CouponActivityShow mine = open(CouponActivityShow.class);
+        // the public coupons and the user's own; the expired one is left out
+        assertEquals(4, firstList(mine).getAdapter().getItemCount());
+
+        QuizRegistrationActivity registration = open(QuizRegistrationActivity.class);
+        registration.findViewById(R.id.coupon_code_linear).performClick();
+        CouponActivity entry = open(CouponActivity.class, awaitStart(CouponActivity.class));
+        ((EditText) entry.findViewById(R.id.coupon_code)).setText("QUIZ25");
+        entry.findViewById(R.id.button_apply).performClick();
+        Dialog applied = dialogWith(R.id.coupon_apply_text);
+        assertEquals("QUIZ25 applied", ((android.widget.TextView) applied.findViewById(R.id.coupon_apply_text)).getText().toString());
+        assertTrue(entry.isFinishing());
+    }
+}

@@ -1,0 +1,106 @@
+package belroria.com.skillingyou.home;
+
+import static belroria.com.skillingyou.home.Member.await;
+import static belroria.com.skillingyou.home.Member.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.Menu;
+import android.view.View;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import belroria.com.skillingyou.AboutBelroria;
+import belroria.com.skillingyou.LetConnect;
+import belroria.com.skillingyou.MainActivity;
+import belroria.com.skillingyou.MissionAndVision;
+import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.TermandConditions;
+import belroria.com.skillingyou.UserDashboard;
+import belroria.com.skillingyou.UserProfile;
+import belroria.com.skillingyou.activities.QuizCoordinatorDashboardActivity;
+import belroria.com.skillingyou.activities.QuizTestDashboardActivity;
+import belroria.com.skillingyou.allpaidcourse.AllCourseDashboard;
+import belroria.com.skillingyou.askandwin.AskAndWinAdmin;
+import belroria.com.skillingyou.chatbot.ChatCustomerList;
+import belroria.com.skillingyou.distributor.AdminDashboard;
+import belroria.com.skillingyou.distributor.DistributorDashboard;
+import belroria.com.skillingyou.refer.ReferDashboard;
+import belroria.com.skillingyou.trainer.TrainerRegister;
+import standin.server.Store;
+
+/** Jobs 2 and 3: the home drawer and the account hub, with the entries each role gets. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountHubTest {
+
+    @Test
+    public void drawerEntriesOpenTheirScreens() {
+        Member.learner();
+        MainActivity home = open(MainActivity.class);
+        Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        Object[][] entries = {
+            {R.id.nav_dashboard, UserDashboard.class}, {R.id.nav_course, AllCourseDashboard.class},
+            {R.id.nav_connect, LetConnect.class}, {R.id.nav_mission, MissionAndVision.class},
+            {R.id.nav_about, AboutBelroria.class}, {R.id.nav_policy, TermandConditions.class},
+            {R.id.nav_refer, ReferDashboard.class}, {R.id.nav_trainer, TrainerRegister.class},
+        };
+        for (Object[] e : entries) {
+            Member.clearStarted();
+            menu.performIdentifierAction((Integer) e[0], 0);
+            Member.awaitStart((Class<?>) e[1]);
+        }
+        // and the home cards that were never wired
+        Member.clearStarted();
+        home.findViewById(R.id.profile_image).performClick();
+        Member.awaitStart(UserProfile.class);
+        assertFalse(menu.findItem(R.id.nav_distributor_admin).isVisible());
+        assertFalse(menu.findItem(R.id.nav_trainer_dashboard).isVisible());
+    }
+
+    @Test
+    public void roleEntriesShowForTheUsersTheServerMarks() {
+        Member.signIn(Member.STAFF, "Meena Rao", "meena@staff.example");
+        MainActivity home = open(MainActivity.class);
+        Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        await("the admin entry", () -> menu.findItem(R.id.nav_distributor_admin).isVisible());
+        await("the trainer entry", () -> menu.findItem(R.id.nav_trainer_dashboard).isVisible());
+    }
+
+    @Test
+    public void theAccountHubShowsEachRolesTilesAndOpensThem() {
+        Member.signIn(Member.STAFF, "Meena Rao", "meena@staff.example");
+        Store.insert("registrations", Map.of("mobile", Member.STAFF, "examname", "GK Olympiad",
+                "registration_number", "GK-0001", "name", "Meena Rao", "class_group", "A"));
+        UserDashboard hub = open(UserDashboard.class);
+        Object[][] tiles = {
+            {R.id.admin, AdminDashboard.class}, {R.id.distributor_list, DistributorDashboard.class},
+            {R.id.customer_list, ChatCustomerList.class}, {R.id.ask_win_admin, AskAndWinAdmin.class},
+            {R.id.exam_form, QuizCoordinatorDashboardActivity.class}, {R.id.quiz_dashboard, QuizTestDashboardActivity.class},
+        };
+        for (Object[] t : tiles) {
+            View tile = hub.findViewById((Integer) t[0]);
+            await("the tile for " + ((Class<?>) t[1]).getSimpleName(), () -> tile.getVisibility() == View.VISIBLE);
+            Member.clearStarted();
+            tile.performClick();
+            Member.awaitStart((Class<?>) t[1]);
+        }
+    }
+
+    @Test
+    public void aLearnerGetsNoRoleTiles() {
+        Member.learner();
+        UserDashboard hub = open(UserDashboard.class);
+        View coins = hub.findViewById(R.id.skilly_coins);
+        await("the coin balance", () -> !((android.widget.TextView) coins).getText().toString().isEmpty());
+        for (int id : new int[] {R.id.admin, R.id.distributor_list, R.id.customer_list, R.id.ask_win_admin,
+            R.id.exam_form, R.id.quiz_dashboard}) {
+            assertEquals(View.GONE, hub.findViewById(id).getVisibility());
+        }
+    }
+}

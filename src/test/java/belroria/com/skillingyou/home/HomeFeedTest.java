@@ -1,0 +1,119 @@
+package belroria.com.skillingyou.home;
+
+import static belroria.com.skillingyou.home.Member.await;
+import static belroria.com.skillingyou.home.Member.open;
+import static belroria.com.skillingyou.home.Member.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import belroria.com.skillingyou.MainActivity;
+import belroria.com.skillingyou.GetStarted;
+import belroria.com.skillingyou.NotificationNew;
+import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.allpaidcourse.AllCourseDetails;
+import belroria.com.skillingyou.askandwin.AskAndWinQuizHome;
+import belroria.com.skillingyou.distributor.PersonalInformation;
+import belroria.com.skillingyou.game.QuizPage;
+import belroria.com.skillingyou.paidcourse.CourseDetails;
+import belroria.com.skillingyou.quizchallenge.QuizUserDashboard;
+import standin.server.Store;
+
+/** Job 1: the home feed of the signed-in user, from the server's state. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    @Before
+    public void setUp() {
+        Member.learner();
+    }
+
+    @Test
+    public void homeShowsTheUsersFeedFromTheServer() {
+        MainActivity home = open(MainActivity.class);
+        TextView unread = home.findViewById(R.id.notification_txt_count);
+        await("the unread count", () -> unread.getVisibility() == View.VISIBLE);
+        assertEquals("2", unread.getText().toString());
+        ViewPager sliders = home.findViewById(R.id.viewPager_top);
+        await("the sliders", () -> sliders.getAdapter() != null);
+        assertEquals(2, sliders.getAdapter().getCount());
+        assertEquals(1, rows(home.findViewById(R.id.olympiad_recycler)));
+        long coupons = Store.all("coupons").stream().filter(c -> ("" + c.getOrDefault("mobile", "")).matches("|" + Member.LEARNER)
+                && !("" + c.get("valid_days")).startsWith("-")).count();
+        assertEquals(coupons, rows(home.findViewById(R.id.top_offer)));
+        assertEquals(1, rows(home.findViewById(R.id.upcoming_course_recycler)));
+        assertEquals(1, rows(home.findViewById(R.id.word_of_student)));
+    }
+
+    @Test
+    public void theSmartPopupOpensTheScreenTheServerNames() {
+        MainActivity home = open(MainActivity.class);
+        View smart = home.findViewById(R.id.image_popup);
+        await("the smart popup", smart::hasOnClickListeners);
+        smart.performClick();
+        Member.awaitStart(NotificationNew.class);
+    }
+
+    @Test
+    public void deepLinkFlagsSavedAtSplashOpenTheirScreens() {
+        Object[][] flags = {
+            {"QUIZ_HINT", "yes", QuizPage.class},
+            {"QUIZ_GAME", "yes", QuizUserDashboard.class},
+            {"refer_code", "9000000000", PersonalInformation.class},
+            {"DEEPLINK_COURSE", "English Bolo Bedhadak", CourseDetails.class},
+            {"DEEPLINK_COURSE", "Digital Marketing", AllCourseDetails.class},
+            {"ASKANDWINREFERNUMBER", Member.STAFF, AskAndWinQuizHome.class},
+        };
+        for (Object[] f : flags) {
+            Member.prefs().edit().putString((String) f[0], (String) f[1]).commit();
+            Member.clearStarted();
+            open(MainActivity.class);
+            Member.awaitStart((Class<?>) f[2]);
+            Member.prefs().edit().remove((String) f[0]).commit();
+        }
+        assertEquals("Digital Marketing", Member.prefs().getString("PaidCourseName", ""));
+    }
+
+    @Test
+    public void anInviteCodeActivatesTheInvitedCourseOnTheServer() {
+        Member.prefs().edit().putString("refer_code", Member.STAFF).putString("refer_course", "Digital Marketing").commit();
+        open(MainActivity.class);
+        await("the invite activation", () -> Store.find("invite_activations", "referrer", Member.STAFF,
+                "course", "Digital Marketing") != null);
+    }
+
+    @Test
+    public void aSignInOnAnotherDeviceLogsThisOneOut() {
+        Store.update("users", Map.of("device_code", "other-phone"), "mobile", Member.LEARNER);
+        Member.prefs().edit().putString("device_code_key", "this-phone").commit();
+        MainActivity home = open(MainActivity.class);
+        await("the security dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.logout) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.logout).performClick();
+        Member.awaitStart(GetStarted.class);
+        assertEquals("", Member.prefs().getString("mobile_number_key", ""));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aBlockedUserGetsTheBlockNotice() {
+        Store.update("users", Map.of("block", "yes"), "mobile", Member.LEARNER);
+        open(MainActivity.class);
+        await("the block notice", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.call_btn) != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message);
+        assertTrue(message.getText().toString().contains("Your account has been blocked"));
+    }
+}
