@@ -1,6 +1,8 @@
 // Stand-in for the app's server scripts of one part: government-exam prep and test series.
 package standin.server;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -24,7 +26,9 @@ import java.util.Set;
  * {@code gp_quiz_images}, {@code gp_video_classes}, {@code gp_classroom}, {@code gp_current_affairs}
  * (entrydate, coursename, current_affairs), {@code gp_exam_alerts}, {@code gp_pdf_categories},
  * {@code gp_pdfs}, {@code ebooks} (shared with the learning part), {@code users}, {@code purchases}
- * (a success row for mobile + course = series name means bought; see CatalogueRoutes).
+ * (a success row for mobile + course = series name means bought; see CatalogueRoutes),
+ * {@code quiz_contest_questions} / {@code quiz_contest_answers} (a quiz contest's questions and each
+ * user's answers, for its solutions), {@code settings} (refer_cash: rupees per referred buyer).
  *
  * <p>Tables written: {@code gp_attempts} (one per user and mock test, with its rank among the
  * attempts at that mock), {@code purchases} (a series unlocked by enough invited sign-ups,
@@ -185,6 +189,8 @@ public final class GovPrepRoutes implements Routes {
             return map("count", out.isEmpty() ? "1" : "0", "paytm_cash", whole(referralCash(mobile) - paid), "response", out);
         });
         router.add("paytm_paymentnew.php", GovPrepRoutes::payout);
+        // a quiz contest's solutions with the user's answers (TestSeriesQuizSolutionMaster)
+        router.add("testseriesquizquestionmaster.php", GovPrepRoutes::contestSolutions);
         // the older test-series chains
         router.add("testSeries.php", r -> legacySeries());
         router.add("testseriescategory.php", r -> legacySeries());
@@ -207,7 +213,7 @@ public final class GovPrepRoutes implements Routes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> m : Store.findAll("gp_mocks", "today", r.get("type", ""))) {
                 out.add(map("coursename", s(m.get("category")), "courseid", s(m.get("mocktestcode")),
-                        "courseduration", s(m.get("test_time")), "mocktestnumber", s(m.get("question_number")),
+                        "courseduration", s(m.get("test_time")), "mocktestnumber", mock(m).get("question_number"),
                         "negativemarking", s(m.get("negative_marking")), "entrydate", s(m.get("date")),
                         "testinstruction", s(m.get("test_instruction")), "questionmark", s(m.get("question_mark"))));
             }
@@ -378,6 +384,31 @@ public final class GovPrepRoutes implements Routes {
         }
     }
 
+    /**
+     * testseriesquizquestionmaster(date, mobile_number_key): the questions of the contest held on that
+     * date ({@code quiz_contest_questions}: quiz_date, question_id, question_txt, optiona..optiond, answer
+     * A-D, question_mark, description) and, as the JSON text "question", the user's answers
+     * ({@code quiz_contest_answers}: mobile, quiz_date, question_id, ans A-D or "null").
+     */
+    private static Object contestSolutions(Request r) {
+        String date = r.get("date", "");
+        List<Map<String, Object>> answers = new ArrayList<>();
+        for (Map<String, Object> a : Store.findAll("quiz_contest_answers", "mobile", r.get("mobile_number_key", ""),
+                "quiz_date", date)) {
+            answers.add(map("question_id", s(a.get("question_id")), "ans", s(a.get("ans"))));
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> q : answers.isEmpty() ? List.<Map<String, Object>>of()
+                : Store.findAll("quiz_contest_questions", "quiz_date", date)) {
+            out.add(map("id", s(q.get("question_id")), "category", "Quiz Contest", "question_txt", s(q.get("question_txt")),
+                    "optiona", s(q.get("optiona")), "optionb", s(q.get("optionb")), "optionc", s(q.get("optionc")),
+                    "optiond", s(q.get("optiond")), "answer", s(q.get("answer")), "description", s(q.get("description")),
+                    "question_mark", s(q.get("question_mark"))));
+        }
+        return map("count", out.isEmpty() ? "1" : "0", "question", new Gson().toJson(answers),
+                "response", out, "response1", List.of());
+    }
+
     /** Sign-ups the user invited for this series (users.referred_uid / refer_type, as StartRoutes stores them). */
     private static int invites(String mobile, String seriesName) {
         int n = 0;
@@ -411,14 +442,27 @@ public final class GovPrepRoutes implements Routes {
                 "message", ""));
     }
 
-    /** Referral cash earned: the settings row "refer_cash" (rupees) per invited sign-up of any course. */
+    /**
+     * Referral cash earned: the settings row "refer_cash" (rupees) for each user who signed up from the
+     * user's "PAYTM CASH" invite link and then bought a course (as PaytmCashTermActivity's terms say).
+     */
     private static double referralCash(String mobile) {
         Map<String, Object> row = Store.find("settings", "key", "refer_cash");
         double each = row == null ? 0 : num(row.get("value"));
-        return each * Store.findAll("users", "referred_uid", mobile).size();
+        int buyers = 0;
+        for (Map<String, Object> u : Store.findAll("users", "referred_uid", mobile)) {
+            if (s(u.get("refer_type")).equalsIgnoreCase("PAYTM CASH")
+                    && Store.find("purchases", "mobile", u.get("mobile"), "status", "success") != null) {
+                buyers++;
+            }
+        }
+        return each * buyers;
     }
 
-    /** paytm_paymentnew(mobile_number, paytm_cash, payout_type, name, mobile_number_key): a withdrawal. */
+    /**
+     * paytm_paymentnew(mobile_number = the UPI id to pay, paytm_cash, payout_type, name,
+     * mobile_number_key): withdraws the cash earned and not yet paid out.
+     */
     private static Object payout(Request r) {
         String mobile = r.get("mobile_number_key", "");
         double amount = num(r.get("paytm_cash"));
@@ -427,12 +471,12 @@ public final class GovPrepRoutes implements Routes {
             paid += num(p.get("amount"));
         }
         if (Store.find("users", "mobile", mobile) == null || amount <= 0 || amount > referralCash(mobile) - paid
-                || !s(r.get("mobile_number")).matches("\\d{10}")) {
-            return map("status", "FAILURE", "statusMessage", "Not enough referral cash");
+                || r.get("mobile_number", "").trim().isEmpty()) {
+            return map("status", "false", "statusMessage", "Not enough referral cash");
         }
         Store.insert("gp_payouts", map("mobile", mobile, "amount", whole(amount), "paytm_number", r.get("mobile_number"),
                 "type", r.get("payout_type", ""), "status", "SUCCESS", "date", java.time.LocalDate.now().toString()));
-        return map("status", "SUCCESS", "statusMessage", "Payout of " + whole(amount) + " sent");
+        return map("status", "true", "statusMessage", "Rs " + whole(amount) + " sent to " + r.get("mobile_number"));
     }
 
     // ---- the older chains ----
@@ -441,7 +485,7 @@ public final class GovPrepRoutes implements Routes {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> t : Store.all("gp_series")) {
             out.add(map("courseid", s(t.get("code")), "coursename", s(t.get("name")), "courseimage", s(t.get("image")),
-                    "courseprice", s(t.get("price")), "image", s(t.get("image"))));
+                    "courseprice", s(t.get("price")), "image", s(t.get("image")), "course_small_image", s(t.get("image"))));
         }
         return map("count", out.isEmpty() ? "1" : "0", "wallet", "0", "response", out);
     }
@@ -462,7 +506,9 @@ public final class GovPrepRoutes implements Routes {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> q : Store.findAll("gp_questions", "mocktestcode", mocktestcode)) {
             out.add(map("question", s(q.get("question_txt")), "optiona", s(q.get("optiona")), "optionb", s(q.get("optionb")),
-                    "optionc", s(q.get("optionc")), "optiond", s(q.get("optiond")), "answer", s(q.get("answer"))));
+                    "optionc", s(q.get("optionc")), "optiond", s(q.get("optiond")),
+                    // the older screens compare the chosen option's text with the answer
+                    "answer", s(q.get("option" + s(q.get("answer")).toLowerCase(Locale.ROOT)))));
         }
         return map("count", out.isEmpty() ? "1" : "0", "response", out);
     }
@@ -479,16 +525,16 @@ public final class GovPrepRoutes implements Routes {
             code = todayMockCode(code);
         }
         if (Store.find("users", "mobile", mobile) == null || code.isEmpty()) {
-            return List.of(map("code", "false"));
+            return List.of(map("code", "Registration failed"));
         }
         if (Store.find("gp_attempts", "mobile", mobile, "mocktestcode", code) != null) {
-            return List.of(map("code", "exist"));
+            return List.of(map("code", "User already Exist"));
         }
         Store.insert("gp_attempts", map("mobile", mobile, "name", r.get("name", ""), "score", r.get("total_score", "0"),
                 "right_question", r.get(right, "0"), "attempt", r.get(attempt, "0"), "percentage", r.get(percent, "0"),
                 "wrong", r.get(wrong, "0"), "time_taken", r.get("time", "0"), "avg_speed", r.get("time_per_question", "0"),
                 "mocktestcode", code, "testname", r.get("TestSeriesName", ""), "datee", java.time.LocalDate.now().toString()));
         rank(code);
-        return List.of(map("code", "true"));
+        return List.of(map("code", "Successfully"));
     }
 }

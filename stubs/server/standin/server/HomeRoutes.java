@@ -51,14 +51,14 @@ public final class HomeRoutes implements Routes {
         router.add("skilly_coins.php", r -> map("count", user(r) == null ? "1" : "0", "wallet", String.valueOf(coins(mobile(r))),
                 "response", List.of()));
         router.add("coin_transcation.php", HomeRoutes::coinTransactions);
-        router.add("aboutcoinsystem.php", r -> map("code", "true", "aboutpoint", setting("about_coin_system"),
+        router.add("aboutcoinsystem.php", r -> map("code", "0", "aboutpoint", setting("about_coin_system"),
                 "month_end_date", LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth()).toString()));
         router.add("user_profile.php", HomeRoutes::profile);
         router.add("profile_update.php", HomeRoutes::profileUpdate);
         router.add("deleteaccount.php", HomeRoutes::deleteAccount);
         router.add("aboutskillingyou.php", r -> {
             Map<String, Object> page = Store.find("about_pages", "heading", r.get("heading", ""));
-            return map("code", page == null ? "false" : "true", "desc", page == null ? "" : s(page.get("desc")));
+            return map("code", page == null ? "1" : "0", "desc", page == null ? "" : s(page.get("desc")));
         });
         router.add("myCertificate.php", HomeRoutes::myCertificates);
         router.add("certificate.php", HomeRoutes::certificate);

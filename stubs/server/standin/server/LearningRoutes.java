@@ -132,6 +132,13 @@ public final class LearningRoutes implements Routes {
             }
             return Map.of("count", out.isEmpty() ? "1" : "0", "response", out);
         });
+        // The banner of the tie-up partner through which the number joined the course: count "0", else "1".
+        router.add("tieup_image.php", r -> {
+            Map<String, Object> t = Store.find("tieups", "course", r.get("PaidCourseName"),
+                    "mobile", r.get("mobile_number_key"));
+            return t == null ? Map.of("count", "1", "response", List.of())
+                    : Map.of("count", "0", "imageurl", s(t.get("imageurl")), "response", List.of());
+        });
         router.add("audio_list.php", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> a : Store.findAll("audio", "day", r.get("day"))) {
@@ -217,12 +224,48 @@ public final class LearningRoutes implements Routes {
                     "speaker", r.get("speaker_name", "")));
             return Map.of("code", "true", "message", "Registered");
         });
+        // A lesson's stream (its aws_url, ".../<lesson>/playlist.m3u8"): an HLS playlist of one
+        // second-long segment of silent packed audio; 404 for a folder no lesson names.
+        router.add("playlist.m3u8", r -> streamOf(r) == null ? new Reply(404, "no such lesson")
+                : "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n"
+                + "#EXTINF:1.0,\nsegment.aac\n#EXT-X-ENDLIST\n");
+        router.add("segment.aac", r -> streamOf(r) == null ? new Reply(404, "no such lesson") : silentAdts());
         router.add("video_track.php", r -> {
             Store.insert("video_tracks", Map.of("mobile", r.get("mobile_number_key", ""), "page", r.get("page_name", ""),
                     "course", r.get("course_name", ""), "action", r.get("action", ""), "video", r.get("video", ""),
                     "minute", r.get("minute", ""), "duration", r.get("video_duration", "")));
             return Map.of("code", "true");
         });
+    }
+
+    /** The lesson whose aws_url lies in the requested stream's folder, or null. */
+    private static Map<String, Object> streamOf(Request r) {
+        String folder = r.host + r.path.substring(0, r.path.lastIndexOf('/') + 1);
+        for (Map<String, Object> l : Store.all("lessons")) {
+            String url = s(l.get("aws_url")).replaceFirst("^https?://", "");
+            if (!url.isEmpty() && url.substring(0, url.lastIndexOf('/') + 1).equals(folder)) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** One second of AAC-LC ADTS frames (44.1 kHz mono), each a silent raw frame. */
+    private static byte[] silentAdts() {
+        byte[] payload = {0x00, (byte) 0xC8, 0x00, (byte) 0x80, 0x23, (byte) 0x80};
+        int len = 7 + payload.length;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (int i = 0; i < 43; i++) {
+            out.write(0xFF);
+            out.write(0xF1);                       // MPEG-4, no CRC
+            out.write(0x50);                       // AAC LC, 44.1 kHz, channel config high bit 0
+            out.write(0x40 | (len >> 11));         // mono
+            out.write((len >> 3) & 0xFF);
+            out.write(((len & 7) << 5) | 0x1F);
+            out.write(0xFC);
+            out.write(payload, 0, payload.length);
+        }
+        return out.toByteArray();
     }
 
     static String s(Object o) {

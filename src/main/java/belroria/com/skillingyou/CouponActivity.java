@@ -1,6 +1,5 @@
 package belroria.com.skillingyou;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +43,7 @@ public class CouponActivity extends AppCompatActivity implements View.OnClickLis
     RecyclerView coupon_recycler;
     SharedPreferences sharedPreferences;
     String amount;
+    AppCompatActivity caller;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +51,7 @@ public class CouponActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_coupon);
         sharedPreferences = getSharedPreferences("skillingyou", Context.MODE_PRIVATE);
         amount = getIntent().getStringExtra("amount");
+        caller = caller();
         btn_back = findViewById(R.id.btn_back);
         coupon_txt = findViewById(R.id.coupon_txt);
         coupon_txt.setText("APPLY COUPON");
@@ -81,22 +83,36 @@ public class CouponActivity extends AppCompatActivity implements View.OnClickLis
         applyCode(couponcode);
     }
 
-    /** Hands the code to the screen that opened this one (the one still open) and closes. */
+    /** Hands the code to the screen that opened this one and closes. */
     private void applyCode(String code) {
-        if (open(AllPaidOrderSummary.instance)) {
+        if (caller == null) {
+            Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show();
+        } else if (caller == AllPaidOrderSummary.instance) {
             AllPaidOrderSummary.instance.applyCode(code);
-        } else if (open(QuizRegistrationActivity.instance)) {
+        } else if (caller == QuizRegistrationActivity.instance) {
             QuizRegistrationActivity.instance.applyCode(code);
-        } else if (open(TestSeriesOrderSummary.instance)) {
+        } else if (caller == TestSeriesOrderSummary.instance) {
             TestSeriesOrderSummary.instance.applyCode(code);
-        } else if (open(OrderSummary.instance)) {
+        } else if (caller == OrderSummary.instance) {
             OrderSummary.instance.applyCode(code);
         }
         finish();
     }
 
-    private static boolean open(Activity activity) {
-        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    /**
+     * The screen that started this one: of the screens that take a coupon, the one that is paused
+     * but not yet stopped while this one is created (screens further back are stopped).
+     */
+    private static AppCompatActivity caller() {
+        AppCompatActivity[] screens = {AllPaidOrderSummary.instance, QuizRegistrationActivity.instance,
+                TestSeriesOrderSummary.instance, OrderSummary.instance};
+        for (AppCompatActivity a : screens) {
+            if (a != null && !a.isFinishing() && !a.isDestroyed()
+                    && a.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                return a;
+            }
+        }
+        return null;
     }
 
     private void getCoupon() {

@@ -123,9 +123,9 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
     public void onPaymentSuccess(String razorpayPaymentId) {
         Sharedata.getInstance().track_user("Payment Page", prefsHelper.getPref("PaidCourseName") + "", "Payment", "success");
         // Report the result to the backend matching where the purchase started
-        if (prefsHelper.getPref("QuizFrom").toString().equalsIgnoreCase("gsquiz")) {
+        if (String.valueOf((Object) prefsHelper.getPref("QuizFrom")).equalsIgnoreCase("gsquiz")) {
             successOrFailureQuiz("success", razorpayPaymentId);
-        } else if (prefsHelper.getPref("QuizFrom").toString().equalsIgnoreCase("distributor")) {
+        } else if (String.valueOf((Object) prefsHelper.getPref("QuizFrom")).equalsIgnoreCase("distributor")) {
             successOrFailureDistributor("success", razorpayPaymentId);
         } else {
             successOrFailure("success", razorpayPaymentId);
@@ -138,9 +138,9 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
     @Override
     public void onPaymentError(int code, String response) {
         Sharedata.getInstance().track_user("Payment Page", prefsHelper.getPref("PaidCourseName") + "", "Payment", "failure");
-        if (prefsHelper.getPref("QuizFrom").toString().equalsIgnoreCase("gsquiz")) {
+        if (String.valueOf((Object) prefsHelper.getPref("QuizFrom")).equalsIgnoreCase("gsquiz")) {
             successOrFailureQuiz("failure", response);
-        } else if (prefsHelper.getPref("QuizFrom").toString().equalsIgnoreCase("distributor")) {
+        } else if (String.valueOf((Object) prefsHelper.getPref("QuizFrom")).equalsIgnoreCase("distributor")) {
             successOrFailureDistributor("failure", response);
         } else {
             successOrFailure("failure", response);

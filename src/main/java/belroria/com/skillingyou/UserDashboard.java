@@ -41,6 +41,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import belroria.com.skillingyou.activities.AboutUsActivity;
+import belroria.com.skillingyou.activities.UserInvoiceList;
 import belroria.com.skillingyou.activities.QuizCoordinatorDashboardActivity;
 import belroria.com.skillingyou.activities.QuizTestDashboardActivity;
 import belroria.com.skillingyou.allpaidcourse.MyCourseDashboard;
@@ -211,6 +212,9 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.admin:
                 startActivity(new Intent(UserDashboard.this, AdminDashboard.class));
+                break;
+            case R.id.invoice_linear:
+                startActivity(new Intent(UserDashboard.this, UserInvoiceList.class));
                 break;
         }
     }

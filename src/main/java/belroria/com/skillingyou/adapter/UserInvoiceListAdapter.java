@@ -96,6 +96,7 @@ public class UserInvoiceListAdapter extends RecyclerView.Adapter<UserInvoiceList
             course_name=itemView.findViewById(R.id.course_name);
             invoice_number=itemView.findViewById(R.id.invoice_number);
             date_time=itemView.findViewById(R.id.date_time);
+            card_trainer=itemView.findViewById(R.id.card_trainer);
         }
     }
 }

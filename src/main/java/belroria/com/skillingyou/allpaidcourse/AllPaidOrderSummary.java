@@ -510,7 +510,7 @@ public class AllPaidOrderSummary extends AppCompatActivity implements View.OnCli
              public void onClick(View v) {
                  Sharedata.getInstance().track_user("Summary",""+String.valueOf(prefsHelper.getPref("PaidCourseName")),"Close Button Click","");
                  dialog1.dismiss();
-                 if (prefsHelper.getPref("from").toString().equalsIgnoreCase("test")) {
+                 if (String.valueOf((Object) prefsHelper.getPref("from")).equalsIgnoreCase("test")) {
                      startActivity(new Intent(AllPaidOrderSummary.this, GovtPrepDashBoard.class));
                      finish();
                  } else {

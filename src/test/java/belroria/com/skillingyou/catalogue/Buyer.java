@@ -35,6 +35,7 @@ final class Buyer {
     static SharedPreferences signIn() {
         TestSupport.startServer();
         Store.reset();
+        TestSupport.startInitProviders();
         SharedPreferences prefs = prefs();
         prefs.edit().clear().putString("mobile_number_key", MOBILE).putString("name", "Asha Verma")
                 .putString("loginemailkey", "asha@learner.example").apply();
@@ -78,8 +79,8 @@ final class Buyer {
         list.layout(0, 0, 1080, 8000);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(textId);
-            out.add(t == null ? null : String.valueOf(t.getText()));
+            View t = list.getChildAt(i).findViewById(textId);
+            out.add(t instanceof TextView ? String.valueOf(((TextView) t).getText()) : null);
         }
         return out;
     }

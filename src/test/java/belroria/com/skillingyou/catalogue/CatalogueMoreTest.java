@@ -33,6 +33,7 @@ import belroria.com.skillingyou.InviteAndGetFree;
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.RazorPay;
 import belroria.com.skillingyou.activities.QuizRegistrationActivity;
+import belroria.com.skillingyou.allpaidcourse.AllPaidOrderSummary;
 import belroria.com.skillingyou.allpaidcourse.IndividualCourseList;
 import belroria.com.skillingyou.campustocorporate.CampusCourseList;
 import belroria.com.skillingyou.k12.ClassCourseDetails;
@@ -117,8 +118,13 @@ public class CatalogueMoreTest {
     public void coupons() {
         CouponActivityShow mine = open(CouponActivityShow.class);
         // the public coupons and the user's own; the expired one is left out
-        assertEquals(4, firstList(mine).getAdapter().getItemCount());
+        List<String> codes = rows(firstList(mine), R.id.coupon_code);
+        assertTrue(codes.toString(), codes.containsAll(List.of("WELCOME10", "DM50", "FREEDM", "QUIZ25")));
+        assertTrue(!codes.contains("OLD20"));
 
+        if (AllPaidOrderSummary.instance != null) {
+            AllPaidOrderSummary.instance.finish();   // an order summary an earlier test left open
+        }
         QuizRegistrationActivity registration = open(QuizRegistrationActivity.class);
         registration.findViewById(R.id.coupon_code_linear).performClick();
         CouponActivity entry = open(CouponActivity.class, awaitStart(CouponActivity.class));

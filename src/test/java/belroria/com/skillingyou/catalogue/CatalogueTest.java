@@ -20,16 +20,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
 
 import belroria.com.skillingyou.CouponActivity;
 import belroria.com.skillingyou.FreeCourse;
+import belroria.com.skillingyou.MainActivity;
 import belroria.com.skillingyou.OffersActivity;
 import belroria.com.skillingyou.PaymentOption;
+import belroria.com.skillingyou.OrderStatus;
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.RazorPay;
+import belroria.com.skillingyou.UserDashboard;
+import belroria.com.skillingyou.activities.UserInvoiceList;
 import belroria.com.skillingyou.activities.CompetitiveCourseActivity;
 import belroria.com.skillingyou.activities.FreeCourseActivity;
 import belroria.com.skillingyou.activities.FreeEbookActivity;
@@ -54,7 +59,8 @@ public class CatalogueTest {
     /** Job 1: the dashboard lists and searches the paid courses and opens each catalogue list. */
     @Test
     public void browseCatalogue() {
-        AllCourseDashboard dash = open(AllCourseDashboard.class);
+        open(MainActivity.class).findViewById(R.id.all_courses).performClick();
+        AllCourseDashboard dash = open(AllCourseDashboard.class, awaitStart(AllCourseDashboard.class));
         RecyclerView grid = dash.findViewById(R.id.course_recycler);
         assertEquals(List.of("Digital Marketing", "Data Analysis", "Campus To Corporate"), rows(grid, R.id.course_name));
         ((EditText) dash.findViewById(R.id.search_edit)).setText("data");
@@ -118,5 +124,35 @@ public class CatalogueTest {
 
         Buyer.dialogWith(R.id.notice_card).findViewById(R.id.close).performClick();
         awaitStart(IndividualCourseList.class);
+    }
+
+    /** Job 3: the account hub's invoices list the paid order; its order page writes the invoice PDF. */
+    @Test
+    @Config(shadows = ShadowPdfDocument.class)
+    public void invoicesAndOrderPdf() throws Exception {
+        Store.insert("purchases", Map.of("id", "90", "mobile", Buyer.MOBILE, "course", "Digital Marketing", "amount", "499",
+                "mrp", "999", "status", "success", "gateway", "Razorpay", "payment_id", "pay_T9", "invoice_number", "90",
+                "date", "2026-12-01 10:00:00"));
+        // what the checkout leaves for the order page
+        Buyer.viewing("Digital Marketing", "English");
+        Buyer.prefs().edit().putString("Course_combo", "").putString("mrp_amount", "999").putString("payable_amount", "499.0")
+                .putString("course_amount", "499.0").putString("coupon_code", "null").apply();
+        MediaStoreHost.install();
+
+        // home, its profile card, then the account hub's invoice tile
+        MainActivity home = open(MainActivity.class);
+        await("the home feed", () -> Buyer.prefs().getString("QUIZ_PLAY", null) != null);
+        home.findViewById(R.id.profile_linear).performClick();
+        open(UserDashboard.class, awaitStart(UserDashboard.class)).findViewById(R.id.invoice_linear).performClick();
+        UserInvoiceList invoices = open(UserInvoiceList.class, awaitStart(UserInvoiceList.class));
+        RecyclerView list = firstList(invoices);
+        assertEquals(List.of("Digital Marketing"), rows(list, R.id.course_name));
+        assertEquals(List.of("90"), rows(list, R.id.invoice_number));
+        list.getChildAt(0).findViewById(R.id.card_trainer).performClick();
+
+        OrderStatus order = open(OrderStatus.class, awaitStart(OrderStatus.class));
+        assertEquals("₹ 499.0", text(order, R.id.total_amount));
+        order.findViewById(R.id.download_invoice).performClick();
+        assertTrue(MediaStoreHost.written().startsWith("%PDF"));
     }
 }

@@ -77,7 +77,7 @@ public class AccountHubTest {
         Member.signIn(Member.STAFF, "Meena Rao", "meena@staff.example");
         Store.insert("registrations", Map.of("mobile", Member.STAFF, "examname", "GK Olympiad",
                 "registration_number", "GK-0001", "name", "Meena Rao", "class_group", "A"));
-        UserDashboard hub = open(UserDashboard.class);
+        UserDashboard hub = Member.hub();
         Object[][] tiles = {
             {R.id.admin, AdminDashboard.class}, {R.id.distributor_list, DistributorDashboard.class},
             {R.id.customer_list, ChatCustomerList.class}, {R.id.ask_win_admin, AskAndWinAdmin.class},
@@ -95,7 +95,7 @@ public class AccountHubTest {
     @Test
     public void aLearnerGetsNoRoleTiles() {
         Member.learner();
-        UserDashboard hub = open(UserDashboard.class);
+        UserDashboard hub = Member.hub();
         View coins = hub.findViewById(R.id.skilly_coins);
         await("the coin balance", () -> !((android.widget.TextView) coins).getText().toString().isEmpty());
         for (int id : new int[] {R.id.admin, R.id.distributor_list, R.id.customer_list, R.id.ask_win_admin,

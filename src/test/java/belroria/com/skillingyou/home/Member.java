@@ -42,7 +42,7 @@ final class Member {
     }
 
     static SharedPreferences learner() {
-        return signIn(LEARNER, "Ravi Kumar", "ravi@learner.example");
+        return signIn(LEARNER, "Ravi Kumar", "ravi.kumar@home.example");
     }
 
     static SharedPreferences prefs() {
@@ -108,5 +108,14 @@ final class Member {
 
     static String target(Intent i) {
         return i.getComponent() == null ? i.getAction() : i.getComponent().getClassName();
+    }
+
+    /** The account hub as the user reaches it: home, then the profile card. */
+    static belroria.com.skillingyou.UserDashboard hub() {
+        belroria.com.skillingyou.MainActivity home = open(belroria.com.skillingyou.MainActivity.class);
+        await("the home feed", () -> prefs().getString("QUIZ_PLAY", null) != null);
+        clearStarted();
+        home.findViewById(belroria.com.skillingyou.R.id.profile_linear).performClick();
+        return open(belroria.com.skillingyou.UserDashboard.class, awaitStart(belroria.com.skillingyou.UserDashboard.class));
     }
 }
