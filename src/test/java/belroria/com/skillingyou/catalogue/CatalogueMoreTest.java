@@ -86,6 +86,9 @@ public class CatalogueMoreTest {
         type.findViewById(R.id.course_confirm).performClick();
         ClassCourseDetails page = open(ClassCourseDetails.class, awaitStart(ClassCourseDetails.class));
         await("the subject", () -> text(page, R.id.course_name).equals("Class 5 Science"));
+        page.findViewById(R.id.buynowbtn).performClick();
+        Intent buy = awaitStart(AllPaidOrderSummary.class);
+        assertEquals("299", buy.getStringExtra("courseprice"));
         page.findViewById(R.id.invite_btn).performClick();
 
         Intent invite = awaitStart(InviteAndGetFree.class);

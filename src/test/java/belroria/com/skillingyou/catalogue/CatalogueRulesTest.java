@@ -101,11 +101,13 @@ public class CatalogueRulesTest {
         assertTrue(Store.findAll("purchases", "mobile", Buyer.MOBILE, "status", "success").isEmpty());
     }
 
-    /** Paytm and PayUMoney answer unpaid: the order stays unpaid and the app's failure path shows. */
+    /** PhonePe is not there; Paytm and PayUMoney answer unpaid: the order stays unpaid and the app's failure path shows. */
     @Test
     public void paytmAndPayUMoneyStayUnpaid() {
         Buyer.prefs().edit().putString("payable_amount", "499.0").apply();
         PaymentOption options = open(PaymentOption.class);
+        // no PhonePe app on this device: its option is hidden
+        assertEquals(android.view.View.GONE, options.findViewById(R.id.phonepay).getVisibility());
         options.findViewById(R.id.paytm).performClick();
         Intent paytm = awaitStart(PaytmActivityAll.class);
         open(PaytmActivityAll.class, paytm);

@@ -1,0 +1,56 @@
+package belroria.com.skillingyou.home;
+
+import static belroria.com.skillingyou.home.Member.await;
+import static belroria.com.skillingyou.home.Member.open;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.cropImagePackage.CropImage;
+import belroria.com.skillingyou.cropImagePackage.CropImageActivity;
+import belroria.com.skillingyou.noidaauthority.NoidaCertificate;
+import standin.server.Store;
+
+/** Job 8: the Noida Authority certificate takes a new photo (cropped) and uploads it. */
+@RunWith(RobolectricTestRunner.class)
+public class NoidaCertificateTest {
+
+    @Test
+    public void aNewPhotoIsCroppedAndUploaded() throws Exception {
+        Member.learner();
+        Member.prefs().edit().putString("profile", "https://learning-portal.example/app/profile/old.jpg").commit();
+        NoidaCertificate cert = open(NoidaCertificate.class, new Intent(RuntimeEnvironment.getApplication(), NoidaCertificate.class)
+                .putExtra("name", "Ravi Kumar").putExtra("gender", "Male"));
+        Dialog certificate = ShadowDialog.getLatestDialog();
+        certificate.findViewById(R.id.user_pic_certificate).performClick();
+        Intent crop = Member.awaitStart(CropImageActivity.class);
+
+        // The crop screen hands back a cropped photo (the gallery pick is the device's part).
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cropped.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(cert).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, Uri.fromFile(photo)));
+        Dialog preview = ShadowDialog.getLatestDialog();
+        preview.findViewById(R.id.txt_view_save).performClick();
+        await("the uploaded photo", () -> Store.find("users", "mobile", Member.LEARNER).get("image_data") != null);
+        assertEquals("https://learning-portal.example/app/profile/" + Member.LEARNER + ".jpg",
+                Store.find("users", "mobile", Member.LEARNER).get("image"));
+    }
+}

@@ -1,0 +1,134 @@
+package belroria.com.skillingyou.learning;
+
+import static belroria.com.skillingyou.learning.Learner.await;
+import static belroria.com.skillingyou.learning.Learner.awaitNext;
+import static belroria.com.skillingyou.learning.Learner.open;
+import static belroria.com.skillingyou.learning.Learner.rows;
+import static belroria.com.skillingyou.learning.Learner.target;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.icegreen.greenmail.configuration.GreenMailConfiguration;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import jakarta.mail.internet.MimeMessage;
+
+import belroria.com.skillingyou.InductionList;
+import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.paidcourse.CourseInductionTest;
+import belroria.com.skillingyou.paidcourse.CourseInductionTestInstruction;
+import belroria.com.skillingyou.paidcourse.CourseInductionTestResult;
+import belroria.com.skillingyou.paidcourse.CourseInductionTestViewSolution;
+import belroria.com.skillingyou.youtube.InductionCustomPlayerControlActivity;
+import standin.server.Store;
+
+/** Job 4: the induction: its video, its test, the result stored and mailed, the solutions. */
+@RunWith(RobolectricTestRunner.class)
+public class InductionTest {
+    private GreenMail mail;
+
+    @Before
+    public void setUp() {
+        Learner.signIn().edit().putString("PaidCourseName", "Spreadsheet Skills").putString("mail_password", "secret").apply();
+        mail = new GreenMail(ServerSetupTest.SMTP.dynamicPort())
+                .withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
+        mail.start();
+        System.setProperty("skillingyou.smtp.host", "127.0.0.1");
+        System.setProperty("skillingyou.smtp.port", String.valueOf(mail.getSmtp().getPort()));
+        System.setProperty("skillingyou.smtp.ssl", "false");
+    }
+
+    @After
+    public void tearDown() {
+        mail.stop();
+    }
+
+    private static WebViewYouTubePlayer webPlayer(View v) {
+        if (v instanceof WebViewYouTubePlayer) {
+            return (WebViewYouTubePlayer) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebViewYouTubePlayer p = webPlayer(((ViewGroup) v).getChildAt(i));
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void inductionVideoLeadsToItsTestWhoseResultIsStoredMailedAndExplained() throws Exception {
+        InductionList list = open(InductionList.class);
+        RecyclerView videos = list.findViewById(R.id.lms_rec);
+        assertEquals(1, rows(videos));
+        videos.getChildAt(0).findViewById(R.id.video_card).performClick();
+        Intent video = awaitNext("the induction video");
+        assertEquals(InductionCustomPlayerControlActivity.class.getName(), target(video));
+        assertEquals("inDuct0001a", video.getStringExtra("code"));
+
+        // the web player's part: it is ready, then reports the video's length and a second near its end
+        InductionCustomPlayerControlActivity player = open(InductionCustomPlayerControlActivity.class, video);
+        WebViewYouTubePlayer web = webPlayer(player.findViewById(R.id.youtube_player_view));
+        web.onYouTubeIFrameAPIReady();
+        for (YouTubePlayerListener l : new ArrayList<>(web.getListeners())) {
+            l.onVideoDuration(web, 60f);
+            l.onCurrentSecond(web, 55f);
+        }
+        assertEquals(CourseInductionTestInstruction.class.getName(), target(awaitNext("the test instructions")));
+
+        open(CourseInductionTestInstruction.class).findViewById(R.id.start_test).performClick();
+        assertEquals(CourseInductionTest.class.getName(), target(awaitNext("the test")));
+        CourseInductionTest test = open(CourseInductionTest.class);
+        await("the question", () -> "1".equals(((TextView) test.findViewById(R.id.number)).getText().toString()));
+        ((RadioButton) test.findViewById(R.id.q1)).performClick();   // "listens", the right answer
+        test.findViewById(R.id.next_quest).performClick();
+        Intent result = awaitNext("the result");
+        assertEquals(CourseInductionTestResult.class.getName(), target(result));
+        assertEquals("1", result.getStringExtra("Right"));
+        assertEquals("100", result.getStringExtra("Percent"));
+        Map<String, Object> stored = Store.find("induction_results", "mobile", Learner.MOBILE,
+                "day_txt", "Welcome to the trainer team");
+        assertNotNull(stored);
+        assertEquals("100", stored.get("percentage"));
+
+        CourseInductionTestResult shown = open(CourseInductionTestResult.class, result);
+        assertTrue(mail.waitForIncomingEmail(10_000, 1));
+        MimeMessage sent = mail.getReceivedMessages()[0];
+        assertEquals("Induction Test Result", sent.getSubject());
+        assertEquals("ravi@learner.example", sent.getAllRecipients()[0].toString());
+
+        shown.findViewById(R.id.view_solution).performClick();
+        Intent solutions = awaitNext("the solutions");
+        assertEquals(CourseInductionTestViewSolution.class.getName(), target(solutions));
+        CourseInductionTestViewSolution solution = open(CourseInductionTestViewSolution.class, solutions);
+        TextView question = solution.findViewById(R.id.question);
+        await("the solved question", () -> "A trainer first...".equals(question.getText().toString()));
+        assertEquals(ContextCompat.getColor(solution, R.color.blue),
+                ((CardView) solution.findViewById(R.id.card_a)).getCardBackgroundColor().getDefaultColor());
+    }
+}
