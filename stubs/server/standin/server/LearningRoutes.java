@@ -172,7 +172,9 @@ public final class LearningRoutes implements Routes {
             }
             Store.insert("poll_answers", Map.of("name", r.get("name", ""), "mobile", mobile,
                     "poll_id", r.get("poll_id"), "answer", r.get("answer", "")));
-            boolean right = s(poll.get("answer")).equalsIgnoreCase(r.get("answer", ""));
+            // a question poll keeps its right option as a letter (A-D); an opinion poll has none
+            String letter = s(poll.get("answer")).toLowerCase();
+            boolean right = letter.length() == 1 && s(poll.get("option" + letter)).equalsIgnoreCase(r.get("answer", ""));
             return Map.of("code", "true", "message", right ? "Right answer" : "Thank you for answering");
         });
         router.add("quiz_sponsored.php", r -> {

@@ -242,8 +242,12 @@ public final class StartRoutes implements Routes {
         m.put("code", user == null ? "failure" : "success");
         m.put("chatadmin", "1".equals(text(user, "chatadmin", "0")) ? 1 : 0);
         m.put("anwadmin", "1".equals(text(user, "anwadmin", "0")) ? 1 : 0);
-        for (String role : new String[] {"caller", "campus", "activate", "induction", "admin"}) {
+        for (String role : new String[] {"campus", "activate", "induction", "admin"}) {
             m.put(role, text(user, role, "no"));
+        }
+        // the account hub shows its caller tile whenever the field is there: only callers get it
+        if (user != null && user.get("caller") != null) {
+            m.put("caller", String.valueOf(user.get("caller")));
         }
         if (user != null && user.get("distributor") != null) {
             m.put("distributor", String.valueOf(user.get("distributor")));

@@ -1,5 +1,6 @@
 package belroria.com.skillingyou.catalogue;
 
+import belroria.com.skillingyou.ShadowPdfDocument;
 import static belroria.com.skillingyou.catalogue.Buyer.await;
 import static belroria.com.skillingyou.catalogue.Buyer.awaitStart;
 import static belroria.com.skillingyou.catalogue.Buyer.firstList;

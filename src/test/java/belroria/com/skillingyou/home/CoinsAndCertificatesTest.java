@@ -1,5 +1,6 @@
 package belroria.com.skillingyou.home;
 
+import belroria.com.skillingyou.ShadowPdfDocument;
 import static belroria.com.skillingyou.home.Member.await;
 import static belroria.com.skillingyou.home.Member.open;
 import static belroria.com.skillingyou.home.Member.rows;

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -91,8 +92,11 @@ public class InductionTest {
         assertEquals(InductionCustomPlayerControlActivity.class.getName(), target(video));
         assertEquals("inDuct0001a", video.getStringExtra("code"));
 
-        // the web player's part: it is ready, then reports the video's length and a second near its end
+        // the host's part: the network is up, the web player is ready, then reports the video's
+        // length and a second near its end
         InductionCustomPlayerControlActivity player = open(InductionCustomPlayerControlActivity.class, video);
+        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Learner.await("the network", () -> true);
         WebViewYouTubePlayer web = webPlayer(player.findViewById(R.id.youtube_player_view));
         web.onYouTubeIFrameAPIReady();
         for (YouTubePlayerListener l : new ArrayList<>(web.getListeners())) {

@@ -1,4 +1,4 @@
-package belroria.com.skillingyou.catalogue;
+package belroria.com.skillingyou;
 
 import android.graphics.pdf.PdfDocument;
 
