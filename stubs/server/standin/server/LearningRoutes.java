@@ -200,31 +200,34 @@ public final class LearningRoutes implements Routes {
             int n = gmail.contains("@") ? Store.update("users", Map.of("email", gmail), "mobile", r.get("mobile_number_key")) : 0;
             return List.of(Map.of("code", n > 0 ? "true" : "false", "email", gmail));
         });
-        // A reminder for an upcoming live class, once per number and class.
+        // A reminder for an upcoming live class, once per number and class: code "0" set, "1"
+        // already set, "2" refused (no number).
         router.add("set_reminder.php", r -> {
             String mobile = r.get("mobile_number_key", "");
             if (mobile.isEmpty()) {
-                return Map.of("code", "false", "message", "Sign in first");
+                return Map.of("code", "2", "message", "Sign in first");
             }
             if (Store.find("reminders", "mobile", mobile, "video_name", r.get("video_name")) != null) {
-                return Map.of("code", "exist", "message", "Reminder already set");
+                return Map.of("code", "1", "message", "Reminder already set");
             }
             Store.insert("reminders", Map.of("name", r.get("name", ""), "mobile", mobile, "video_name", r.get("video_name", ""),
                     "start", r.get("posted_date_str", ""), "end", r.get("end_date", "")));
-            return Map.of("code", "true", "message", "Reminder set");
+            return Map.of("code", "0", "message", "Reminder set for " + r.get("video_name", ""));
         });
+        // A registration (with the learner's question) for an upcoming live class, once per number
+        // and class: code "0" registered, "1" already registered, "2" refused.
         router.add("upcoming_live_register.php", r -> {
             String mobile = r.get("user_mobile", "");
             if (mobile.isEmpty()) {
-                return Map.of("code", "false", "message", "Sign in first");
+                return Map.of("code", "2", "message", "Sign in first");
             }
             if (Store.find("live_registrations", "mobile", mobile, "live_id", r.get("id")) != null) {
-                return Map.of("code", "exist", "message", "Already registered");
+                return Map.of("code", "1", "message", "Already registered");
             }
             Store.insert("live_registrations", Map.of("name", r.get("user_name", ""), "mobile", mobile,
                     "course", r.get("course_name", ""), "live_id", r.get("id", ""), "date", r.get("date", ""),
-                    "speaker", r.get("speaker_name", "")));
-            return Map.of("code", "true", "message", "Registered");
+                    "speaker", r.get("speaker_name", ""), "problem", r.get("problem", "")));
+            return Map.of("code", "0", "message", "Registered for " + r.get("course_name", ""));
         });
         // A lesson's stream (its aws_url, ".../<lesson>/playlist.m3u8"): an HLS playlist of one
         // second-long segment of silent packed audio; 404 for a folder no lesson names.

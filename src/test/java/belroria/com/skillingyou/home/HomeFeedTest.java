@@ -23,6 +23,7 @@ import belroria.com.skillingyou.MainActivity;
 import belroria.com.skillingyou.GetStarted;
 import belroria.com.skillingyou.NotificationNew;
 import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.activities.TestimonialVideoListActivity;
 import belroria.com.skillingyou.allpaidcourse.AllCourseDetails;
 import belroria.com.skillingyou.askandwin.AskAndWinQuizHome;
 import belroria.com.skillingyou.distributor.PersonalInformation;
@@ -60,10 +61,35 @@ public class HomeFeedTest {
     @Test
     public void theSmartPopupOpensTheScreenTheServerNames() {
         MainActivity home = open(MainActivity.class);
-        View smart = home.findViewById(R.id.image_popup);
-        await("the smart popup", smart::hasOnClickListeners);
-        smart.performClick();
+        View card = home.findViewById(R.id.card_smart_popup);
+        Member.awaitInTime("the smart popup", () -> card.getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.image_popup).performClick();
         Member.awaitStart(NotificationNew.class);
+    }
+
+    @Test
+    public void theOffersPopupOpensItsCourse() {
+        Store.insert("offers_popup", Map.of("active", "yes", "image", "https://learning-app.example/app/popup/offer.png",
+                "name", "Digital Marketing", "click", "yes", "type", "course", "page_name", "", "id_code", ""));
+        open(MainActivity.class);
+        Member.awaitInTime("the offers popup", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.imageView) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.imageView).performClick();
+        Member.awaitStart(AllCourseDetails.class);
+        assertEquals("Digital Marketing", Member.prefs().getString("PaidCourseName", ""));
+    }
+
+    @Test
+    public void theFirstBackPressShowsTheAppPopupThatOpensItsScreen() {
+        MainActivity home = open(MainActivity.class);
+        // The popup's image URL arrives in the background; the user presses back later.
+        await("the app popup's answer", () -> !"".equals(org.robolectric.util.ReflectionHelpers.getField(home, "backimage")));
+        home.onBackPressed();
+        Member.awaitInTime("the app popup", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.image) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.image).performClick();
+        Member.awaitStart(TestimonialVideoListActivity.class);
+        assertTrue(!home.isFinishing());  // the first press only shows the popup
     }
 
     @Test

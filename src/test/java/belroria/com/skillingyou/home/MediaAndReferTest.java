@@ -4,7 +4,14 @@ import static belroria.com.skillingyou.home.Member.open;
 import static belroria.com.skillingyou.home.Member.rows;
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
 import belroria.com.skillingyou.MainActivity;
 import belroria.com.skillingyou.Media;
@@ -22,6 +32,7 @@ import belroria.com.skillingyou.UserDashboard;
 import belroria.com.skillingyou.VideoMedia;
 import belroria.com.skillingyou.activities.TestimonialVideoListActivity;
 import belroria.com.skillingyou.exoplayer.TestimonialPlayer;
+import belroria.com.skillingyou.paidcourse.CourseTestInstruction;
 import belroria.com.skillingyou.refer.ReferDashboard;
 import belroria.com.skillingyou.youtube.FreeVideoPlayActivity;
 
@@ -45,6 +56,25 @@ public class MediaAndReferTest {
         Intent play = Member.awaitStart(TestimonialPlayer.class);
         assertEquals("tEstim00001", play.getStringExtra("code"));
         open(TestimonialPlayer.class, play);
+    }
+
+    @Test
+    public void nearTheEndOfTheTestimonialThePlayerOpensTheCourseTest() {
+        TestimonialPlayer player = open(TestimonialPlayer.class, new Intent(RuntimeEnvironment.getApplication(), TestimonialPlayer.class)
+                .putExtra("code", "tEstim00001"));
+        // The player starts once the device reports a network (a sticky broadcast on a device).
+        player.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The web player's script reports duration and position through the SDK's bridge, as on a device.
+        WebView web = Member.find(player.findViewById(R.id.youtube_player_view), WebView.class);
+        YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge");
+        bridge.sendVideoDuration("95");
+        bridge.sendVideoCurrentTime("30");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("nothing opens mid-video", Member.next());
+        bridge.sendVideoCurrentTime("90");
+        Member.awaitStart(CourseTestInstruction.class);
+        assertTrue(player.isFinishing());
     }
 
     @Test

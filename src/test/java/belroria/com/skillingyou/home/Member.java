@@ -65,6 +65,30 @@ final class Member {
         }
     }
 
+    /** Like await, with the clock running as on a device (Picasso hands its loads back in 200 ms batches). */
+    static void awaitInTime(String what, BooleanSupplier condition) {
+        await(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The first view of the type in the tree, or null. */
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                V v = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Waits until the list has rows and lays it out; returns the row count. */
     static int rows(RecyclerView list) {
         await("rows of " + list, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);

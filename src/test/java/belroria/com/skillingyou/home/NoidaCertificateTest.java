@@ -3,24 +3,32 @@ package belroria.com.skillingyou.home;
 import static belroria.com.skillingyou.home.Member.await;
 import static belroria.com.skillingyou.home.Member.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.Settings;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.ShadowPdfDocument;
 import belroria.com.skillingyou.cropImagePackage.CropImage;
 import belroria.com.skillingyou.cropImagePackage.CropImageActivity;
 import belroria.com.skillingyou.noidaauthority.NoidaCertificate;
@@ -52,5 +60,29 @@ public class NoidaCertificateTest {
         await("the uploaded photo", () -> Store.find("users", "mobile", Member.LEARNER).get("image_data") != null);
         assertEquals("https://learning-portal.example/app/profile/" + Member.LEARNER + ".jpg",
                 Store.find("users", "mobile", Member.LEARNER).get("image"));
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfDocument.class)
+    public void theCertificateIsSavedAsAPdfOnceAllFilesAccessIsAllowed() {
+        Member.learner();
+        Member.prefs().edit().putString("profile", "https://learning-portal.example/app/profile/old.jpg").commit();
+        NoidaCertificate cert = open(NoidaCertificate.class, new Intent(RuntimeEnvironment.getApplication(), NoidaCertificate.class)
+                .putExtra("name", "Ravi Kumar").putExtra("gender", "Male"));
+        View download = ShadowDialog.getLatestDialog().findViewById(R.id.download_image);
+        download.performClick();
+        Intent settings = Member.next();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        File pdf = new File(Environment.getExternalStorageDirectory(), "noida_cleaner_hero_certificate.pdf");
+        assertFalse(pdf.exists());
+
+        // The user allows all-files access in the device's settings and comes back to tap download again.
+        shadowOf(cert.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                cert.getApplicationInfo().uid, cert.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(cert).receiveResult(settings, Activity.RESULT_OK, null);
+        download.performClick();
+        assertTrue(pdf.length() > 0);
+        Intent viewer = Member.next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(pdf), viewer.getData());
     }
 }

@@ -19,10 +19,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import belroria.com.skillingyou.AllCertificate;
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.allpaidcourse.CourseTestInstructionNew;
 import belroria.com.skillingyou.allpaidcourse.CourseTestNew;
 import belroria.com.skillingyou.allpaidcourse.CourseTestResultNew;
+import belroria.com.skillingyou.allpaidcourse.CourseTestViewSolutionNew;
 import standin.server.Store;
 
 /** Job 3: a course's test: instructions, questions from the server, answers, result stored on the server. */
@@ -69,6 +71,31 @@ public class CourseTestFlowTest {
         assertNotNull(stored);
         assertEquals("1", stored.get("score"));
         assertEquals("50", stored.get("percentage"));
+    }
+
+    @Test
+    public void theCoursesLastTestLeadsToItsSolutionsAndItsCertificate() {
+        // IndividualCourseListAdapter marks the course's last test with certificate "yes"
+        Learner.prefs().edit().putString("certificate", "yes").apply();
+        answerAll("SUM", "cell");
+        Intent result = awaitNext("the result");
+        assertEquals("100", result.getStringExtra("Percent"));
+        CourseTestResultNew shown = open(CourseTestResultNew.class, result);
+
+        shown.findViewById(R.id.view_solution).performClick();
+        Intent solutions = awaitNext("the solutions");
+        assertEquals(CourseTestViewSolutionNew.class.getName(), target(solutions));
+        CourseTestViewSolutionNew solution = open(CourseTestViewSolutionNew.class, solutions);
+        TextView question = solution.findViewById(R.id.question);
+        Learner.await("the first solved question", () -> "Which function adds numbers?".equals(question.getText().toString()));
+        assertTrue(((RadioButton) solution.findViewById(R.id.q1)).isChecked());
+        assertEquals("SUM", ((TextView) solution.findViewById(R.id.answer)).getText().toString());
+
+        assertEquals(android.view.View.VISIBLE, shown.findViewById(R.id.certificate_txt).getVisibility());
+        shown.findViewById(R.id.certificate_txt).performClick();
+        Intent certificate = awaitNext("the certificate");
+        assertEquals(AllCertificate.class.getName(), target(certificate));
+        assertEquals(java.time.LocalDate.now().toString(), certificate.getStringExtra("datee"));
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -194,7 +195,8 @@ public class EnglishCourseTest {
         Map<String, Object> stored = Store.find("feedback", "mobile", Learner.MOBILE);
         assertEquals("Please call me about a job", stored.get("concern"));
         assertEquals("Pune Skills Trust", stored.get("tieup"));
-        assertTrue(mail.waitForIncomingEmail(10_000, 2));
+        await("both mails", () -> mail.getReceivedMessages().length == 2 || "Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, mail.getReceivedMessages().length);
         String to = String.valueOf(mail.getReceivedMessages()[0].getAllRecipients()[0]) + " "
                 + mail.getReceivedMessages()[1].getAllRecipients()[0];
         assertTrue(to, to.contains("team@skills-trust.example"));

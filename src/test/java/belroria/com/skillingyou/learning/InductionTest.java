@@ -121,7 +121,7 @@ public class InductionTest {
         assertEquals("100", stored.get("percentage"));
 
         CourseInductionTestResult shown = open(CourseInductionTestResult.class, result);
-        assertTrue(mail.waitForIncomingEmail(10_000, 1));
+        await("the result mail", () -> mail.getReceivedMessages().length == 1);
         MimeMessage sent = mail.getReceivedMessages()[0];
         assertEquals("Induction Test Result", sent.getSubject());
         assertEquals("ravi@learner.example", sent.getAllRecipients()[0].toString());

@@ -1,0 +1,121 @@
+package belroria.com.skillingyou.learning;
+
+import static belroria.com.skillingyou.learning.Learner.await;
+import static belroria.com.skillingyou.learning.Learner.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.TestSupport;
+import belroria.com.skillingyou.youtube.FabVideoPlayerActivity;
+import belroria.com.skillingyou.youtube.FreeVideoPlayActivity;
+import belroria.com.skillingyou.youtube.ReminderVideoPlayActivity;
+import belroria.com.skillingyou.youtube.WithoutTestVideoPlayActivity;
+import standin.server.Store;
+
+/** Job 5: the intro, free, K-12/business lesson players and the live class reminder player. */
+@RunWith(RobolectricTestRunner.class)
+public class LessonPlayersTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startInitProviders();   // the player controls use the Facebook SDK's context
+        Learner.signIn();
+    }
+
+    private static Intent lesson(Class<? extends Activity> player, String code, String name) {
+        return new Intent(RuntimeEnvironment.getApplication(), player).putExtra("code", code).putExtra("name", name)
+                .putExtra("about", "").putExtra("speaker_name", "Meera Iyer").putExtra("posted_date", "2024-01-10")
+                .putExtra("lms", "free");
+    }
+
+    private static WebViewYouTubePlayer webPlayer(View v) {
+        if (v instanceof WebViewYouTubePlayer) {
+            return (WebViewYouTubePlayer) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebViewYouTubePlayer p = webPlayer(((ViewGroup) v).getChildAt(i));
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the player, does the web player's part (network up, ready) and returns what it was told to cue. */
+    private static String cued(Intent intent) {
+        Activity player = open(classOf(intent), intent);
+        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await("the network", () -> true);
+        WebViewYouTubePlayer web = webPlayer(player.findViewById(R.id.youtube_player_view));
+        web.onYouTubeIFrameAPIReady();
+        for (YouTubePlayerListener l : new ArrayList<>(web.getListeners())) {
+            l.onReady(web);
+        }
+        await("the cue", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:cueVideo"));
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void introFreeAndSchoolLessonPlayersCueTheirLessonsVideo() {
+        // as IndividualCourseListIntroAdapter, Free_module_recyclerview and K12CourseListAdapter start them
+        assertTrue(cued(lesson(FabVideoPlayerActivity.class, "inTroSheet1", "Welcome").putExtra("video_number", "0")
+                .putExtra("paid", "0")).contains("'inTroSheet1'"));
+        assertTrue(cued(lesson(FreeVideoPlayActivity.class, "frEEmod001", "Free module")).contains("'frEEmod001'"));
+        Learner.prefs().edit().putString("certificate", "no").apply();
+        assertTrue(cued(lesson(WithoutTestVideoPlayActivity.class, "k12Maths01", "Fractions")).contains("'k12Maths01'"));
+    }
+
+    @Test
+    public void liveClassReminderAndQuestionAreStoredOnce() {
+        // as UpcomingLiveListAdapter starts it
+        ReminderVideoPlayActivity live = open(ReminderVideoPlayActivity.class,
+                lesson(ReminderVideoPlayActivity.class, "liVe000071", "Spoken English Live").putExtra("id", "71")
+                        .putExtra("end_date", "2030-01-05 19:00").putExtra("posted_date", "2030-01-05 18:00"));
+        live.findViewById(R.id.set_reminder).performClick();
+        await("the reminder", () -> "Reminder set for Spoken English Live".equals(ShadowToast.getTextOfLatestToast()));
+        live.findViewById(R.id.set_reminder).performClick();
+        await("the refusal", () -> "Reminder already set".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Store.findAll("reminders", "mobile", Learner.MOBILE).size());
+
+        EditText note = live.findViewById(R.id.note);
+        live.findViewById(R.id.submit_query).performClick();
+        assertEquals("Please write your query", String.valueOf(note.getError()));
+        note.setText("Will you cover interviews?");
+        live.findViewById(R.id.submit_query).performClick();
+        await("the registration", () -> note.getText().length() == 0);
+        Map<String, Object> reg = Store.find("live_registrations", "mobile", Learner.MOBILE, "live_id", "71");
+        assertEquals("Will you cover interviews?", reg.get("problem"));
+        assertEquals("Spoken English Live", reg.get("course"));
+    }
+}
