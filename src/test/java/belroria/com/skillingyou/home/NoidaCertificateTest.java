@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,6 +67,7 @@ public class NoidaCertificateTest {
     @Config(shadows = ShadowPdfDocument.class)
     public void theCertificateIsSavedAsAPdfOnceAllFilesAccessIsAllowed() {
         Member.learner();
+        ShadowEnvironment.addExternalDir("emulated/0");  // the device's shared storage
         Member.prefs().edit().putString("profile", "https://learning-portal.example/app/profile/old.jpg").commit();
         NoidaCertificate cert = open(NoidaCertificate.class, new Intent(RuntimeEnvironment.getApplication(), NoidaCertificate.class)
                 .putExtra("name", "Ravi Kumar").putExtra("gender", "Male"));
