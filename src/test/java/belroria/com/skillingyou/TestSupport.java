@@ -2,15 +2,29 @@ package belroria.com.skillingyou;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
-/** Shared by the tests: the stand-in server, and waiting for the app's network answers on the main looper. */
-public final class TestSupport {
-    private TestSupport() {
+/**
+ * Shared by the tests: the stand-in server, waiting for the app's network answers on the main looper, and the
+ * screens as a user meets them. The parts' signed-in users extend it.
+ */
+public class TestSupport {
+    protected TestSupport() {
     }
 
     public static void startServer() {
@@ -38,5 +52,55 @@ public final class TestSupport {
     /** The manifest's init providers (Firebase, Facebook) as the system creates them when the app starts. */
     public static void startInitProviders() {
         DeviceHost.startInitProviders();
+    }
+
+    /** The app's preferences file. */
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("skillingyou", Context.MODE_PRIVATE);
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    public static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Waits until the recycler shows rows and lays them out; returns the row count. */
+    public static int rows(RecyclerView list) {
+        await("rows of " + list, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getAdapter().getItemCount();
+    }
+
+    public static void await(String what, BooleanSupplier condition) {
+        if (!waitFor(condition)) {
+            throw new AssertionError("timed out waiting for " + what);
+        }
+    }
+
+    /** The next screen the app started (permission requests skipped), or null. */
+    public static Intent next() {
+        Intent i;
+        do {
+            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (i != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()));
+        return i;
+    }
+
+    /** Waits for the app to start a screen and returns its intent. */
+    public static Intent awaitNext(String what) {
+        Intent[] got = new Intent[1];
+        await(what, () -> (got[0] = next()) != null);
+        return got[0];
+    }
+
+    public static String target(Intent i) {
+        return i.getComponent() == null ? i.getAction() : i.getComponent().getClassName();
     }
 }

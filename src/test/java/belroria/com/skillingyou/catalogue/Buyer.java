@@ -1,21 +1,13 @@
 package belroria.com.skillingyou.catalogue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +17,7 @@ import belroria.com.skillingyou.TestSupport;
 import standin.server.Store;
 
 /** The seeded user of the start part (seed-start.json), signed in as OtpActivity leaves it, buying courses. */
-final class Buyer {
+final class Buyer extends TestSupport {
     static final String MOBILE = "9876543210";
 
     private Buyer() {
@@ -42,29 +34,9 @@ final class Buyer {
         return prefs;
     }
 
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("skillingyou", Context.MODE_PRIVATE);
-    }
-
     /** The course the user is looking at, as the catalogue's adapters leave it. */
     static void viewing(String course, String language) {
         prefs().edit().putString("PaidCourseName", course).putString("PaidCourseLaungauge", language).apply();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
-    }
-
-    static <T extends Activity> T open(Class<T> type) {
-        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
-    }
-
-    static void await(String what, java.util.function.BooleanSupplier condition) {
-        if (!TestSupport.waitFor(condition)) {
-            throw new AssertionError("timed out waiting for " + what);
-        }
     }
 
     static String text(Activity a, int id) {
@@ -106,15 +78,6 @@ final class Buyer {
             }
         }
         return null;
-    }
-
-    /** The next screen the app started (permission requests skipped), or null. */
-    static Intent next() {
-        Intent i;
-        do {
-            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (i != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()));
-        return i;
     }
 
     /** Waits for the app to start the screen of the class and returns its intent (other screens are passed over). */
