@@ -100,6 +100,22 @@ public class TestSupport {
         return got[0];
     }
 
+    /** Waits for the app to start a screen of the given class and returns its intent (others are passed over). */
+    public static Intent awaitStart(Class<?> type) {
+        Intent[] got = new Intent[1];
+        await(type.getSimpleName(), () -> {
+            Intent i;
+            while ((i = next()) != null) {
+                if (type.getName().equals(target(i))) {
+                    got[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return got[0];
+    }
+
     public static String target(Intent i) {
         return i.getComponent() == null ? i.getAction() : i.getComponent().getClassName();
     }

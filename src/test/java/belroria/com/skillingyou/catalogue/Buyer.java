@@ -1,7 +1,6 @@
 package belroria.com.skillingyou.catalogue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,19 +77,6 @@ final class Buyer extends TestSupport {
             }
         }
         return null;
-    }
-
-    /** Waits for the app to start the screen of the class and returns its intent (other screens are passed over). */
-    static Intent awaitStart(Class<?> screen) {
-        Intent[] got = new Intent[1];
-        await("start of " + screen.getSimpleName(), () -> {
-            Intent i = next();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                got[0] = i;
-            }
-            return got[0] != null;
-        });
-        return got[0];
     }
 
     /** Waits for a shown dialog holding a view with the id (the progress dialog and others are passed over). */

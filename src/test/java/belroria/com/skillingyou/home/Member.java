@@ -2,18 +2,9 @@ package belroria.com.skillingyou.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,7 +12,7 @@ import belroria.com.skillingyou.TestSupport;
 import standin.server.Store;
 
 /** A user of the home part (seed-home.json), signed in as OtpActivity leaves one, and the screens they open. */
-final class Member {
+final class Member extends TestSupport {
     /** A learner with no roles. */
     static final String LEARNER = "9811111111";
     /** A user the server gives every role. */
@@ -43,26 +34,6 @@ final class Member {
 
     static SharedPreferences learner() {
         return signIn(LEARNER, "Ravi Kumar", "ravi.kumar@home.example");
-    }
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("skillingyou", Context.MODE_PRIVATE);
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
-    }
-
-    static <T extends Activity> T open(Class<T> type) {
-        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
-    }
-
-    static void await(String what, BooleanSupplier condition) {
-        if (!TestSupport.waitFor(condition)) {
-            throw new AssertionError("timed out waiting for " + what);
-        }
     }
 
     /** Like await, with the clock running as on a device (Picasso hands its loads back in 200 ms batches). */
@@ -89,49 +60,11 @@ final class Member {
         return null;
     }
 
-    /** Waits until the list has rows and lays it out; returns the row count. */
-    static int rows(RecyclerView list) {
-        await("rows of " + list, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.getAdapter().getItemCount();
-    }
-
-    /** The next screen the app started (permission requests skipped), or null. */
-    static Intent next() {
-        Intent i;
-        do {
-            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (i != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()));
-        return i;
-    }
-
     /** Drops the screens started so far. */
     static void clearStarted() {
         while (next() != null) {
             // drained
         }
-    }
-
-    /** Waits for the app to start a screen of the given class and returns its intent (others are passed over). */
-    static Intent awaitStart(Class<?> type) {
-        Intent[] got = new Intent[1];
-        await(type.getSimpleName(), () -> {
-            Intent i;
-            while ((i = next()) != null) {
-                if (type.getName().equals(target(i))) {
-                    got[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return got[0];
-    }
-
-    static String target(Intent i) {
-        return i.getComponent() == null ? i.getAction() : i.getComponent().getClassName();
     }
 
     /** The account hub as the user reaches it: home, then the profile card. */

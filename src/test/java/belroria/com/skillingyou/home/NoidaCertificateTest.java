@@ -67,7 +67,8 @@ public class NoidaCertificateTest {
     @Config(shadows = ShadowPdfDocument.class)
     public void theCertificateIsSavedAsAPdfOnceAllFilesAccessIsAllowed() {
         Member.learner();
-        ShadowEnvironment.addExternalDir("emulated/0");  // the device's shared storage
+        ShadowEnvironment.addExternalDir("emulated/0");  // the device's shared storage, all-files access not yet allowed
+        allFilesAccess(AppOpsManager.MODE_DEFAULT);
         Member.prefs().edit().putString("profile", "https://learning-portal.example/app/profile/old.jpg").commit();
         NoidaCertificate cert = open(NoidaCertificate.class, new Intent(RuntimeEnvironment.getApplication(), NoidaCertificate.class)
                 .putExtra("name", "Ravi Kumar").putExtra("gender", "Male"));
@@ -79,12 +80,18 @@ public class NoidaCertificateTest {
         assertFalse(pdf.exists());
 
         // The user allows all-files access in the device's settings and comes back to tap download again.
-        shadowOf(cert.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                cert.getApplicationInfo().uid, cert.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(cert).receiveResult(settings, Activity.RESULT_OK, null);
         download.performClick();
         assertTrue(pdf.length() > 0);
         Intent viewer = Member.next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(pdf), viewer.getData());
+    }
+
+    /** The device setting "Allow access to manage all files" for the app. */
+    private static void allFilesAccess(int mode) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 }
