@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -25,6 +26,10 @@ import belroria.com.skillingyou.allpaidcourse.CourseTestInstructionNew;
 import belroria.com.skillingyou.allpaidcourse.CourseTestNew;
 import belroria.com.skillingyou.allpaidcourse.CourseTestResultNew;
 import belroria.com.skillingyou.allpaidcourse.CourseTestViewSolutionNew;
+import belroria.com.skillingyou.paidcourse.CourseTest;
+import belroria.com.skillingyou.paidcourse.CourseTestInstruction;
+import belroria.com.skillingyou.paidcourse.CourseTestResult;
+import belroria.com.skillingyou.paidcourse.CourseTestViewSolution;
 import standin.server.Store;
 
 /** Job 3: a course's test: instructions, questions from the server, answers, result stored on the server. */
@@ -38,8 +43,8 @@ public class CourseTestFlowTest {
                 .putString("question_txt", "2").putString("certificate", "no").apply();
     }
 
-    private static CourseTestNew answerAll(String... answers) {
-        CourseTestNew test = open(CourseTestNew.class);
+    private static <T extends Activity> T answerAll(Class<T> type, String... answers) {
+        T test = open(type);
         TextView number = test.findViewById(R.id.number);
         Learner.await("the first question", () -> "1".equals(number.getText().toString()));
         int[] ids = {R.id.q1, R.id.q2, R.id.q3, R.id.q4};
@@ -60,7 +65,7 @@ public class CourseTestFlowTest {
         open(CourseTestInstructionNew.class).findViewById(R.id.start_test).performClick();
         assertEquals(CourseTestNew.class.getName(), target(awaitNext("the test")));
 
-        answerAll("SUM", "row");
+        answerAll(CourseTestNew.class, "SUM", "row");
         Intent result = awaitNext("the result");
         assertEquals(CourseTestResultNew.class.getName(), target(result));
         assertEquals("1", result.getStringExtra("Right"));
@@ -77,7 +82,7 @@ public class CourseTestFlowTest {
     public void theCoursesLastTestLeadsToItsSolutionsAndItsCertificate() {
         // IndividualCourseListAdapter marks the course's last test with certificate "yes"
         Learner.prefs().edit().putString("certificate", "yes").apply();
-        answerAll("SUM", "cell");
+        answerAll(CourseTestNew.class, "SUM", "cell");
         Intent result = awaitNext("the result");
         assertEquals("100", result.getStringExtra("Percent"));
         CourseTestResultNew shown = open(CourseTestResultNew.class, result);
@@ -102,9 +107,39 @@ public class CourseTestFlowTest {
     public void aSecondAttemptAtTheSameTestIsRefused() {
         Store.insert("course_results", Map.of("mobile", Learner.MOBILE, "day_txt", "Spreadsheet Skills test1",
                 "score", "2", "percentage", "100"));
-        CourseTestNew test = answerAll("SUM", "cell");
+        CourseTestNew test = answerAll(CourseTestNew.class, "SUM", "cell");
         Learner.await("the refusal", () -> "User already Exist".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(test.isFinishing());
         assertEquals(1, Store.findAll("course_results", "mobile", Learner.MOBILE).size());
+    }
+
+    @Test
+    public void theEnglishCoursesTestDayRunsTheOlderFlowFromInstructionsToSolutions() {
+        Learner.prefs().edit().putString("day_txt", "Day 2").apply();   // as EnglishSpeakingCourse leaves it
+        open(CourseTestInstruction.class).findViewById(R.id.start_test).performClick();
+        assertEquals(CourseTest.class.getName(), target(awaitNext("the test")));
+
+        answerAll(CourseTest.class, "Good morning", "Yes");
+        Intent result = awaitNext("the result");
+        assertEquals(CourseTestResult.class.getName(), target(result));
+        assertEquals("50", result.getStringExtra("Percent"));
+        Map<String, Object> stored = Store.find("course_results", "mobile", Learner.MOBILE, "day_txt", "Day 2");
+        assertNotNull(stored);
+        assertEquals("1", stored.get("score"));
+        assertEquals("1", stored.get("wrong"));
+        CourseTestResult shown = open(CourseTestResult.class, result);
+        assertEquals("You Failed", ((TextView) shown.findViewById(R.id.pass_fail_text)).getText().toString());
+        assertEquals("1", ((TextView) shown.findViewById(R.id.score)).getText().toString());
+
+        shown.findViewById(R.id.view_solution).performClick();
+        Intent solutions = awaitNext("the solutions");
+        assertEquals(CourseTestViewSolution.class.getName(), target(solutions));
+        CourseTestViewSolution solution = open(CourseTestViewSolution.class, solutions);
+        TextView question = solution.findViewById(R.id.question);
+        Learner.await("the first solved question", () -> "Pick the greeting.".equals(question.getText().toString()));
+        assertTrue(((RadioButton) solution.findViewById(R.id.q1)).isChecked());
+        solution.findViewById(R.id.next_quest).performClick();
+        assertTrue(((RadioButton) solution.findViewById(R.id.q2)).isChecked());
+        assertEquals("I am fine", ((TextView) solution.findViewById(R.id.answer)).getText().toString());
     }
 }
