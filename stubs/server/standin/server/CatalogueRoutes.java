@@ -138,7 +138,7 @@ public final class CatalogueRoutes implements Routes {
         return o == null ? "" : String.valueOf(o);
     }
 
-    private static double num(Object o) {
+    static double num(Object o) {
         try {
             return Double.parseDouble(s(o).trim());
         } catch (NumberFormatException e) {
@@ -151,7 +151,7 @@ public final class CatalogueRoutes implements Routes {
         return String.valueOf(Math.round(v));
     }
 
-    private static Map<String, Object> map(Object... pairs) {
+    static Map<String, Object> map(Object... pairs) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
             m.put(String.valueOf(pairs[i]), pairs[i + 1]);

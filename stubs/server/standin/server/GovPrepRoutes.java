@@ -1,6 +1,10 @@
 // Stand-in for the app's server scripts of one part: government-exam prep and test series.
 package standin.server;
 
+import static standin.server.CatalogueRoutes.map;
+import static standin.server.CatalogueRoutes.num;
+import static standin.server.CatalogueRoutes.s;
+
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -229,28 +233,8 @@ public final class GovPrepRoutes implements Routes {
 
     // ---- helpers ----
 
-    static String s(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
-
-    private static double num(Object o) {
-        try {
-            return Double.parseDouble(s(o).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static String whole(double v) {
         return String.valueOf(Math.round(v));
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            m.put(String.valueOf(pairs[i]), pairs[i + 1]);
-        }
-        return m;
     }
 
     /** The app's list reply: count "0" with rows, or "1" with a message when there are none. */

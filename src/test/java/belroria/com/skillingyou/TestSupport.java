@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.icegreen.greenmail.configuration.GreenMailConfiguration;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -118,5 +122,16 @@ public class TestSupport {
 
     public static String target(Intent i) {
         return i.getComponent() == null ? i.getAction() : i.getComponent().getClassName();
+    }
+
+    /** A local SMTP server, started, that mail.GMailSender reaches through its skillingyou.smtp.* settings. */
+    public static GreenMail startMail() {
+        GreenMail mail = new GreenMail(ServerSetupTest.SMTP.dynamicPort())
+                .withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
+        mail.start();
+        System.setProperty("skillingyou.smtp.host", "127.0.0.1");
+        System.setProperty("skillingyou.smtp.port", String.valueOf(mail.getSmtp().getPort()));
+        System.setProperty("skillingyou.smtp.ssl", "false");
+        return mail;
     }
 }

@@ -20,8 +20,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetupTest;
-import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,12 +44,7 @@ public class MockTestFlowTest {
     @Before
     public void setUp() {
         Aspirant.signIn();
-        mail = new GreenMail(ServerSetupTest.SMTP.dynamicPort())
-                .withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
-        mail.start();
-        System.setProperty("skillingyou.smtp.host", "127.0.0.1");
-        System.setProperty("skillingyou.smtp.port", String.valueOf(mail.getSmtp().getPort()));
-        System.setProperty("skillingyou.smtp.ssl", "false");
+        mail = Aspirant.startMail();
     }
 
     @After

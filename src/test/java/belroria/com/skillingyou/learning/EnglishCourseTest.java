@@ -21,9 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetupTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,12 +59,7 @@ public class EnglishCourseTest {
         // as MyCourseDashboard leaves it when the English course is tapped
         Learner.signIn().edit().putString("PaidCourseName", ENGLISH).putString("course_popup", "yes")
                 .putString("mail_password", "secret").apply();
-        mail = new GreenMail(ServerSetupTest.SMTP.dynamicPort())
-                .withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
-        mail.start();
-        System.setProperty("skillingyou.smtp.host", "127.0.0.1");
-        System.setProperty("skillingyou.smtp.port", String.valueOf(mail.getSmtp().getPort()));
-        System.setProperty("skillingyou.smtp.ssl", "false");
+        mail = Learner.startMail();
     }
 
     @After

@@ -20,9 +20,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetupTest;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
 
@@ -54,12 +52,7 @@ public class InductionTest {
     @Before
     public void setUp() {
         Learner.signIn().edit().putString("PaidCourseName", "Spreadsheet Skills").putString("mail_password", "secret").apply();
-        mail = new GreenMail(ServerSetupTest.SMTP.dynamicPort())
-                .withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
-        mail.start();
-        System.setProperty("skillingyou.smtp.host", "127.0.0.1");
-        System.setProperty("skillingyou.smtp.port", String.valueOf(mail.getSmtp().getPort()));
-        System.setProperty("skillingyou.smtp.ssl", "false");
+        mail = Learner.startMail();
     }
 
     @After
