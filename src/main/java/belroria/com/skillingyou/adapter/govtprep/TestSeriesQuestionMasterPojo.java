@@ -93,6 +93,10 @@ public class TestSeriesQuestionMasterPojo {
         this.question_mark = question_mark;
     }
 
+    public String getCategory() {
+        return category;
+    }
+
     public String getAns() {
         return ans;
     }
