@@ -46,6 +46,13 @@ public final class StandInServer {
         "standin.server.CatalogueRoutes",
         "standin.server.LearningRoutes",
         "standin.server.GovPrepRoutes",
+        "standin.server.QuizRoutes",
+        "standin.server.CompetitionRoutes",
+        "standin.server.AskAndWinRoutes",
+        "standin.server.BusinessRoutes",
+        "standin.server.CallerRoutes",
+        "standin.server.JobsLiveRoutes",
+        "standin.server.CommunityRoutes",
     };
 
     private static final String UP = "standin.server.up";
