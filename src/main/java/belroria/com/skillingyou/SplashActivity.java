@@ -147,34 +147,7 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
     }
     private void showSnack(boolean isConnected) {
           if (isConnected) {
-              getAppVersion(this);
-              String mobile_no = Sharedata.getMobile(this);
-              if (isFirstTime()) {
-                  Intent i = new Intent(SplashActivity.this, WelcomeScreen.class);
-                  startActivity(i);
-                  finish();
-              } else if (mobile_no.equals("")) {
-                  Intent intent_obj = new Intent(this, GetStarted.class);
-                  intent_obj.putExtra("flag", "splash");
-                  startActivity(intent_obj);
-                  finish();
-              } else {
-                  Bundle bundle = getIntent().getExtras();
-                  if (bundle != null && bundle.get("video_url") != null) {
-                      if (bundle.get("video_url").toString().contains("https://youtu")) {
-                          Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(bundle.get("video_url").toString()));
-                          appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                          appIntent.setPackage("com.google.android.youtube");
-                          startActivity(appIntent);
-                          finish();
-                      }
-                  } else {
-                      Intent i = new Intent(SplashActivity.this, MainActivity.class);
-                      startActivity(i);
-                      finish();
-                  }
-
-              }
+              check_update(getAppVersion(this), isConnected);
           } else {
               connectioninfo = new Dialog(this);
               connectioninfo.requestWindowFeature(Window.FEATURE_NO_TITLE);

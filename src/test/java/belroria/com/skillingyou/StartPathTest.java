@@ -293,22 +293,19 @@ public class StartPathTest {
         assertNull(nextStarted());
         shadowOf(cm).setActiveNetworkInfo(network);
         ShadowDialog.getLatestDialog().findViewById(R.id.retry).performClick();
-        assertEquals(WelcomeScreen.class.getName(), target(nextStarted()));
+        assertEquals(WelcomeScreen.class.getName(), target(waitForStart("WelcomeScreen")));
         assertTrue(splash.isFinishing());
     }
 
     @Test
-    public void serverAnswersTheVersionCheckFromItsSettings() throws Exception {
-        java.util.List<belroria.com.skillingyou.pojo.Pojoversion> answer = new retrofit2.Retrofit.Builder()
-                .baseUrl("https://learnhub.example/mobileapp/")
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build()
-                .create(Api.class).getJSONVersion("0.9").execute().body();
-        assertEquals("True", answer.get(0).getCode());
-        assertEquals("stand-in-api-key", answer.get(0).getApi_key());
-        answer = new retrofit2.Retrofit.Builder()
-                .baseUrl("https://learnhub.example/mobileapp/")
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build()
-                .create(Api.class).getJSONVersion("1.0").execute().body();
-        assertEquals("false", answer.get(0).getCode());
+    public void launchSavesTheMailSettingsAndOffersANewerVersion() {
+        Store.update("settings", Map.of("value", "1.1"), "key", "latest_version");
+        open(SplashActivity.class, new Intent());
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("stand-in", prefs().getString("mail_password", ""));
+        assertEquals("stand-in-api-key", prefs().getString("api_key", ""));
+        assertNull(nextStarted());
+        ShadowDialog.getLatestDialog().findViewById(R.id.skip).performClick();
+        assertEquals(WelcomeScreen.class.getName(), target(nextStarted()));
     }
 }

@@ -124,6 +124,19 @@ public class TestSupport {
         return i.getComponent() == null ? i.getAction() : i.getComponent().getClassName();
     }
 
+    /**
+     * The app's launch (SplashActivity), after sign-in: its version check saves the mail settings the server
+     * answers (mail_password, api_key), which every mail of the app reads. The screen it opens is passed over.
+     */
+    public static void launch() {
+        startInitProviders();
+        open(SplashActivity.class);
+        await("the version check", () -> prefs().contains("mail_password"));
+        while (next() != null) {
+            // the screen the launch opened
+        }
+    }
+
     /** A local SMTP server, started, that mail.GMailSender reaches through its skillingyou.smtp.* settings. */
     public static GreenMail startMail() {
         GreenMail mail = new GreenMail(ServerSetupTest.SMTP.dynamicPort())

@@ -57,8 +57,8 @@ public class EnglishCourseTest {
     @Before
     public void setUp() {
         // as MyCourseDashboard leaves it when the English course is tapped
-        Learner.signIn().edit().putString("PaidCourseName", ENGLISH).putString("course_popup", "yes")
-                .putString("mail_password", "secret").apply();
+        Learner.signIn().edit().putString("PaidCourseName", ENGLISH).putString("course_popup", "yes").apply();
+        Learner.launch();
         mail = Learner.startMail();
     }
 

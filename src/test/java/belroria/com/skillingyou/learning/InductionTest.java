@@ -51,7 +51,8 @@ public class InductionTest {
 
     @Before
     public void setUp() {
-        Learner.signIn().edit().putString("PaidCourseName", "Spreadsheet Skills").putString("mail_password", "secret").apply();
+        Learner.signIn().edit().putString("PaidCourseName", "Spreadsheet Skills").apply();
+        Learner.launch();
         mail = Learner.startMail();
     }
 
