@@ -19,7 +19,7 @@ import java.util.Map;
  * exams shown on the home screen), {@code registrations} (mobile, examname, registration_number,
  * name, class_group: who registered for an exam), {@code live_classes} (id, coursename,
  * speaker_name, date, live_type "open"/"paid", live_from, live_platform, live_page, course, ...),
- * {@code coin_transactions} (mobile, points, creditdebit, date, pagename), {@code about_pages}
+ * {@code coin_transactions} (mobile, points, creditdebit "0" credit / "1" debit, date, pagename), {@code about_pages}
  * (heading, desc), {@code media_news}, {@code media_videos}, {@code lessons} and
  * {@code purchases} (the English course's day-by-day lessons), {@code courses}, settings rows
  * home_gif, quiz_image, quiz_play, english_banner, english_strip, about_coin_system.
@@ -49,7 +49,7 @@ public final class HomeRoutes implements Routes {
         router.add("inviteCourseActivate.php", HomeRoutes::inviteActivate);
         router.add("popular_couse.php", HomeRoutes::popularCourses);
         router.add("skilly_coins.php", r -> map("count", user(r) == null ? "1" : "0", "wallet", String.valueOf(coins(mobile(r))),
-                "response", List.of()));
+                "response", coinRows(mobile(r))));
         router.add("coin_transcation.php", HomeRoutes::coinTransactions);
         router.add("aboutcoinsystem.php", r -> map("code", "0", "aboutpoint", setting("about_coin_system"),
                 "month_end_date", LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth()).toString()));
@@ -307,11 +307,12 @@ public final class HomeRoutes implements Routes {
         return map("count", out.isEmpty() ? "1" : "0", "response", out, "wallet", "");
     }
 
+    /** The user's balance: credits ("0") add, debits ("1") subtract, as CoinTransactionAdapter reads the flag. */
     static long coins(String mobile) {
         long total = 0;
         for (Map<String, Object> t : Store.findAll("coin_transactions", "mobile", mobile)) {
             try {
-                total += Long.parseLong(s(t.get("points")));
+                total += ("1".equals(s(t.get("creditdebit"))) ? -1 : 1) * Long.parseLong(s(t.get("points")));
             } catch (NumberFormatException ignored) {
                 // not a number of points: does not count
             }
@@ -319,14 +320,19 @@ public final class HomeRoutes implements Routes {
         return total;
     }
 
+    /** The user's coin entries, newest first. */
+    static List<Map<String, Object>> coinRows(String mobile) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Map<String, Object>> mine = Store.findAll("coin_transactions", "mobile", mobile);
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            out.add(pick(mine.get(i), "creditdebit", "date", "pagename", "points", "pointsexpired_on"));
+        }
+        return out;
+    }
+
     /** coin_transcation(mobile_number_key): the user's coin entries, newest first, and the balance. */
     static Object coinTransactions(Request r) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        List<Map<String, Object>> mine = Store.findAll("coin_transactions", "mobile", mobile(r));
-        for (int i = mine.size() - 1; i >= 0; i--) {
-            Map<String, Object> m = pick(mine.get(i), "creditdebit", "date", "pagename", "points", "pointsexpired_on");
-            out.add(m);
-        }
+        List<Map<String, Object>> out = coinRows(mobile(r));
         return map("count", out.isEmpty() ? "1" : "0", "response", out, "wallet", String.valueOf(coins(mobile(r))));
     }
 

@@ -22,7 +22,7 @@ import java.util.Map;
  * getJSONVersion. Codes go out through {@link Sms}, where a test reads them as the inbox would.
  *
  * <p>And the answers MainActivity's start needs (its callbacks read them unguarded): getpoint
- * (balance = sum of {@code coin_transactions.points} for the number; settings cashequalpoint,
+ * (balance: HomeRoutes.coins, credits less debits; settings cashequalpoint,
  * maxcashused, whatsapp_link), offerspopup (first {@code offers_popup} row with active "yes"),
  * induction_option (role columns of the user row: chatadmin, anwadmin as 0/1, caller, campus,
  * activate, induction, admin, distributor), checkdeviceid ("True" = signed in on another device
@@ -206,14 +206,7 @@ public final class StartRoutes implements Routes {
             answer.put("count", "1");
             return answer;
         }
-        long total = 0;
-        for (Map<String, Object> t : Store.findAll("coin_transactions", "mobile", mobile)) {
-            try {
-                total += Long.parseLong(text(t, "points", "0"));
-            } catch (NumberFormatException ignored) {
-                // not a number of points: does not count
-            }
-        }
+        long total = HomeRoutes.coins(mobile);
         answer.put("count", "0");
         answer.put("cashequalpoint", setting("cashequalpoint"));
         answer.put("totalpoints", String.valueOf(total));

@@ -47,12 +47,15 @@ public class CoinsAndCertificatesTest {
 
     @Test
     public void theWalletListsTheUsersCoinsAndBalance() {
+        // credits of 50 and 20, a debit of 15
+        TextView onHub = hub.findViewById(R.id.skilly_coins);
+        await("the hub's balance", () -> onHub.getText().toString().equals("55"));
         hub.findViewById(R.id.coin_linear).performClick();
         SkillyCoinsDashboard coins = open(SkillyCoinsDashboard.class, Member.awaitStart(SkillyCoinsDashboard.class));
         RecyclerView list = coins.findViewById(R.id.coin_recyclerview);
-        assertEquals(2, rows(list));
+        assertEquals(3, rows(list));
         TextView balance = coins.findViewById(R.id.balance_total);
-        await("the balance", () -> balance.getText().toString().equals("70"));
+        await("the balance", () -> balance.getText().toString().equals("55"));
         coins.findViewById(R.id.know_about_coin).performClick();
         AboutCoinSystem about = open(AboutCoinSystem.class, Member.awaitStart(AboutCoinSystem.class));
         TextView text = about.findViewById(R.id.textterm);
