@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
  */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
+    private static long lastPage = 1;
     private int pages;
 
     @Implementation
@@ -24,7 +25,7 @@ public class ShadowPdfDocument {
 
     @Implementation
     protected static long nativeStartPage(long doc, int width, int height, int left, int top, int right, int bottom) {
-        return 1;
+        return ++lastPage; // each page's canvas gets its own handle
     }
 
     @Implementation

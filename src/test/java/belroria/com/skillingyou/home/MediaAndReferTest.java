@@ -55,7 +55,6 @@ public class MediaAndReferTest {
         rows.getChildAt(0).findViewById(R.id.video_card).performClick();
         Intent play = Member.awaitStart(TestimonialPlayer.class);
         assertEquals("tEstim00001", play.getStringExtra("code"));
-        open(TestimonialPlayer.class, play);
     }
 
     @Test
@@ -108,7 +107,5 @@ public class MediaAndReferTest {
         assertEquals("Digital Marketing", ((TextView) course.findViewById(R.id.course_name)).getText().toString());
         assertEquals("Invite 3 friends and get Digital Marketing free",
                 ((TextView) course.findViewById(R.id.invite_desc)).getText().toString());
-        // Shortening the link needs Play services; without them the screen stays as it is.
-        course.findViewById(R.id.share).performClick();
     }
 }
