@@ -106,7 +106,7 @@ public final class LearningRoutes implements Routes {
             return Map.of("count", out.isEmpty() ? "1" : "0", "message", out.isEmpty() ? "No test for this day" : "",
                     "attempt", String.valueOf(attempts), "response", out);
         });
-        // A test result, stored once per user and test.
+        // A test result, stored for up to three attempts per user and test (the app counts "n/3").
         router.add("courseTestResult.php", r -> storeResult("course_results", r));
         router.add("courseTestResultindu.php", r -> storeResult("induction_results", r));
         router.add("ebook_list.php", r -> {
@@ -171,7 +171,7 @@ public final class LearningRoutes implements Routes {
                 return Map.of("code", "exist", "message", "Already answered");
             }
             Store.insert("poll_answers", Map.of("name", r.get("name", ""), "mobile", mobile,
-                    "poll_id", r.get("poll_id"), "answer", r.get("answer", "")));
+                    "poll_id", r.get("poll_id"), "answer", r.get("answer", ""), "date", LocalDate.now().toString()));
             // a question poll keeps its right option as a letter (A-D); an opinion poll has none
             String letter = s(poll.get("answer")).toLowerCase();
             boolean right = letter.length() == 1 && s(poll.get("option" + letter)).equalsIgnoreCase(r.get("answer", ""));
@@ -198,7 +198,7 @@ public final class LearningRoutes implements Routes {
         router.add("gmail_update.php", r -> {
             String gmail = r.get("gmail", "").trim();
             int n = gmail.contains("@") ? Store.update("users", Map.of("email", gmail), "mobile", r.get("mobile_number_key")) : 0;
-            return List.of(Map.of("code", n > 0 ? "true" : "false", "email", gmail));
+            return List.of(Map.of("code", n > 0 ? "success" : "failure", "email", gmail));
         });
         // A reminder for an upcoming live class, once per number and class: code "0" set, "1"
         // already set, "2" refused (no number).
@@ -370,9 +370,22 @@ public final class LearningRoutes implements Routes {
         return out.isEmpty() ? "1" : Map.of("response", out);
     }
 
+    /** checkdeviceid's "quiz": "yes" once the number answered a poll today or has none left to answer. */
+    static String pollPlayed(String mobile) {
+        if (Store.find("poll_answers", "mobile", mobile, "date", LocalDate.now().toString()) != null) {
+            return "yes";
+        }
+        for (Map<String, Object> p : Store.all("polls")) {
+            if (Store.find("poll_answers", "mobile", mobile, "poll_id", p.get("id")) == null) {
+                return "no";
+            }
+        }
+        return "yes";
+    }
+
     /**
-     * Stores a test result: "Successfully", or "User already Exist" when the number already has a
-     * result for that test, "Registration failed" without a number or test.
+     * Stores a test result: "Successfully", or "User already Exist" when the number already has
+     * three results for that test, "Registration failed" without a number or test.
      */
     private static Object storeResult(String table, Request r) {
         String mobile = r.get("mobile_number_key", "");
@@ -380,7 +393,7 @@ public final class LearningRoutes implements Routes {
         String code;
         if (mobile.isEmpty() || test.isEmpty()) {
             code = "Registration failed";
-        } else if (Store.find(table, "mobile", mobile, "day_txt", test) != null) {
+        } else if (Store.findAll(table, "mobile", mobile, "day_txt", test).size() >= 3) {
             code = "User already Exist";
         } else {
             Map<String, Object> row = new LinkedHashMap<>();

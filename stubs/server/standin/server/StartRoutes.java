@@ -26,8 +26,8 @@ import java.util.Map;
  * maxcashused, whatsapp_link), offerspopup (first {@code offers_popup} row with active "yes"),
  * induction_option (role columns of the user row: chatadmin, anwadmin as 0/1, caller, campus,
  * activate, induction, admin, distributor), checkdeviceid ("True" = signed in on another device
- * since; the user row's block and quiz), profile_image (the user row's image). (notification.php,
- * which the start also needs, is HomeRoutes'.)
+ * since; the user row's block; quiz: LearningRoutes.pollPlayed), profile_image (the user row's
+ * image). (notification.php, which the start also needs, is HomeRoutes'.)
  */
 public final class StartRoutes implements Routes {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -256,7 +256,7 @@ public final class StartRoutes implements Routes {
         String stored = text(user, "device_code", "");
         boolean elsewhere = !stored.isEmpty() && !stored.equals(r.get("device_code_key", ""));
         return answer("code", elsewhere ? "True" : "false", "block", text(user, "block", "no"),
-                "quiz", text(user, "quiz", "no"));
+                "quiz", LearningRoutes.pollPlayed(r.get("mobile_number_key", "")));
     }
 
     /** profile_image(username): the user's profile image. */

@@ -5,7 +5,9 @@ import static belroria.com.skillingyou.learning.Learner.awaitNext;
 import static belroria.com.skillingyou.learning.Learner.open;
 import static belroria.com.skillingyou.learning.Learner.target;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -17,8 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.Map;
 
+import belroria.com.skillingyou.MainActivity;
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.activities.PollActivity;
 import belroria.com.skillingyou.exoplayer.ExoPlayer;
@@ -34,6 +38,11 @@ public class PollTest {
         Learner.signIn().edit().putString("PaidCourseName", "English Bolo Bedhadak").putString("PollPlayKey", "no").apply();
     }
 
+    private static ExoPlayer lesson() {
+        return open(ExoPlayer.class, new Intent(RuntimeEnvironment.getApplication(), ExoPlayer.class)
+                .putExtra("code", "eNgDay0001a").putExtra("day", "Day 1").putExtra("name", "Greetings").putExtra("paid", "1"));
+    }
+
     private static PollActivity poll() {
         PollActivity poll = open(PollActivity.class);
         TextView question = poll.findViewById(R.id.question);
@@ -43,8 +52,7 @@ public class PollTest {
 
     @Test
     public void leavingALessonOpensThePollWhoseAnswerIsStored() {
-        ExoPlayer player = open(ExoPlayer.class, new Intent(RuntimeEnvironment.getApplication(), ExoPlayer.class)
-                .putExtra("code", "eNgDay0001a").putExtra("day", "Day 1").putExtra("name", "Greetings").putExtra("paid", "1"));
+        ExoPlayer player = lesson();
         player.findViewById(R.id.back_btn).performClick();
         assertEquals(PollActivity.class.getName(), target(awaitNext("the poll")));
 
@@ -70,5 +78,21 @@ public class PollTest {
 
         assertEquals("How many minutes do you practise a day?",
                 ((TextView) poll().findViewById(R.id.question)).getText().toString());
+    }
+
+    @Test
+    public void onceTodaysPollIsAnsweredTheHomeScreenLetsLessonsEndWithoutIt() {
+        Store.insert("poll_answers", Map.of("mobile", Learner.MOBILE, "poll_id", "1", "answer", "went",
+                "date", LocalDate.now().toString()));
+        Learner.startInitProviders();
+        open(MainActivity.class);
+        await("the device check", () -> "yes".equals(Learner.prefs().getString("PollPlayKey", "")));
+        ExoPlayer player = lesson();
+        while (Learner.next() != null) {
+            // the screens opened so far
+        }
+        player.findViewById(R.id.back_btn).performClick();
+        assertFalse(player.isFinishing());
+        assertNull(Learner.next());
     }
 }
