@@ -100,7 +100,7 @@ public class CourseTestResultNew extends AppCompatActivity {
             }
         });
         course_txt = (TextView) findViewById(R.id.course_txt);
-        course_txt.setText(sharedPreferences.getString("course_txt", ""));
+        course_txt.setText(sharedPreferences.getString("PaidCourseName", ""));
 
         text_heading = (TextView) findViewById(R.id.text_heading);
         fab_back = (FloatingActionButton) findViewById(R.id.fab_back);
@@ -250,7 +250,7 @@ public class CourseTestResultNew extends AppCompatActivity {
             public void run() {
                 try {
                     GMailSender sender = new GMailSender("info@mail.example", (String) prefsHelper.getPref(Sharedata.mail_password));
-                    sender.sendMail(prefsHelper.getPref("PaidCourseName") + " Test Result", "Hi " + sharedPreferences.getString("name", "") + " ,\n\n" + "Thank you for watching the video and attempting the exercise test for " + prefsHelper.getPref("PaidCourseName") + " ." + "\nBelow is the result of your test.\n\n" + sharedPreferences.getString("day_txt", "") + "\n" + "Total Questions-" + totalquestion + "\n" + "Question attempt- " + attempt + "\n" + "Right answers- " + right + "\n" + "Wrong answers- " + wrong + "\n" + "Percentage- " + accuracy_int_max + "\n\n\n" + "Keep visiting the LearnHub app for regular learning. " + "\n\n\n" + "Happy Learning!" + "\n" + "LearnHub", "info@mail.example", sharedPreferences.getString("loginemailkey", ""));
+                    sender.sendMail(prefsHelper.getPref("PaidCourseName") + " Test Result", "Hi " + sharedPreferences.getString("name", "") + " ,\n\n" + "Thank you for watching the video and attempting the exercise test for " + prefsHelper.getPref("PaidCourseName") + " ." + "\nBelow is the result of your test.\n\n" + sharedPreferences.getString("test_number", "") + "\n" + "Total Questions-" + totalquestion + "\n" + "Question attempt- " + attempt + "\n" + "Right answers- " + right + "\n" + "Wrong answers- " + wrong + "\n" + "Percentage- " + accuracy_int_max + "\n\n\n" + "Keep visiting the LearnHub app for regular learning. " + "\n\n\n" + "Happy Learning!" + "\n" + "LearnHub", "info@mail.example", sharedPreferences.getString("loginemailkey", ""));
                 } catch (Exception e) {
                     // Toasts must be shown from the UI thread
                     runOnUiThread(new Runnable() {

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -16,7 +18,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
 
 import java.util.Map;
 
@@ -26,6 +32,7 @@ import belroria.com.skillingyou.allpaidcourse.CourseTestInstructionNew;
 import belroria.com.skillingyou.allpaidcourse.CourseTestNew;
 import belroria.com.skillingyou.allpaidcourse.CourseTestResultNew;
 import belroria.com.skillingyou.allpaidcourse.CourseTestViewSolutionNew;
+import belroria.com.skillingyou.lms.LmsTestInstruction;
 import belroria.com.skillingyou.paidcourse.CourseTest;
 import belroria.com.skillingyou.paidcourse.CourseTestInstruction;
 import belroria.com.skillingyou.paidcourse.CourseTestResult;
@@ -82,10 +89,19 @@ public class CourseTestFlowTest {
     public void theCoursesLastTestLeadsToItsSolutionsAndItsCertificate() {
         // IndividualCourseListAdapter marks the course's last test with certificate "yes"
         Learner.prefs().edit().putString("certificate", "yes").apply();
+        Learner.launch();
+        GreenMail mail = Learner.startMail();
         answerAll(CourseTestNew.class, "SUM", "cell");
         Intent result = awaitNext("the result");
         assertEquals("100", result.getStringExtra("Percent"));
         CourseTestResultNew shown = open(CourseTestResultNew.class, result);
+        assertEquals("Spreadsheet Skills", ((TextView) shown.findViewById(R.id.course_txt)).getText().toString());
+        try {
+            Learner.await("the result mail", () -> mail.getReceivedMessages().length == 1);
+            assertTrue(GreenMailUtil.getBody(mail.getReceivedMessages()[0]).contains("test1"));
+        } finally {
+            mail.stop();
+        }
 
         shown.findViewById(R.id.view_solution).performClick();
         Intent solutions = awaitNext("the solutions");
@@ -104,13 +120,34 @@ public class CourseTestFlowTest {
     }
 
     @Test
-    public void aSecondAttemptAtTheSameTestIsRefused() {
-        Store.insert("course_results", Map.of("mobile", Learner.MOBILE, "day_txt", "Spreadsheet Skills test1",
-                "score", "2", "percentage", "100"));
-        CourseTestNew test = answerAll(CourseTestNew.class, "SUM", "cell");
+    public void aTestTakesThreeAttemptsAndRefusesAFourth() {
+        for (String score : new String[] {"0", "1"}) {
+            Store.insert("course_results", Map.of("mobile", Learner.MOBILE, "day_txt", "Spreadsheet Skills test1",
+                    "score", score, "percentage", score));
+        }
+        answerAll(CourseTestNew.class, "SUM", "cell");
+        assertEquals(CourseTestResultNew.class.getName(), target(awaitNext("the third result")));
+        CourseTestNew fourth = answerAll(CourseTestNew.class, "SUM", "cell");
         Learner.await("the refusal", () -> "User already Exist".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(test.isFinishing());
-        assertEquals(1, Store.findAll("course_results", "mobile", Learner.MOBILE).size());
+        assertTrue(fourth.isFinishing());
+        assertEquals(3, Store.findAll("course_results", "mobile", Learner.MOBILE).size());
+    }
+
+    @Test
+    public void aLearnerWithoutAnEmailGivesOneBeforeTheTest() {
+        Learner.prefs().edit().putString("loginemailkey", "").apply();   // as a sign-up without an e-mail leaves it
+        open(LmsTestInstruction.class);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        EditText email = ask.findViewById(R.id.email_id);
+        email.setText("ravi.kumar");
+        ask.findViewById(R.id.submit).performClick();
+        Learner.await("the refusal", () -> "Try Again!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ask.isShowing());
+        email.setText("ravi.kumar@mail.example");
+        ask.findViewById(R.id.submit).performClick();
+        Learner.await("the saved address", () -> !ask.isShowing());
+        assertEquals("ravi.kumar@mail.example", Learner.prefs().getString("loginemailkey", ""));
+        assertEquals("ravi.kumar@mail.example", Store.find("users", "mobile", Learner.MOBILE).get("email"));
     }
 
     @Test
