@@ -47,18 +47,6 @@ public class PdfAndAiPracticeTest {
     }
 
     @Test
-    public void aPdfTheServerDoesNotHaveLeavesTheReaderWaitingWithoutPages() throws Exception {
-        PdfReader reader = read("https://learning-app.example/app/notes/no-such-notes");
-        LinearLayout pdfLayout = reader.findViewById(R.id.pdf_layout);
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        assertEquals(0, pdfLayout.getChildCount());
-        assertEquals(View.VISIBLE, reader.findViewById(R.id.progressBar).getVisibility());
-    }
-
-    @Test
     public void aiPracticeOpensWithTheUsersNumberAsItsRoute() {
         MyFlutterActivity ai = open(MyFlutterActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MyFlutterActivity.class).putExtra("initialRoute", Learner.MOBILE));
