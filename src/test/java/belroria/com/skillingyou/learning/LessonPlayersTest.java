@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
@@ -23,11 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.TestSupport;
+import belroria.com.skillingyou.CustomViews.ExoSpeedDemo.QuizShowPlayerActivity;
 import belroria.com.skillingyou.youtube.FabVideoPlayerActivity;
 import belroria.com.skillingyou.youtube.FreeVideoPlayActivity;
 import belroria.com.skillingyou.youtube.ReminderVideoPlayActivity;
@@ -117,5 +121,19 @@ public class LessonPlayersTest {
         Map<String, Object> reg = Store.find("live_registrations", "mobile", Learner.MOBILE, "live_id", "71");
         assertEquals("Will you cover interviews?", reg.get("problem"));
         assertEquals("Spoken English Live", reg.get("course"));
+    }
+
+    @Test
+    public void theQuizVideoPlayerOffersARetryWhenTheVideoFails() throws InterruptedException {
+        // YBO_ListAdapter saves the olympiad's video; QuizInfoActivity opens the player with no extras
+        Learner.prefs().edit().putString("quiz_video_url", "https://cdn.brightpath.example/quiz/none.mp4").apply();
+        QuizShowPlayerActivity player = open(QuizShowPlayerActivity.class);
+        View retry = player.findViewById(R.id.retry_button_new);
+        for (long end = System.currentTimeMillis() + 20_000; retry.getVisibility() != View.VISIBLE
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));   // the player's clock runs on the main looper
+        }
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(0, player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 }
