@@ -271,9 +271,20 @@ public final class GovPrepRoutes implements Routes {
         return map("count", out.isEmpty() ? "1" : "0", "response", out, "response1", quizzes);
     }
 
+    /**
+     * MockTestModel. The app reads question_mark (its Test_Mark) as the test's total marks (the
+     * percent, the result's score bar, the attempt's total_marks) and takes wrong x Test_Mark x
+     * Negative_Mark off the score: so question_mark is served as the sum of the questions' marks and
+     * negative_marking (seeded as a share of one question's mark) as a share of that total.
+     */
     private static Map<String, Object> mock(Map<String, Object> m) {
+        double total = 0;
+        for (Map<String, Object> q : Store.findAll("gp_questions", "mocktestcode", m.get("mocktestcode"))) {
+            total += num(q.get("question_mark"));
+        }
+        double perWrong = num(m.get("negative_marking")) * num(m.get("question_mark"));
         return map("test_name", s(m.get("test_name")), "mocktestcode", s(m.get("mocktestcode")),
-                "question_mark", s(m.get("question_mark")), "negative_marking", s(m.get("negative_marking")),
+                "question_mark", whole(total), "negative_marking", String.valueOf(total == 0 ? 0 : perWrong / total),
                 "test_instruction", s(m.get("test_instruction")), "type", s(m.get("type")),
                 "test_series_code", s(m.get("test_code")), "category", s(m.get("category")),
                 "sub_category", s(m.get("sections")), "date", s(m.get("date")),

@@ -202,6 +202,8 @@ public class TestSeriesOrderSummary extends AppCompatActivity implements View.On
                     double  c=Double.valueOf(decimalFormat.format(taxable_amount-g));
                     discount_amount.setText("₹ "+discountamount);
                     TestSeriesOrderSummary.this.taxable_amount.setText("₹ "+taxable_amount);
+                    sgst.setText("₹ "+s);
+                    cgst.setText("₹ "+s);
                     total_paybale=taxable_amount;
                     apply =1;
                     coupon_txt.setText(""+coupon);

@@ -147,6 +147,7 @@ public class GovPrepJobsTest {
         applyCoupon(order, "SSC20");
         TextView taxable = order.findViewById(R.id.taxable_amount);
         await("the discount", () -> "₹ 239.2".equals(taxable.getText().toString()));
+        assertEquals("₹ 21.53", ((TextView) order.findViewById(R.id.sgst)).getText().toString());   // half of 18% of 239.2
         order.findViewById(R.id.pay_now).performClick();
         Intent toPay = awaitNext("the payment options");
         assertEquals(PaymentOption.class.getName(), target(toPay));
@@ -158,8 +159,11 @@ public class GovPrepJobsTest {
     public void anUnknownCouponIsRefused() {
         TestSeriesOrderSummary order = orderSummary();
         applyCoupon(order, "NOSUCH");
-        await("the refusal popup", () -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("PAY NOW", ((TextView) order.findViewById(R.id.pay_now)).getText().toString().toUpperCase());
+        await("the refusal", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.coupon_apply_text1) != null
+                && "This coupon code is invalid or has expired.".equals(((TextView) ShadowDialog.getLatestDialog()
+                        .findViewById(R.id.coupon_apply_text1)).getText().toString()));
+        assertEquals("₹ 299.0", ((TextView) order.findViewById(R.id.taxable_amount)).getText().toString());
     }
 
     @Test
@@ -180,27 +184,40 @@ public class GovPrepJobsTest {
         assertNotNull(Store.find("purchases", "mobile", Aspirant.MOBILE, "course", "SSC CGL", "gateway", "invite"));
     }
 
+    /** A past attempt at another mock than the last one opened: its result and solutions are that attempt's test. */
     @Test
     public void pastAttemptsListAndReopenTheirResult() {
         Store.insert("gp_attempts", Map.ofEntries(Map.entry("mobile", Aspirant.MOBILE), Map.entry("name", "Meena Rao"),
                 Map.entry("score", "3.5"), Map.entry("attempt", "3"), Map.entry("percentage", "58.3"),
                 Map.entry("right_question", "2"), Map.entry("wrong", "1"), Map.entry("time_taken", "120"),
-                Map.entry("avg_speed", "40"), Map.entry("mocktestcode", "SSC01M1"), Map.entry("testname", "SSC CGL"),
-                Map.entry("total_marks", "6"), Map.entry("total_question", "3"), Map.entry("practice_set", "Mock 1")));
+                Map.entry("avg_speed", "40"), Map.entry("mocktestcode", "SSC01M1"), Map.entry("test_code", "SSC01"),
+                Map.entry("testname", "SSC CGL"), Map.entry("total_marks", "6"), Map.entry("total_question", "3"),
+                Map.entry("practice_set", "Mock 1")));
+        // the Bank PO mock opened last
+        RecyclerView mocks = MockTestFlowTest.mocks("Bank PO", "BNK01", "0").findViewById(R.id.mocktest_recycler);
+        rows(mocks);
+        row(mocks, 0).findViewById(R.id.take_test).performClick();
+        awaitNext("the instructions");
+
         TestAttemptListActivity attempts = open(TestAttemptListActivity.class);
         RecyclerView list = attempts.findViewById(R.id.mocktest_recycler);
         assertEquals(1, rows(list));
+        assertEquals("3.5/6", text(list, 0, R.id.marks));
         row(list, 0).findViewById(R.id.card_image).performClick();
         Intent toResult = awaitNext("the past result");
         assertEquals(TestSeriesResultMasterNew.class.getName(), target(toResult));
-        assertEquals("3.5", toResult.getStringExtra("total_score"));
-        assertEquals("0", toResult.getStringExtra("unAttempted"));
-        Aspirant.prefs().edit().putString("Test_Mark", "6").apply();
         // storage access as granted on the device earlier (the screen asks again only when it is missing)
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestSeriesResultMasterNew result = open(TestSeriesResultMasterNew.class, toResult);
+        assertEquals("SSC CGL Mock 1", ((TextView) result.findViewById(R.id.course_txt)).getText().toString());
+        assertEquals("6", ((TextView) result.findViewById(R.id.total_question)).getText().toString());
         result.findViewById(R.id.view_solution).performClick();
-        assertEquals(TestSeriesViewSolutionMaster.class.getName(), target(awaitNext("the solutions")));
+        Intent toSolutions = awaitNext("the solutions");
+        assertEquals(TestSeriesViewSolutionMaster.class.getName(), target(toSolutions));
+        TestSeriesViewSolutionMaster solutions = open(TestSeriesViewSolutionMaster.class, toSolutions);
+        TextView question = solutions.findViewById(R.id.question);
+        await("the attempt's questions", () -> "Which number comes next: 2, 4, 8, ?".equals(question.getText().toString()));
+        assertEquals("SSC CGL Mock 1", ((TextView) solutions.findViewById(R.id.heading_text)).getText().toString());
     }
 }

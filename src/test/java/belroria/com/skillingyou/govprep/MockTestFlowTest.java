@@ -139,8 +139,10 @@ public class MockTestFlowTest {
         answer(page, null);    // left
         Intent result = submit();
         assertEquals("1.5", result.getStringExtra("total_score"));
-        assertEquals("75.0", result.getStringExtra("Percent"));
-        assertEquals("1.5", Store.find("gp_attempts", "mocktestcode", "SSC01M1").get("score"));
+        assertEquals("25.0", result.getStringExtra("Percent"));   // of the test's 6 marks
+        Map<String, Object> stored = Store.find("gp_attempts", "mocktestcode", "SSC01M1");
+        assertEquals("1.5", stored.get("score"));
+        assertEquals("6", stored.get("total_marks"));
     }
 
     @Test
@@ -150,7 +152,11 @@ public class MockTestFlowTest {
         rows(mocks);
         assertEquals(android.view.View.VISIBLE, list.findViewById(R.id.bottom_linear).getVisibility());
         row(mocks, 0).findViewById(R.id.take_test).performClick();
-        assertEquals(TestSeriesOrderSummary.class.getName(), target(awaitNext("the order summary")));
+        Intent toOrder = awaitNext("the order summary");
+        assertEquals(TestSeriesOrderSummary.class.getName(), target(toOrder));
+        TestSeriesOrderSummary order = open(TestSeriesOrderSummary.class, toOrder);
+        assertEquals("SSC CGL (1 Mock Tests)", ((TextView) order.findViewById(R.id.course_details)).getText().toString());
+        assertEquals("₹ 299.0", ((TextView) order.findViewById(R.id.taxable_amount)).getText().toString());
     }
 
     @Test

@@ -77,9 +77,14 @@ public class ExamResultListAdapter extends RecyclerView.Adapter<ExamResultListAd
                     intent.putExtra("total_question",mList.get(position).getTotal_question());
                     intent.putExtra("total_score",mList.get(position).getScore());
                     intent.putExtra("avg_speed",""+mList.get(position).getAvg_speed());
-                    // The practice set is passed through PrefsHelper under "Practice_set" rather
-                    // than as an extra, and each tap overwrites the stored value.
+                    // The attempt's test is passed through PrefsHelper under the names the result
+                    // and solution screens read, rather than as extras; each tap overwrites them.
                     prefsHelper.savePref("Practice_set",mList.get(position).getPractice_set());
+                    prefsHelper.savePref("TestSERIESCATEGORY",mList.get(position).getTestname());
+                    prefsHelper.savePref("TestCode",mList.get(position).getTest_code());
+                    prefsHelper.savePref("mocktestcode",mList.get(position).getMocktestcode());
+                    prefsHelper.savePref("Test_Mark",mList.get(position).getTotal_marks());
+                    prefsHelper.savePref("TestTotalQuestion",mList.get(position).getTotal_question());
                     mActivity.startActivity(intent);
                 }
             }

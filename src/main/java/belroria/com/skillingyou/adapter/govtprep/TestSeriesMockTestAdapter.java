@@ -165,7 +165,7 @@ public class TestSeriesMockTestAdapter extends RecyclerView.Adapter<TestSeriesMo
                     prefsHelper.savePref("TestCode", mList.get(i).getTest_series_code());
                     prefsHelper.savePref("TestSERIESCATEGORY", mList.get(i).getCategory());
                     prefsHelper.savePref("TestSubCategory1", mList.get(i).getSub_category());
-                    mActivity.startActivity(new Intent(mActivity, TestSeriesOrderSummary.class).putExtra("mList",""+mList.size()));
+                    mActivity.startActivity(new Intent(mActivity, TestSeriesOrderSummary.class).putExtra("mList",""+mList.size()).putExtra("from","mock"));
 
                 }
             }catch (Exception e){
