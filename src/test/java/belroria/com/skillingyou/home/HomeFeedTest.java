@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -56,6 +57,9 @@ public class HomeFeedTest {
         assertEquals(coupons, rows(home.findViewById(R.id.top_offer)));
         assertEquals(1, rows(home.findViewById(R.id.upcoming_course_recycler)));
         assertEquals(1, rows(home.findViewById(R.id.word_of_student)));
+        // the cards carry their words; no rating is asked for
+        assertEquals("My courses", ((TextView) ((ViewGroup) home.findViewById(R.id.all_courses)).getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.rate_now).getVisibility());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -54,6 +55,8 @@ public class CourseTestFlowTest {
         T test = open(type);
         TextView number = test.findViewById(R.id.number);
         Learner.await("the first question", () -> "1".equals(number.getText().toString()));
+        assertEquals(View.GONE, test.findViewById(R.id.answer).getVisibility());   // the key stays hidden during the test
+        assertEquals("Next", ((TextView) test.findViewById(R.id.next_quest)).getText().toString());
         int[] ids = {R.id.q1, R.id.q2, R.id.q3, R.id.q4};
         for (String a : answers) {
             for (int id : ids) {
