@@ -17,7 +17,9 @@ import java.util.Map;
  * (paid, top, free, competitive, offer, upcoming, k12), parent (a course of a bundle such as
  * "Campus To Corporate"), duration, no_of_video, enroll, caption, description, include, learn,
  * about_speaker, keypoint, faq (a JSON array of question/answer), course_combo, invite_count and
- * invite_desc (free after that many invited sign-ups), launch_in_days (upcoming)), {@code lessons}
+ * invite_desc (free after that many invited sign-ups), launch_in_days (upcoming), rating, ai_price and
+ * ai_mrp (the AI practice add-on offered with it in the cart), offer_coupon (the coupon its buyers
+ * get to share with friends)), {@code lessons}
  * (kind "intro": a course's intro videos), {@code users} (referred_uid/refer_type: who invited a
  * sign-up, for which course), {@code coupons} (couponcode, coursename ("Welcome" = any course),
  * discount %, mobile ("" = anyone), valid_days from start-up), {@code testimonials}, {@code ebooks}.
@@ -25,8 +27,9 @@ import java.util.Map;
  * <p>Tables written: {@code cart} (mobile, courseid, course, price, mrp, image); {@code purchases}
  * (id, mobile, course, courseid, amount, mrp, payment_id, gateway, status "pending" → "success" or
  * "failure", coupon, kind (course, quiz, distributor), exam_id, date, invoice_number); a
- * pre-payment makes the pending row, the gateway's answer reported by the app settles it, and a
- * paid order also settles the other courses of the cart and empties it; {@code gateway_orders}.
+ * pre-payment makes the pending row, the gateway's answer reported by the app settles it (only a
+ * pending order is paid), and a paid order also settles the other courses of the cart, each at its
+ * share of what was paid, and empties it; {@code gateway_orders}.
  */
 public final class CatalogueRoutes implements Routes {
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -159,6 +162,11 @@ public final class CatalogueRoutes implements Routes {
         return m;
     }
 
+    /** An image the data names; where the data names none, the server's placeholder image. */
+    private static String pic(Object url) {
+        return s(url).isEmpty() ? "https://courses.example/app/placeholder.png" : s(url);
+    }
+
     private static String mrp(Map<String, Object> c) {
         return c.get("mrp") == null ? s(c.get("price")) : s(c.get("mrp"));
     }
@@ -233,17 +241,17 @@ public final class CatalogueRoutes implements Routes {
             return map("response", List.of());
         }
         return map("response", List.of(map("course_id", s(c.get("id")), "coursename", s(c.get("name")),
-                "courseimage", s(c.get("image")), "courseprice", s(c.get("price")), "actual_price", mrp(c),
+                "courseimage", pic(c.get("image")), "courseprice", s(c.get("price")), "actual_price", mrp(c),
                 "courseduration", s(c.get("duration")), "coursecaption", s(c.get("caption")),
                 "coursedescription", s(c.get("description")), "courseinclude", s(c.get("include")),
                 "courselearn", s(c.get("learn")), "speakername", s(c.get("speaker")),
-                "speaker_image", s(c.get("speaker_pic")), "about_speaker", s(c.get("about_speaker")),
+                "speaker_image", pic(c.get("speaker_pic")), "about_speaker", s(c.get("about_speaker")),
                 "enrollment", s(c.get("enroll")), "no_of_video", s(c.get("no_of_video")),
                 "coursetype", s(c.get("language")), "invite_function", c.get("invite_count") == null ? "no" : "yes",
                 "invite_desc", s(c.get("invite_desc")), "faq", c.get("faq") == null ? "[]" : s(c.get("faq")),
                 "fab_video", intros(name).isEmpty() ? "" : s(intros(name).get(0).get("url")),
-                "combo_price", s(c.get("price")), "combo_discount", s(c.get("price")), "combo_image", s(c.get("image")),
-                "curriculum", s(c.get("include")), "courserating", "4.5", "save_today_caption", "",
+                "combo_price", s(c.get("price")), "combo_discount", s(c.get("price")), "combo_image", pic(c.get("image")),
+                "curriculum", s(c.get("include")), "courserating", s(c.get("rating")), "save_today_caption", "",
                 "kiskeliye", s(c.get("caption")))));
     }
 
@@ -303,7 +311,13 @@ public final class CatalogueRoutes implements Routes {
         List<Map<String, Object>> out = new ArrayList<>();
         double mrp = 0;
         double price = 0;
+        double aiMrp = 0;
+        double aiPrice = 0;
         for (Map<String, Object> row : Store.findAll("cart", "mobile", mobile)) {
+            // the AI practice add-on the course's data offers with it (ai_price, ai_mrp)
+            Map<String, Object> c = Store.find("courses", "id", row.get("courseid"));
+            aiPrice += c == null ? 0 : num(c.get("ai_price"));
+            aiMrp += c == null ? 0 : num(c.get("ai_mrp") == null ? c.get("ai_price") : c.get("ai_mrp"));
             out.add(map("courseid", s(row.get("courseid")), "coursename", s(row.get("course")),
                     "courseimage", s(row.get("image")), "courseprice", s(row.get("mrp")),
                     "discount_price", s(row.get("price"))));
@@ -312,7 +326,8 @@ public final class CatalogueRoutes implements Routes {
         }
         return map("status", out.isEmpty() ? "false" : "true", "response", out, "count_total", String.valueOf(out.size()),
                 "courseprice_total", rupees(mrp), "discount_price_total", rupees(price),
-                "courseprice_ai", "0", "discount_price_ai", "0", "gst_ai", "0");
+                "courseprice_ai", rupees(aiMrp), "discount_price_ai", rupees(aiPrice),
+                "gst_ai", String.valueOf(Math.round(aiPrice * 18) / 100.0));
     }
 
     // ---- coupons ----
@@ -444,11 +459,6 @@ public final class CatalogueRoutes implements Routes {
     private static Object settle(Request r, String idField, String statusField, String paymentField, String gatewayField) {
         String mobile = r.get("mobile_number_key", "");
         Map<String, Object> order = Store.find("purchases", "id", r.get(idField, ""), "mobile", mobile);
-        String item = r.get("PaidCourseName", r.get("examName", r.get("course_name", ""))).trim();
-        if (order == null && !item.isEmpty() && Store.find("users", "mobile", mobile) != null) {
-            // paid straight from a course page (pre-booking): no pre-payment made the order
-            order = purchase(mobile, item, rupees(num(r.get("amount_new"))), r.get(gatewayField, ""), "course");
-        }
         if (order == null) {
             return register("false");
         }
@@ -463,20 +473,32 @@ public final class CatalogueRoutes implements Routes {
             return register("true");
         }
         markPaid(order, r.get(paymentField, ""), gateway);
-        return register("true");
+        return paidReply(order);
     }
 
     private static void markPaid(Map<String, Object> order, String paymentId, String gateway) {
         String mobile = s(order.get("mobile"));
         Store.update("purchases", map("status", "success", "payment_id", paymentId, "gateway", gateway,
                 "invoice_number", order.get("id")), "id", order.get("id"));
-        // the order paid for the whole cart: each other course in it is now the number's too
-        for (Map<String, Object> item : Store.findAll("cart", "mobile", mobile)) {
+        // the order paid for the whole cart: each other course in it is now the number's too, each
+        // invoiced at its share (by price) of what was paid, the order's own course at the rest
+        List<Map<String, Object>> cart = Store.findAll("cart", "mobile", mobile);
+        double prices = 0;
+        for (Map<String, Object> item : cart) {
+            prices += num(item.get("price"));
+        }
+        long rest = Math.round(num(order.get("amount")));
+        for (Map<String, Object> item : cart) {
             if (!owns(mobile, s(item.get("course")))) {
-                Map<String, Object> row = purchase(mobile, s(item.get("course")), s(item.get("price")), gateway, "course");
+                long share = prices == 0 ? 0 : Math.round(num(order.get("amount")) * num(item.get("price")) / prices);
+                rest -= share;
+                Map<String, Object> row = purchase(mobile, s(item.get("course")), String.valueOf(share), gateway, "course");
                 Store.update("purchases", map("status", "success", "payment_id", paymentId, "invoice_number", row.get("id"),
                         "order_id", order.get("id")), "id", row.get("id"));
             }
+        }
+        if (!cart.isEmpty()) {
+            Store.update("purchases", map("amount", String.valueOf(rest)), "id", order.get("id"));
         }
         // a bundle (Campus To Corporate) brings its courses
         for (Map<String, Object> part : Store.findAll("courses", "parent", s(order.get("course")))) {
@@ -493,6 +515,18 @@ public final class CatalogueRoutes implements Routes {
         return map("code", code, "message", "", "offer_activate", "0", "coupon_code", "", "discount", "0");
     }
 
+    /** A paid order's answer: with the friends' coupon its course's data names (offer_coupon), if any. */
+    private static Map<String, Object> paidReply(Map<String, Object> order) {
+        Map<String, Object> c = course(s(order.get("course")));
+        Map<String, Object> cp = c == null || c.get("offer_coupon") == null ? null
+                : Store.find("coupons", "couponcode", c.get("offer_coupon"));
+        Map<String, Object> m = register("true");
+        if (cp != null) {
+            m.putAll(map("offer_activate", "1", "coupon_code", s(cp.get("couponcode")), "discount", s(cp.get("discount"))));
+        }
+        return m;
+    }
+
     /** registerenglishnew: a payment reported with no pre-payment (the older English checkout). */
     private static Object registerEnglishNew(Request r) {
         String mobile = r.get("mobile_number_key", "");
@@ -506,35 +540,41 @@ public final class CatalogueRoutes implements Routes {
         Map<String, Object> row = purchase(mobile, course, r.get("amount_new", ""), "Paytm", "course");
         if ("success".equalsIgnoreCase(r.get("status", ""))) {
             markPaid(row, r.get("transcation_id", ""), "Paytm");
-        } else {
-            Store.update("purchases", map("status", "failure", "payment_id", r.get("transcation_id", "")), "id", row.get("id"));
+            return paidReply(row);
         }
+        Store.update("purchases", map("status", "failure", "payment_id", r.get("transcation_id", "")), "id", row.get("id"));
         return register("true");
     }
 
     /**
-     * The app's report after the PhonePe app returned: settles the number's pending PhonePe order
-     * for the item when the amount matches it.
+     * The app's report after a gateway returned to the payment options: settles the number's latest
+     * pending order for the item when it is a PhonePe order and the amount matches it; another
+     * gateway's order (PayUMoney) came back unpaid and is marked failed.
      */
     private static Object phonePe(Request r, String itemField) {
         String mobile = r.get("mobile_number_key", "");
         String item = r.get(itemField, "").trim();
         Map<String, Object> order = null;
         for (Map<String, Object> p : Store.findAll("purchases", "mobile", mobile, "status", "pending")) {
-            if (s(p.get("course")).equalsIgnoreCase(item) && s(p.get("gateway")).equalsIgnoreCase("Phonepe")) {
+            if (s(p.get("course")).equalsIgnoreCase(item)) {
                 order = p;
             }
         }
         if (order == null) {
             return map("code", "false", "message", "No pending payment found", "offer_activate", "0", "coupon_code", "");
         }
+        if (!s(order.get("gateway")).equalsIgnoreCase("Phonepe")) {
+            Store.update("purchases", map("status", "failure"), "id", order.get("id"));
+            return map("code", "false", "message", "Payment failed", "offer_activate", "0", "coupon_code", "");
+        }
         if (Math.round(num(order.get("amount"))) != Math.round(num(r.get("amount_new")))) {
             return map("code", "invalid amount", "message", "The amount paid does not match the order",
                     "offer_activate", "0", "coupon_code", "");
         }
         markPaid(order, r.get("transactionId", ""), "Phonepe");
-        return map("code", "true", "message", "", "offer_activate", "0", "coupon_code", "", "discount", "0",
-                "last_id", s(order.get("id")));
+        Map<String, Object> m = paidReply(order);
+        m.put("last_id", s(order.get("id")));
+        return m;
     }
 
     /** paidcoursepaymentupdate: activation without payment, only with a 100% coupon for the course. */
@@ -553,6 +593,6 @@ public final class CatalogueRoutes implements Routes {
         Store.update("purchases", map("status", "success", "payment_id", r.get("number", ""), "invoice_number", row.get("id")),
                 "id", row.get("id"));
         Store.delete("cart", "mobile", mobile, "course", course);
-        return register("true");
+        return paidReply(row);
     }
 }

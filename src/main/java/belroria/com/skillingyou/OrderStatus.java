@@ -72,6 +72,7 @@ import belroria.com.skillingyou.adapter.MainDashAdapter;
 import belroria.com.skillingyou.allpaidcourse.PaidCourseAdapter;
 import belroria.com.skillingyou.chatbot.ChatBotCustomActivity;
 import belroria.com.skillingyou.model.TestSeriesModel;
+import belroria.com.skillingyou.model.UserInvoiceListModel;
 import belroria.com.skillingyou.pojo.TestSeriesPojo;
 import belroria.com.skillingyou.sharedata.Sharedata;
 import belroria.com.skillingyou.utils.PrefsHelper;
@@ -212,6 +213,23 @@ public class OrderStatus  extends AppCompatActivity implements View.OnClickListe
 
             coupon_code_linear.setVisibility(View.VISIBLE);
             discount_linear.setVisibility(View.VISIBLE);
+        }
+        // An invoice row of the user's orders (UserInvoiceListAdapter) hands on its own order as
+        // "data"; it shows that order rather than the last checkout's values.
+        UserInvoiceListModel order = new Gson().fromJson(getIntent().getStringExtra("data"), UserInvoiceListModel.class);
+        if (order != null) {
+            course_name.setText(order.getCourse_name());
+            course_name_invoice.setText(order.getCourse_name());
+            invoice_number.setText(" Invoice Number : SY" + order.getInvoice_number());
+            date.setText("Order Date :" + order.getDate_time());
+            course_price.setText("₹ " + order.getCourse_price());
+            course_fee_invoice.setText("₹ " + order.getCourse_price());
+            total_amount.setText("₹ " + order.getOffer_price());
+            amount_paid_invoice.setText("₹ " + order.getOffer_price());
+            offer_amount.setText("₹ " + order.getOffer_price());
+            offer_price_invoice.setText("₹ " + order.getOffer_price());
+            coupon_code_linear.setVisibility(View.GONE);
+            discount_linear.setVisibility(View.GONE);
         }
 
 

@@ -380,8 +380,8 @@ public class PaymentOption extends AppCompatActivity implements View.OnClickList
                                 startActivity(new Intent(PaymentOption.this, RazorPay.class).putExtra("amount", amount_new).
                                         putExtra("id", response.body().getLast_id()));
                             } else if (method.equalsIgnoreCase("PayUMoney")) {
-                                startActivity(new Intent(PaymentOption.this, PayUMoney.class).putExtra("amount", amount_new).
-                                        putExtra("id", response.body().getLast_id()));
+                                startActivityForResult(new Intent(PaymentOption.this, PayUMoney.class).putExtra("amount", amount_new).
+                                        putExtra("id", response.body().getLast_id()), DEBIT_REQUEST_CODE);
                             }
                         } else {
                             Toast.makeText(PaymentOption.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();

@@ -52,6 +52,7 @@ import belroria.com.skillingyou.allpaidcourse.FaqListAdapter;
 import belroria.com.skillingyou.allpaidcourse.IndividualCourseListIntroAdapter;
 import belroria.com.skillingyou.model.CourseDetailsModel;
 import belroria.com.skillingyou.model.CourseDetailsPojo;
+import belroria.com.skillingyou.pojo.AddToCartPojo;
 import belroria.com.skillingyou.model.FaqModel;
 import belroria.com.skillingyou.pojo.English_Pojo;
 import belroria.com.skillingyou.sharedata.Sharedata;
@@ -243,11 +244,11 @@ public class ClassCourseDetails extends AppCompatActivity implements View.OnClic
             if (prefsHelper.getPref("PaidCourseName").toString().equalsIgnoreCase("Class KG")) {
 
                 prefsHelper.savePref("from", "k12");
-                startActivity(new Intent(ClassCourseDetails.this, AllPaidOrderSummary.class).putExtra("courseprice", courseprice).putExtra("mrpprice", mrpprice));
+                addToCartThen(new Intent(ClassCourseDetails.this, AllPaidOrderSummary.class).putExtra("courseprice", courseprice).putExtra("mrpprice", mrpprice));
 
             } else {
                 prefsHelper.savePref("from", "k12");
-                startActivity(new Intent(ClassCourseDetails.this, AllPaidOrderSummary.class).putExtra("courseprice", courseprice).putExtra("mrpprice", mrpprice));
+                addToCartThen(new Intent(ClassCourseDetails.this, AllPaidOrderSummary.class).putExtra("courseprice", courseprice).putExtra("mrpprice", mrpprice));
             }
 
 
@@ -257,12 +258,12 @@ public class ClassCourseDetails extends AppCompatActivity implements View.OnClic
             if (prefsHelper.getPref("PaidCourseName").toString().equalsIgnoreCase("Class KG")) {
 
                 prefsHelper.savePref("from", "k12");
-                startActivity(new Intent(ClassCourseDetails.this, AllPaidOrderSummary.class).putExtra("courseprice",  courseprice).putExtra("mrpprice", mrpprice));
+                addToCartThen(new Intent(ClassCourseDetails.this, AllPaidOrderSummary.class).putExtra("courseprice",  courseprice).putExtra("mrpprice", mrpprice));
 
             } else {
 
                 prefsHelper.savePref("from", "k12");
-                startActivity(new Intent(ClassCourseDetails.this, AllPaidOrderSummary.class).putExtra("courseprice", courseprice).putExtra("mrpprice", mrpprice));
+                addToCartThen(new Intent(ClassCourseDetails.this, AllPaidOrderSummary.class).putExtra("courseprice", courseprice).putExtra("mrpprice", mrpprice));
 
             }
 
@@ -290,6 +291,32 @@ public class ClassCourseDetails extends AppCompatActivity implements View.OnClic
             trainer_intro.setVisibility(View.VISIBLE);
         }
 
+    }
+
+    /**
+     * The order summary reads the cart from the server, so the course goes into the cart first, as
+     * AllCourseDetails puts it there; the summary opens once the server has it.
+     */
+    private void addToCartThen(final Intent summary) {
+        Api api = new Retrofit.Builder().baseUrl("https://courses.example/").addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
+        api.add_to_cart(list.isEmpty() ? "" : list.get(0).getCourse_id(), "" + prefsHelper.getPref("mobile_number_key"), "1",
+                course_name_str, courseprice, mrpprice, course_image).enqueue(new Callback<AddToCartPojo>() {
+            @Override
+            public void onResponse(Call<AddToCartPojo> call, Response<AddToCartPojo> response) {
+                try {
+                    if (response.body().getStatus().equalsIgnoreCase("true")) {
+                        startActivity(summary);
+                    } else {
+                        Toast.makeText(ClassCourseDetails.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AddToCartPojo> call, Throwable t) {
+            }
+        });
     }
 
     public void openWhatsApp(View view) {

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -30,9 +28,9 @@ import belroria.com.skillingyou.CouponActivity;
 import belroria.com.skillingyou.CouponActivityShow;
 import belroria.com.skillingyou.EnglishSpeakingCourse;
 import belroria.com.skillingyou.InviteAndGetFree;
+import belroria.com.skillingyou.PaymentOption;
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.RazorPay;
-import belroria.com.skillingyou.activities.QuizRegistrationActivity;
 import belroria.com.skillingyou.allpaidcourse.AllPaidOrderSummary;
 import belroria.com.skillingyou.allpaidcourse.IndividualCourseList;
 import belroria.com.skillingyou.campustocorporate.CampusCourseList;
@@ -51,14 +49,17 @@ public class CatalogueMoreTest {
         Buyer.signIn();
     }
 
-    /** Job 4: the English course page pre-booked straight to Razorpay; once paid, its introduction. */
+    /** Job 4: the English course page's Buy puts the course in the cart; paid by Razorpay, its introduction. */
     @Test
-    public void prebookEnglishCourse() {
-        Buyer.viewing("English Bolo Bedhadak", "Hindi");
-        CourseDetails page = open(CourseDetails.class, new Intent(RuntimeEnvironment.getApplication(), CourseDetails.class)
-                .putExtra("prebook", "yes"));
+    public void buyEnglishCourseFromItsPage() {
+        CourseDetails page = open(CourseDetails.class);
         await("the course", () -> text(page, R.id.course_name).equals("English Bolo Bedhadak"));
         page.findViewById(R.id.buynowbtn).performClick();
+        AllPaidOrderSummary summary = open(AllPaidOrderSummary.class, awaitStart(AllPaidOrderSummary.class));
+        await("the cart total", () -> text(summary, R.id.taxable_amount).equals("₹ 999.0"));
+        assertEquals(List.of("English Bolo Bedhadak"), rows(summary.findViewById(R.id.cart_recycler), R.id.course_name));
+        summary.findViewById(R.id.pay_now).performClick();
+        open(PaymentOption.class, awaitStart(PaymentOption.class)).findViewById(R.id.razor_pay).performClick();
         RazorPay pay = open(RazorPay.class, awaitStart(RazorPay.class));
         pay.onPaymentSuccess("pay_E1");
         await("the payment recorded", () -> !purchases("English Bolo Bedhadak").isEmpty()
@@ -86,9 +87,10 @@ public class CatalogueMoreTest {
         type.findViewById(R.id.course_confirm).performClick();
         ClassCourseDetails page = open(ClassCourseDetails.class, awaitStart(ClassCourseDetails.class));
         await("the subject", () -> text(page, R.id.course_name).equals("Class 5 Science"));
+        assertEquals("₹ 299", text(page, R.id.discount_amount));
         page.findViewById(R.id.buynowbtn).performClick();
-        Intent buy = awaitStart(AllPaidOrderSummary.class);
-        assertEquals("299", buy.getStringExtra("courseprice"));
+        AllPaidOrderSummary summary = open(AllPaidOrderSummary.class, awaitStart(AllPaidOrderSummary.class));
+        await("the cart total", () -> text(summary, R.id.taxable_amount).equals("₹ 299.0"));
         page.findViewById(R.id.invite_btn).performClick();
 
         Intent invite = awaitStart(InviteAndGetFree.class);
@@ -116,7 +118,7 @@ public class CatalogueMoreTest {
         assertEquals("Interview Skills", Buyer.prefs().getString("PaidCourseName", ""));
     }
 
-    /** Job 7: the user's coupons, and a coupon entered for the quiz registration. */
+    /** Job 7: the user's coupons, and one of them picked on the coupon screen of the order summary. */
     @Test
     public void coupons() {
         CouponActivityShow mine = open(CouponActivityShow.class);
@@ -125,16 +127,16 @@ public class CatalogueMoreTest {
         assertTrue(codes.toString(), codes.containsAll(List.of("WELCOME10", "DM50", "FREEDM", "QUIZ25")));
         assertTrue(!codes.contains("OLD20"));
 
-        if (AllPaidOrderSummary.instance != null) {
-            AllPaidOrderSummary.instance.finish();   // an order summary an earlier test left open
-        }
-        QuizRegistrationActivity registration = open(QuizRegistrationActivity.class);
-        registration.findViewById(R.id.coupon_code_linear).performClick();
+        Buyer.viewing("Digital Marketing", "English");
+        Buyer.inCart("401", "Digital Marketing", "499", "999");
+        AllPaidOrderSummary summary = open(AllPaidOrderSummary.class);
+        await("the cart total", () -> text(summary, R.id.taxable_amount).equals("₹ 499.0"));
+        summary.findViewById(R.id.coupon_relative).performClick();
         CouponActivity entry = open(CouponActivity.class, awaitStart(CouponActivity.class));
-        ((EditText) entry.findViewById(R.id.coupon_code)).setText("QUIZ25");
-        entry.findViewById(R.id.button_apply).performClick();
-        Dialog applied = dialogWith(R.id.coupon_apply_text);
-        assertEquals("QUIZ25 applied", ((android.widget.TextView) applied.findViewById(R.id.coupon_apply_text)).getText().toString());
+        RecyclerView list = firstList(entry);
+        int row = rows(list, R.id.coupon_code).indexOf("DM50");
+        list.getChildAt(row).findViewById(R.id.card_word).performClick();
+        await("the discount", () -> text(summary, R.id.taxable_amount).equals("₹ 249.5"));
         assertTrue(entry.isFinishing());
     }
 }

@@ -9,6 +9,7 @@ import static belroria.com.skillingyou.catalogue.Buyer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -101,7 +103,18 @@ public class CatalogueRulesTest {
         assertTrue(Store.findAll("purchases", "mobile", Buyer.MOBILE, "status", "success").isEmpty());
     }
 
-    /** PhonePe is not there; Paytm and PayUMoney answer unpaid: the order stays unpaid and the app's failure path shows. */
+    /** A success reported for no pending order records nothing: the app's failure path shows. */
+    @Test
+    public void successWithoutAPendingOrderIsNotRecorded() {
+        Buyer.prefs().edit().putString("payable_amount", "499.0").apply();
+        RazorPay pay = open(RazorPay.class, new Intent(RuntimeEnvironment.getApplication(), RazorPay.class)
+                .putExtra("amount", 499.0).putExtra("id", "404"));
+        pay.onPaymentSuccess("pay_X1");
+        dialogWith(R.id.call_btn);
+        assertTrue(purchases("Digital Marketing").isEmpty());
+    }
+
+    /** PhonePe is not there; Paytm and PayUMoney answer unpaid: nothing is paid and the app's failure path shows. */
     @Test
     public void paytmAndPayUMoneyStayUnpaid() {
         Buyer.prefs().edit().putString("payable_amount", "499.0").apply();
@@ -113,11 +126,16 @@ public class CatalogueRulesTest {
         open(PaytmActivityAll.class, paytm);
         dialogWith(R.id.call_btn);
         options.findViewById(R.id.payumoney).performClick();
-        PayUMoney payu = open(PayUMoney.class, awaitStart(PayUMoney.class));
+        Intent toPayU = awaitStart(PayUMoney.class);
+        PayUMoney payu = open(PayUMoney.class, toPayU);
         assertTrue(payu.isFinishing());
-        assertEquals("Payment failed", ShadowToast.getTextOfLatestToast());
+        // the system hands PayUMoney's result back to the payment options, which ask the server
+        shadowOf(options).receiveResult(toPayU, shadowOf(payu).getResultCode(), shadowOf(payu).getResultIntent());
+        await("the PayUMoney order failed", () -> Store.find("purchases", "mobile", Buyer.MOBILE, "gateway", "PayUMoney",
+                "status", "failure") != null);
+        await("the payment options' help sheet", () -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.call_btn) != null).count() == 2);
         assertTrue(Store.findAll("purchases", "mobile", Buyer.MOBILE, "status", "success").isEmpty());
-        assertEquals(2, Store.findAll("purchases", "mobile", Buyer.MOBILE, "status", "pending").size());
     }
 
     /** A course the user owns is not put in the cart again. */

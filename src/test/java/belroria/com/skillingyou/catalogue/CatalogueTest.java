@@ -102,13 +102,15 @@ public class CatalogueTest {
         assertEquals("₹ 249.5 coupon savings", text(summary, R.id.coupon_text_name));
     }
 
-    /** Job 3: pay by Razorpay; the app records the payment and then opens the course. */
+    /** Job 3: a cart of two courses (one with the AI add-on) paid by Razorpay; the app records it, then opens the course. */
     @Test
     public void buyWithRazorpay() {
         Buyer.viewing("Digital Marketing", "English");
         Buyer.inCart("401", "Digital Marketing", "499", "999");
+        Buyer.inCart("402", "Data Analysis", "799", "1499");
         AllPaidOrderSummary summary = open(AllPaidOrderSummary.class);
-        await("the cart total", () -> text(summary, R.id.taxable_amount).equals("₹ 499.0"));
+        await("the cart total", () -> text(summary, R.id.taxable_amount).equals("₹ 1497.0"));   // with the add-on's 199
+        assertEquals("₹ 199", text(summary, R.id.discount_price_ai));
         summary.findViewById(R.id.pay_now).performClick();
         PaymentOption options = open(PaymentOption.class, awaitStart(PaymentOption.class));
         options.findViewById(R.id.razor_pay).performClick();
@@ -117,27 +119,32 @@ public class CatalogueTest {
 
         RazorPay pay = open(RazorPay.class, gateway);
         pay.onPaymentSuccess("pay_T1");   // what Razorpay's checkout reports for a paid order
-        await("the payment recorded", () -> "success".equals(purchases("Digital Marketing").get(0).get("status")));
+        await("the payment recorded", () -> "success".equals(purchases("Digital Marketing").get(0).get("status"))
+                && Store.findAll("cart", "mobile", Buyer.MOBILE).isEmpty());
         Map<String, Object> paid = purchases("Digital Marketing").get(0);
         assertEquals("pay_T1", paid.get("payment_id"));
         assertEquals("Razorpay", paid.get("gateway"));
-        assertTrue(Store.findAll("cart", "mobile", Buyer.MOBILE).isEmpty());
+        // the two invoices add up to what was paid
+        assertEquals(1497, Integer.parseInt("" + paid.get("amount")) + Integer.parseInt("" + purchases("Data Analysis").get(0).get("amount")));
+        await("the course's friends' offer", () -> "DM50".equals(Buyer.prefs().getString("COUPON_CODE_NEW", "")));
 
         Buyer.dialogWith(R.id.notice_card).findViewById(R.id.close).performClick();
         awaitStart(IndividualCourseList.class);
     }
 
-    /** Job 3: the account hub's invoices list the paid order; its order page writes the invoice PDF. */
+    /** Job 3: the account hub's invoices list the paid orders; a row's order page shows that order and writes its PDF. */
     @Test
     @Config(shadows = ShadowPdfDocument.class)
     public void invoicesAndOrderPdf() throws Exception {
         Store.insert("purchases", Map.of("id", "90", "mobile", Buyer.MOBILE, "course", "Digital Marketing", "amount", "499",
                 "mrp", "999", "status", "success", "gateway", "Razorpay", "payment_id", "pay_T9", "invoice_number", "90",
                 "date", "2026-12-01 10:00:00"));
-        // what the checkout leaves for the order page
+        Store.insert("purchases", Map.of("id", "91", "mobile", Buyer.MOBILE, "course", "Data Analysis", "amount", "799",
+                "mrp", "1499", "status", "success", "gateway", "Razorpay", "payment_id", "pay_T10", "invoice_number", "91",
+                "date", "2026-12-02 10:00:00"));
+        // what the last course page and checkout leave
         Buyer.viewing("Digital Marketing", "English");
-        Buyer.prefs().edit().putString("Course_combo", "").putString("mrp_amount", "999").putString("payable_amount", "499.0")
-                .putString("course_amount", "499.0").putString("coupon_code", "null").apply();
+        Buyer.prefs().edit().putString("Course_combo", "").putString("coupon_code", "null").apply();
         MediaStoreHost.install();
 
         // home, its profile card, then the account hub's invoice tile
@@ -147,12 +154,14 @@ public class CatalogueTest {
         open(UserDashboard.class, awaitStart(UserDashboard.class)).findViewById(R.id.invoice_linear).performClick();
         UserInvoiceList invoices = open(UserInvoiceList.class, awaitStart(UserInvoiceList.class));
         RecyclerView list = firstList(invoices);
-        assertEquals(List.of("Digital Marketing"), rows(list, R.id.course_name));
-        assertEquals(List.of("90"), rows(list, R.id.invoice_number));
-        list.getChildAt(0).findViewById(R.id.card_trainer).performClick();
+        assertEquals(List.of("Digital Marketing", "Data Analysis"), rows(list, R.id.course_name));
+        assertEquals(List.of("90", "91"), rows(list, R.id.invoice_number));
+        list.getChildAt(1).findViewById(R.id.card_trainer).performClick();
 
         OrderStatus order = open(OrderStatus.class, awaitStart(OrderStatus.class));
-        assertEquals("₹ 499.0", text(order, R.id.total_amount));
+        assertEquals("Data Analysis", text(order, R.id.course_name));
+        assertEquals("₹ 1499", text(order, R.id.course_price));
+        assertEquals("₹ 799", text(order, R.id.total_amount));
         order.findViewById(R.id.download_invoice).performClick();
         assertTrue(MediaStoreHost.written().startsWith("%PDF"));
     }
