@@ -88,6 +88,7 @@ public class CatalogueMoreTest {
         ClassCourseDetails page = open(ClassCourseDetails.class, awaitStart(ClassCourseDetails.class));
         await("the subject", () -> text(page, R.id.course_name).equals("Class 5 Science"));
         assertEquals("₹ 299", text(page, R.id.discount_amount));
+        assertEquals("Rating : 4.4", text(page, R.id.course_rating));
         page.findViewById(R.id.buynowbtn).performClick();
         AllPaidOrderSummary summary = open(AllPaidOrderSummary.class, awaitStart(AllPaidOrderSummary.class));
         await("the cart total", () -> text(summary, R.id.taxable_amount).equals("₹ 299.0"));
