@@ -66,7 +66,7 @@ public final class HomeRoutes implements Routes {
         router.add("media_news.php", r -> rows("media_news", "id", "name", "image"));
         router.add("media_video.php", r -> rows("media_videos", "name", "url", "description", "speaker_name", "uploading_date"));
         router.add("user_track.php", r -> track(r, "page_name"));
-        router.add("anw_view_user_track.php", r -> track(r, "page_name"));
+        router.add("anw_view_user_track.php", r -> track(r, "id"));
     }
 
     static String s(Object o) {

@@ -1946,6 +1946,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
                 int client = mList.get(0).getChatadmin();
                 int admin = mList.get(0).getAnwadmin();
+                // an Ask & Win moderator gets the drawer entry and the feed's admin entry
+                if (admin == 1) {
+                    navigationView = findViewById(R.id.nav_view);
+                    navigationView.getMenu().findItem(R.id.nav_anw_admin).setVisible(true);
+                    prefsHelper.savePref("AnwAdmin", "yes");
+                }
                 String induction = mList.get(0).getInduction();
                 String caller = mList.get(0).getCaller();
 

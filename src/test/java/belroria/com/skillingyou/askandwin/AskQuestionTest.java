@@ -1,0 +1,131 @@
+package belroria.com.skillingyou.askandwin;
+
+import static belroria.com.skillingyou.askandwin.Asker.await;
+import static belroria.com.skillingyou.askandwin.Asker.awaitStart;
+import static belroria.com.skillingyou.askandwin.Asker.click;
+import static belroria.com.skillingyou.askandwin.Asker.open;
+import static belroria.com.skillingyou.askandwin.Asker.row;
+import static belroria.com.skillingyou.askandwin.Asker.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import belroria.com.skillingyou.R;
+import standin.server.Store;
+
+/** Job 2: asking a question, following it on the dashboard, changing it while pending, and reading why one was reported. */
+@RunWith(RobolectricTestRunner.class)
+public class AskQuestionTest {
+
+    private static void text(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    /** Fills CreateQuiz with four options, answer C, the terms accepted and the first {@code exams} exams chosen. */
+    private static CreateQuiz fill(String question, int exams) {
+        CreateQuiz form = open(CreateQuiz.class);
+        RecyclerView list = form.findViewById(R.id.exam_list);
+        assertEquals(5, rows(list));
+        text(form, R.id.question_edt, question);
+        text(form, R.id.option_a, "Mercury");
+        text(form, R.id.option_b, "Venus");
+        text(form, R.id.option_c, "Jupiter");
+        text(form, R.id.option_d, "Saturn");
+        form.findViewById(R.id.option_txt_c).performClick();
+        ((CheckBox) form.findViewById(R.id.terms_condition_check)).setChecked(true);
+        for (int i = 0; i < exams; i++) {
+            click(list, i, R.id.exam_name);
+        }
+        return form;
+    }
+
+    @Test
+    public void anAskedQuestionWaitsForReviewAndIsChangedFromTheDashboard() {
+        Asker.signIn(Asker.IMRAN, "Imran Khan");
+        fill("Which is the largest planet?", 3).findViewById(R.id.submit_linear).performClick();
+        await("the stored question", () -> Store.find("anw_questions", "mobile", Asker.IMRAN) != null);
+        Map<String, Object> q = Store.find("anw_questions", "mobile", Asker.IMRAN);
+        assertEquals("0", q.get("status"));
+        assertEquals("C", q.get("ans"));
+        assertEquals("SSC CGL, Bank PO, Railway NTPC", q.get("relatedExam"));
+
+        await("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        AskAndWinHome dash = open(AskAndWinHome.class, awaitStart(AskAndWinHome.class));
+        await("the totals", () -> "1".equals(((TextView) dash.findViewById(R.id.total_question)).getText().toString()));
+        dash.findViewById(R.id.pending_linear).performClick();
+        RecyclerView mine = dash.findViewById(R.id.question_list_user);
+        assertEquals(1, rows(mine));
+        assertEquals("Which is the largest planet?", ((TextView) row(mine, 0).findViewById(R.id.question)).getText().toString());
+
+        click(mine, 0, R.id.edit_linear);
+        EditUserQuiz edit = open(EditUserQuiz.class, awaitStart(EditUserQuiz.class));
+        rows(edit.findViewById(R.id.exam_list));  // the question's exams come back chosen
+        text(edit, R.id.question_edt, "Which is the largest planet of the solar system?");
+        ((CheckBox) edit.findViewById(R.id.terms_condition_check)).setChecked(true);
+        edit.findViewById(R.id.submit_linear).performClick();
+        await("the change", () -> Store.find("anw_questions", "question", "Which is the largest planet of the solar system?",
+                "status", "0") != null);
+    }
+
+    @Test
+    public void aReportedQuestionShowsWhyOnTheAskersDashboard() {
+        Asker.signIn(Asker.ASHA, "Asha Verma");
+        AskAndWinHome dash = open(AskAndWinHome.class);
+        await("the totals", () -> "₹ 10".equals(((TextView) dash.findViewById(R.id.paytm_total)).getText().toString()));
+        assertEquals("3", ((TextView) dash.findViewById(R.id.total_question)).getText().toString());
+        dash.findViewById(R.id.reported_linear).performClick();
+        RecyclerView reported = dash.findViewById(R.id.question_list_user);
+        await("the reported tab", () -> reported.getAdapter() instanceof belroria.com.skillingyou.adapter.askandwin.ReportedQuestionUserAdapter);
+        assertEquals(1, rows(reported));
+        click(reported, 0, R.id.linear_attempts);
+        Intent why = awaitStart(AskAndWinFlagMessage.class);
+        assertEquals("2", why.getStringExtra("id"));
+        RecyclerView reports = open(AskAndWinFlagMessage.class, why).findViewById(R.id.attempts_linear);
+        assertEquals(1, rows(reports));
+        assertEquals("Reported Message : गलत विकल्प", ((TextView) row(reports, 0).findViewById(R.id.reported_message)).getText().toString());
+        assertEquals("Vikram Singh", ((TextView) row(reports, 0).findViewById(R.id.user_name)).getText().toString());
+    }
+
+    @Test
+    public void incompleteQuestionsAndChangesToReviewedOnesAreRefused() {
+        Asker.signIn(Asker.IMRAN, "Imran Khan");
+        CreateQuiz form = fill("", 3);
+        form.findViewById(R.id.submit_linear).performClick();
+        assertEquals("Please write your question", ((EditText) form.findViewById(R.id.question_edt)).getError().toString());
+        CreateQuiz twoExams = fill("Which is the largest planet?", 2);
+        twoExams.findViewById(R.id.submit_linear).performClick();
+        Asker.awaitToast("Please choose atleast 3 exam");
+        assertNull(Store.find("anw_questions", "mobile", Asker.IMRAN));
+
+        // Asha edits her pending question 7, but a moderator approves it first
+        Asker.signIn(Asker.ASHA, "Asha Verma");
+        AskAndWinHome dash = open(AskAndWinHome.class);
+        dash.findViewById(R.id.pending_linear).performClick();
+        RecyclerView mine = dash.findViewById(R.id.question_list_user);
+        await("the pending tab", () -> mine.getAdapter() instanceof belroria.com.skillingyou.adapter.askandwin.PendingQuestionUserAdapter);
+        rows(mine);
+        click(mine, 0, R.id.edit_linear);
+        EditUserQuiz edit = open(EditUserQuiz.class, awaitStart(EditUserQuiz.class));
+        rows(edit.findViewById(R.id.exam_list));
+        Store.update("anw_questions", Map.of("status", "1"), "id", "7");
+        ((CheckBox) edit.findViewById(R.id.terms_condition_check)).setChecked(true);
+        edit.findViewById(R.id.submit_linear).performClick();
+        Asker.awaitToast("Only a question waiting for review can be changed");
+    }
+}

@@ -1,0 +1,54 @@
+package belroria.com.skillingyou.askandwin;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowToast;
+
+import belroria.com.skillingyou.TestSupport;
+import standin.server.Store;
+
+/** The seeded users of the Ask & Win part (seed-askandwin.json), signed in as OtpActivity leaves one. */
+final class Asker extends TestSupport {
+    /** Asks questions; her question 1 drew two attempts and earned Rs 10. */
+    static final String ASHA = "9833300001";
+    /** Answers questions; asked none. */
+    static final String IMRAN = "9833300002";
+    /** The Ask & Win moderator (anwadmin 1). */
+    static final String NEHA = "9833300003";
+    static final String VIKRAM = "9833300004";
+
+    private Asker() {
+    }
+
+    /** Fresh server data and the user signed in. */
+    static SharedPreferences signIn(String mobile, String name) {
+        TestSupport.startServer();
+        Store.reset();
+        TestSupport.startInitProviders();
+        SharedPreferences prefs = prefs();
+        prefs.edit().clear().putString("mobile_number_key", mobile).putString("name", name)
+                .putString("loginemailkey", name.split(" ")[0].toLowerCase() + "@anw.example").apply();
+        return prefs;
+    }
+
+    /** The row view at the position (after {@link #rows}), scrolled into view. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks the view of the row at the position. */
+    static void click(RecyclerView list, int position, int id) {
+        row(list, position).findViewById(id).performClick();
+    }
+
+    static void awaitToast(String text) {
+        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
