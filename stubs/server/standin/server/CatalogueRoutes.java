@@ -318,7 +318,7 @@ public final class CatalogueRoutes implements Routes {
     // ---- coupons ----
 
     /** A coupon the number may use for the course now, or null. */
-    private static Map<String, Object> coupon(String code, String course, String mobile) {
+    static Map<String, Object> coupon(String code, String course, String mobile) {
         for (Map<String, Object> cp : Store.all("coupons")) {
             if (!s(cp.get("couponcode")).equalsIgnoreCase(code.trim())) {
                 continue;

@@ -271,8 +271,12 @@ public final class HomeRoutes implements Routes {
         if (l == null || user(r) == null) {
             return map("count", "1", "message", "This live class is not available");
         }
-        boolean open = !"paid".equalsIgnoreCase(s(l.get("live_type")))
-                || LearningRoutes.bought(mobile(r), s(l.get("course")));
+        return liveDetails(l, !"paid".equalsIgnoreCase(s(l.get("live_type")))
+                || LearningRoutes.bought(mobile(r), s(l.get("course"))));
+    }
+
+    /** A live class's details as livedata answers them: "0" to join, "2" with the course to buy. */
+    static Map<String, Object> liveDetails(Map<String, Object> l, boolean open) {
         Map<String, Object> m = pick(l, "speaker_name", "coursename", "date", "speaker_mobile", "token", "about_live",
                 "live_from", "course", "buy_button", "course_type", "page_name", "live_type");
         m.put("id", (int) Long.parseLong(s(l.get("id"))));

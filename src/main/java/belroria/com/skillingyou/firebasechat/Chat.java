@@ -1,10 +1,12 @@
 package belroria.com.skillingyou.firebasechat;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * One live-class chat message as the realtime database holds it.
  */
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class Chat {
     @JsonProperty("sender")
     private String sender;

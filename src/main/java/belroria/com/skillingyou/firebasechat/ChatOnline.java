@@ -1,10 +1,12 @@
 package belroria.com.skillingyou.firebasechat;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * A live-class participant entry: who is in the class chat and whether online or closed.
  */
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class ChatOnline {
     @JsonProperty("name")
     private String name;

@@ -189,6 +189,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (isFinishing()) return; // RtcBaseActivity closed the screen: no RTC engine on this device
         setContentView(R.layout.activity_live_session);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 

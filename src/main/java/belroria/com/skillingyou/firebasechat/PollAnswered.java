@@ -1,10 +1,12 @@
 package belroria.com.skillingyou.firebasechat;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * One answer given to a live-class poll.
  */
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class PollAnswered {
     @JsonProperty("mobile")
     private String mobile;

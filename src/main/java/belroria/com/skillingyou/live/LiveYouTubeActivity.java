@@ -496,7 +496,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    average_int1 = average_int1 + (average_int_max/2);
+                    average_int1 = average_int1 + Math.max(1, average_int_max/2);
                 }
             }
         }).start();
@@ -536,7 +536,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    average_int2 = average_int2 + (average_int_max/2);
+                    average_int2 = average_int2 + Math.max(1, average_int_max/2);
                 }
             }
         }).start();
@@ -575,7 +575,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    average_int3 = average_int3 + (average_int_max/2);
+                    average_int3 = average_int3 + Math.max(1, average_int_max/2);
                 }
             }
         }).start();
@@ -615,7 +615,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    average_int4 = average_int4 + (average_int_max/2);
+                    average_int4 = average_int4 + Math.max(1, average_int_max/2);
                 }
             }
         }).start();

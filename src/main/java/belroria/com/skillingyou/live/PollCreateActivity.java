@@ -116,7 +116,7 @@ public class PollCreateActivity extends AppCompatActivity implements View.OnClic
     public void onPollCreated(String name, String ans, String question, String optiona, String optionb, String optionc, String optiond, String time, String id) {
         // Polls for the same live name share the node "Poll-<name>". setValue replaces the whole
         // node, so a new poll overwrites the previous one there.
-        reference = new Firebase("https://your-project-id.firebaseio.com/Poll-" + name);
+        reference = new Firebase("https://learnly-db.example/Poll-" + name);
         HashMap<String, String> map = new HashMap<>();
         map.put("Live_name", name);
         map.put("question", question);
