@@ -19,9 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -86,9 +87,8 @@ public class LiveAdminTest {
         Viewer.as(Viewer.KIRAN);
         Viewer.row(users, row).findViewById(R.id.block_btn).performClick();
         assertEquals("Kiran Shah blocked", ShadowToast.getTextOfLatestToast());
-        await("the block popup", () -> ShadowDialog.getLatestDialog() != null
-                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message).contains("You have been block"));
-        Dialog popup = ShadowDialog.getLatestDialog();
+        Dialog popup = Viewer.dialogWith(R.id.call_btn);
+        assertTrue(text(popup.getWindow().getDecorView(), R.id.message).contains("You have been block"));
         popup.findViewById(R.id.call_btn).performClick();
         assertEquals(Intent.ACTION_DIAL, Viewer.awaitNext("the call").getAction());
     }
@@ -106,9 +106,11 @@ public class LiveAdminTest {
     @Test
     public void theBroadcastScreenOpensAndClosesWithoutAnEngine() {
         Viewer.join("601").finish();   // the live details saved as a class is joined
-        LiveChatActivity broadcast = open(LiveChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveChatActivity.class).putExtra("role", 1).putExtra("key_client_role", 1));
+        // a screen that finishes in onCreate is destroyed next, as the system does
+        ActivityController<LiveChatActivity> broadcast = Robolectric.buildActivity(LiveChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveChatActivity.class).putExtra("role", 1).putExtra("key_client_role", 1)).create();
         assertEquals("Live class can't be started on this device", ShadowToast.getTextOfLatestToast());
-        assertTrue(broadcast.isFinishing());
+        assertTrue(broadcast.get().isFinishing());
+        broadcast.destroy();
     }
 }

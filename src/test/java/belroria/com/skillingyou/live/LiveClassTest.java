@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -47,6 +46,7 @@ public class LiveClassTest {
     public void viewersChatSeeWhoIsOnlineAndLeaveWhenTheClassCloses() {
         LiveYouTubeActivity lata = Viewer.join("601");
         assertEquals("cArEeRtAlK6", lata.VIDEO_ID);
+        assertEquals(2, rows(lata.findViewById(R.id.recycler_upcoming)));   // the classes still to come
         Intent join = lata.getIntent();
 
         Viewer.as(Viewer.KIRAN);
@@ -69,8 +69,7 @@ public class LiveClassTest {
     public void aCouponClassOpensOnlyWithAFullCoupon() {
         LiveListActivity list = open(LiveListActivity.class);
         Viewer.tapRow(list.findViewById(R.id.live_recycler), Viewer.position("602"), R.id.card_word);
-        await("the coupon form", () -> ShadowDialog.getLatestDialog() != null);
-        Dialog coupon = ShadowDialog.getLatestDialog();
+        Dialog coupon = Viewer.dialogWith(R.id.coupon_code);
         EditText code = coupon.findViewById(R.id.coupon_code);
         for (String[] tried : new String[][] {{"NOSUCH", "Invalid coupon code"}, {"WELCOME10", "This coupon does not open the live class"}}) {
             code.setText(tried[0]);
@@ -92,13 +91,12 @@ public class LiveClassTest {
         RecyclerView upcoming = list.findViewById(R.id.live_recycler);
         for (int attempt = 0; attempt < 2; attempt++) {
             Viewer.tapRow(upcoming, Viewer.position("603"), R.id.card_word);
-            Dialog form = ShadowDialog.getLatestDialog();
+            Dialog form = Viewer.dialogWith(R.id.problem_edit);
             assertEquals(Viewer.LATA, ((EditText) form.findViewById(R.id.mobile)).getText().toString());
             ((EditText) form.findViewById(R.id.problem_edit)).setText("How long should a fresher's resume be?");
             form.findViewById(R.id.submit).performClick();
             if (attempt == 0) {
-                await("the thanks", () -> ShadowDialog.getLatestDialog() != form);
-                assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message).contains("2031-02-01 18:00:00"));
+                assertTrue(text(Viewer.dialogWith(R.id.title).getWindow().getDecorView(), R.id.message).contains("2031-02-01 18:00:00"));
             } else {
                 await("the refusal", () -> "Already registered".equals(ShadowToast.getTextOfLatestToast()));
             }

@@ -88,4 +88,20 @@ final class Viewer extends TestSupport {
         tapRow(list.findViewById(R.id.live_recycler), position(liveId), R.id.card_word);
         return open(LiveYouTubeActivity.class, awaitStart(LiveYouTubeActivity.class));
     }
+
+    /** The latest dialog showing that holds the view (progress dialogs come and go between). */
+    static android.app.Dialog dialogWith(int id) {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        await("a dialog with " + id, () -> {
+            List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                    found[0] = shown.get(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
 }
