@@ -36,6 +36,7 @@ import belroria.com.skillingyou.admin.CouponGenerateActivity;
 import belroria.com.skillingyou.admin.CourseActivate;
 import belroria.com.skillingyou.caller.CallerDashboard;
 import belroria.com.skillingyou.caller.CallerFollowUps;
+import belroria.com.skillingyou.caller.CallerSaleDashboard;
 import belroria.com.skillingyou.database.AppDatabase;
 import belroria.com.skillingyou.model.CourseListModel;
 import belroria.com.skillingyou.pojo.CourseListPojo;
@@ -43,7 +44,7 @@ import belroria.com.skillingyou.sharedata.Sharedata;
 import belroria.com.skillingyou.utils.PrefsHelper;
 
 /**
- * Course picker. It lists paid courses and passes the chosen name and price to whichever of five
+ * Course picker. It lists paid courses and passes the chosen name and price to whichever of six
  * waiting screens has a live instance, then closes.
  */
 public class AllCourseList extends AppCompatActivity implements CourseListAdapter.SelectCourse, View.OnClickListener {
@@ -157,7 +158,7 @@ public class AllCourseList extends AppCompatActivity implements CourseListAdapte
 
     /**
      * Receivers are checked in a fixed order: CouponGenerateActivity, CallerDashboard,
-     * CallerFollowUps, CourseActivate, PdRegister. Each non-null one receives the selection. If
+     * CallerFollowUps, CourseActivate, PdRegister, CallerSaleDashboard. Each non-null one receives the selection. If
      * none is set, the picker stays open.
      */
     @Override
@@ -180,6 +181,10 @@ public class AllCourseList extends AppCompatActivity implements CourseListAdapte
         }
         if (PdRegister.instance!=null){
             PdRegister.instance.getCourse(coursename, course_price);
+            finish();
+        }
+        if (CallerSaleDashboard.instance != null) {
+            CallerSaleDashboard.instance.getCourse(coursename, course_price);
             finish();
         }
     }

@@ -33,13 +33,14 @@ import belroria.com.skillingyou.activities.QuizRegistrationActivity;
 import belroria.com.skillingyou.activities.QuizRegistrationCoordinatorActivity;
 import belroria.com.skillingyou.activities.QuizUserEditCoordinatorActivity;
 import belroria.com.skillingyou.adapter.plasmadonor.StateListAdapter;
+import belroria.com.skillingyou.caller.AddCallerAdmin;
 import belroria.com.skillingyou.pojo.StateListPojo;
 import belroria.com.skillingyou.sharedata.Sharedata;
 import belroria.com.skillingyou.utils.PrefsHelper;
 
 /**
- * Loads the state list from the server and returns the chosen state to the quiz registration
- * screens that are open.
+ * Loads the state list from the server and returns the chosen state to the registration screens
+ * that are open.
  */
 public class StateListActivity extends AppCompatActivity implements View.OnClickListener, StateListAdapter.SelectState {
 
@@ -144,7 +145,7 @@ public class StateListActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Every quiz screen with a non-null instance receives the name, so if several are alive, all
+     * Every registration screen with a non-null instance receives the name, so if several are alive, all
      * of them get it. This screen then closes.
      */
     @Override
@@ -157,6 +158,12 @@ public class StateListActivity extends AppCompatActivity implements View.OnClick
         }
         if (QuizUserEditCoordinatorActivity.instance!=null){
             QuizUserEditCoordinatorActivity.instance.stateName(name);
+        }
+        if (AddCallerAdmin.instance!=null){
+            AddCallerAdmin.instance.stateName(name);
+        }
+        if (PlasmaDonorRegister.instance!=null){
+            PlasmaDonorRegister.instance.stateName(name);
         }
         finish();
     }

@@ -1,0 +1,89 @@
+package belroria.com.skillingyou.caller;
+
+import static belroria.com.skillingyou.caller.Caller.await;
+import static belroria.com.skillingyou.caller.Caller.awaitStart;
+import static belroria.com.skillingyou.caller.Caller.dialog;
+import static belroria.com.skillingyou.caller.Caller.lead;
+import static belroria.com.skillingyou.caller.Caller.open;
+import static belroria.com.skillingyou.caller.Caller.row;
+import static belroria.com.skillingyou.caller.Caller.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.MainActivity;
+import belroria.com.skillingyou.allpaidcourse.AllCourseList;
+import standin.server.Sms;
+
+/** Job 1 of issue 13: a caller works leads, from the home drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class CallerLeadsTest {
+
+    @Test
+    public void aCallerLogsAFollowUpPicksACourseClosesASaleAndMessagesALead() {
+        Caller.signIn(Caller.CALLER);
+        MainActivity home = open(MainActivity.class);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_caller_dashboard, 0);
+        CallerDashboard board = open(CallerDashboard.class, awaitStart(CallerDashboard.class));
+        RecyclerView leads = board.findViewById(R.id.customer_list);
+        assertEquals(2, rows(leads));
+        assertEquals("20", ((TextView) board.findViewById(R.id.my_target)).getText().toString());
+
+        // a follow-up with a note, at the picker's default time
+        row(leads, R.id.customerName, "Sunil Verma", R.id.remark_linear).performClick();
+        dialog().findViewById(R.id.open).performClick();
+        Dialog when = dialog();
+        ((EditText) when.findViewById(R.id.note)).setText("Call after exams");
+        when.findViewById(R.id.date_time_set).performClick();
+        await("the stored follow-up", () -> !String.valueOf(lead("7001", "follow_up_date")).isEmpty());
+        assertEquals("Call after exams", lead("7001", "remark"));
+        board.findViewById(R.id.followups_data).performClick();
+        CallerFollowUps followUps = open(CallerFollowUps.class, awaitStart(CallerFollowUps.class));
+        ((TabLayout) followUps.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        row(followUps.findViewById(R.id.customer_list), R.id.customerName, "Sunil Verma", R.id.follow_date);
+
+        // a course for the lead, from the course picker
+        row(leads, R.id.customerName, "Sunil Verma", R.id.courseName).performClick();
+        AllCourseList courses = open(AllCourseList.class, awaitStart(AllCourseList.class));
+        RecyclerView list = courses.findViewById(R.id.test_recycler);
+        rows(list);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        String course = ((TextView) first.findViewById(R.id.course_name)).getText().toString();
+        first.findViewById(R.id.linear).performClick();
+        await("the lead's course", () -> course.equals(lead("7001", "coursename")));
+
+        // closing the sale moves the lead to the closed list
+        row(leads, R.id.customerName, "Pooja Nair", R.id.remark_linear).performClick();
+        dialog().findViewById(R.id.closed).performClick();
+        await("the closed sale", () -> "closed".equals(lead("7002", "status")));
+        await("the list without it", () -> leads.getAdapter().getItemCount() == 1);
+        assertEquals("2", ((TextView) board.findViewById(R.id.call_done)).getText().toString());
+        board.findViewById(R.id.close_relative).performClick();
+        CallerCloseList closed = open(CallerCloseList.class, awaitStart(CallerCloseList.class));
+        row(closed.findViewById(R.id.caller_list_recycler), R.id.user_name, "Pooja Nair", R.id.course_name);
+
+        // one lead's details and history, and a message to it
+        row(leads, R.id.customerName, "Sunil Verma", R.id.main_card).performClick();
+        LeadDetails details = open(LeadDetails.class, awaitStart(LeadDetails.class));
+        assertEquals(1, rows(details.findViewById(R.id.remark_recycler)));
+        details.findViewById(R.id.send_message).performClick();
+        dialog().findViewById(R.id.submit).performClick();
+        await("the message", () -> "Message send successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Sms.last("9844400001").contains(course));
+    }
+}
