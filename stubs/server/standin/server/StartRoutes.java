@@ -22,12 +22,12 @@ import java.util.Map;
  * getJSONVersion. Codes go out through {@link Sms}, where a test reads them as the inbox would.
  *
  * <p>And the answers MainActivity's start needs (its callbacks read them unguarded): getpoint
- * (balance = sum of {@code coin_transactions.points} for the number; settings cashequalpoint,
+ * (balance: HomeRoutes.coins, credits less debits; settings cashequalpoint,
  * maxcashused, whatsapp_link), offerspopup (first {@code offers_popup} row with active "yes"),
  * induction_option (role columns of the user row: chatadmin, anwadmin as 0/1, caller, campus,
  * activate, induction, admin, distributor), checkdeviceid ("True" = signed in on another device
- * since; the user row's block and quiz), profile_image (the user row's image). (notification.php,
- * which the start also needs, is HomeRoutes'.)
+ * since; the user row's block; quiz: LearningRoutes.pollPlayed), profile_image (the user row's
+ * image). (notification.php, which the start also needs, is HomeRoutes'.)
  */
 public final class StartRoutes implements Routes {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -206,14 +206,7 @@ public final class StartRoutes implements Routes {
             answer.put("count", "1");
             return answer;
         }
-        long total = 0;
-        for (Map<String, Object> t : Store.findAll("coin_transactions", "mobile", mobile)) {
-            try {
-                total += Long.parseLong(text(t, "points", "0"));
-            } catch (NumberFormatException ignored) {
-                // not a number of points: does not count
-            }
-        }
+        long total = HomeRoutes.coins(mobile);
         answer.put("count", "0");
         answer.put("cashequalpoint", setting("cashequalpoint"));
         answer.put("totalpoints", String.valueOf(total));
@@ -263,7 +256,7 @@ public final class StartRoutes implements Routes {
         String stored = text(user, "device_code", "");
         boolean elsewhere = !stored.isEmpty() && !stored.equals(r.get("device_code_key", ""));
         return answer("code", elsewhere ? "True" : "false", "block", text(user, "block", "no"),
-                "quiz", text(user, "quiz", "no"));
+                "quiz", LearningRoutes.pollPlayed(r.get("mobile_number_key", "")));
     }
 
     /** profile_image(username): the user's profile image. */
