@@ -1,0 +1,144 @@
+package belroria.com.skillingyou.quiz;
+
+import static belroria.com.skillingyou.quiz.Player.ASHA;
+import static belroria.com.skillingyou.quiz.Player.KABIR;
+import static belroria.com.skillingyou.quiz.Player.NEHA;
+import static belroria.com.skillingyou.quiz.Player.await;
+import static belroria.com.skillingyou.quiz.Player.awaitStart;
+import static belroria.com.skillingyou.quiz.Player.next;
+import static belroria.com.skillingyou.quiz.Player.open;
+import static belroria.com.skillingyou.quiz.Player.prefs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import belroria.com.skillingyou.MainActivity;
+import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.game.AjanabiSearch;
+import belroria.com.skillingyou.game.QuizGameHome;
+import belroria.com.skillingyou.game.QuizPage;
+import belroria.com.skillingyou.game.QuizResult;
+import belroria.com.skillingyou.game.QuizViewSolution;
+import belroria.com.skillingyou.game.WaitPlayer;
+import standin.server.Store;
+
+/** Jobs 1-3: the 1-vs-1 quiz against a friend (host and guest by link) and against a random opponent. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizGameTest {
+
+    /** QuizGameHome as the home card opens it; the chosen button makes a question set and returns its number. */
+    private static String newSet(int button) {
+        QuizGameHome home = open(QuizGameHome.class);
+        prefs().edit().remove("QUIZ_NUMBER").apply();
+        home.findViewById(button).performClick();
+        await("a question set", () -> prefs().getString("QUIZ_NUMBER", null) != null);
+        return prefs().getString("QUIZ_NUMBER", null);
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void friendChallenge() {
+        Player.signIn(ASHA);
+        String set = newSet(R.id.friend_challenge);
+        assertEquals(ASHA, Store.find("quiz_games", "set_number", set).get("host"));
+        // The short invite link needs Play services; when the share sheet closes the app opens WaitPlayer.
+        WaitPlayer wait = open(WaitPlayer.class);
+        assertNull("no guest yet", next());
+
+        // Kabir opens the link on his phone (Splash and MainActivity save the set) and plays first.
+        Player.as(KABIR).edit().putString("QUIZ_MOBILE", KABIR).apply();
+        QuizPage guest = open(QuizPage.class, new Intent().putExtra("quizfrom", "refer"));
+        Player.tap(guest, "Jupiter", "56", "Modern");
+        awaitStart(QuizResult.class);
+
+        Player.as(ASHA).edit().putString("QUIZ_MOBILE", ASHA).apply();
+        Player.later(5);
+        QuizPage host = open(QuizPage.class, awaitStart(QuizPage.class));
+        Player.tap(host, "Jupiter", "63", "Modern");
+        QuizResult result = open(QuizResult.class, awaitStart(QuizResult.class));
+        await("both scores", () -> text(result, R.id.guest_score).equals("10.0"));
+        assertEquals("15.0", text(result, R.id.host_score));
+        assertEquals("Kabir Shah", text(result, R.id.guest_name));
+
+        result.findViewById(R.id.view_result).performClick();
+        QuizViewSolution solution = open(QuizViewSolution.class, awaitStart(QuizViewSolution.class));
+        await("the solutions", () -> text(solution, R.id.question).equals("Largest planet of the solar system"));
+    }
+
+    @Test
+    public void acceptFromLink() {
+        Player.signIn(ASHA);
+        String set = newSet(R.id.friend_challenge);
+        WaitPlayer wait = open(WaitPlayer.class);
+        wait.findViewById(R.id.play_first).performClick();
+        QuizPage host = open(QuizPage.class, awaitStart(QuizPage.class));
+        Player.tap(host, "Mars", "63", "Modern");
+        QuizResult result = open(QuizResult.class, awaitStart(QuizResult.class));
+        await("the host's score", () -> text(result, R.id.host_score).equals("10.0"));
+
+        // Kabir's device: Splash saved the quizLink's set; the home screen opens the game.
+        Player.as(KABIR).edit().putString("QUIZ_NUMBER", set).putString("QUIZ_HINT", "yes").apply();
+        open(MainActivity.class);
+        Intent toGame = awaitStart(QuizPage.class);
+        assertEquals("refer", toGame.getStringExtra("quizfrom"));
+        Player.tap(open(QuizPage.class, toGame), "Jupiter", "63", "Modern");
+        awaitStart(QuizResult.class);
+        assertEquals(KABIR, Store.find("quiz_games", "set_number", set).get("guest"));
+
+        Player.later(5);
+        await("the guest's score on the host's result", () -> text(result, R.id.guest_score).equals("15.0"));
+        assertEquals("Kabir Shah", text(result, R.id.guest_name));
+    }
+
+    @Test
+    public void strangerMatch() {
+        Player.signIn(ASHA);
+        String ashaSet = newSet(R.id.ajanbi_search);
+        open(AjanabiSearch.class, awaitStart(AjanabiSearch.class));
+        assertNull("nobody to play yet", next());
+
+        Player.as(KABIR);
+        newSet(R.id.ajanbi_search);
+        open(AjanabiSearch.class, awaitStart(AjanabiSearch.class));
+        Player.tap(open(QuizPage.class, awaitStart(QuizPage.class)), "Jupiter", "63", "Modern");
+        awaitStart(QuizResult.class);
+
+        Player.as(ASHA).edit().putString("QUIZ_NUMBER", ashaSet).putString("QUIZ_MOBILE", ASHA).apply();
+        Player.later(5);
+        Player.tap(open(QuizPage.class, awaitStart(QuizPage.class)), "Venus", "63", "Old");
+        QuizResult result = open(QuizResult.class, awaitStart(QuizResult.class));
+        await("both scores", () -> text(result, R.id.guest_score).equals("15.0"));
+        assertEquals("5.0", text(result, R.id.host_score));
+        assertEquals("Kabir Shah", text(result, R.id.guest_name));
+    }
+
+    /** A set takes one guest: a third player's link, or the host's own, is refused. */
+    @Test
+    public void takenSetRefused() {
+        Player.signIn(ASHA);
+        String set = newSet(R.id.friend_challenge);
+        Player.as(KABIR).edit().putString("QUIZ_MOBILE", KABIR).apply();
+        Player.tap(open(QuizPage.class, new Intent().putExtra("quizfrom", "refer")), "Jupiter", "63", "Modern");
+
+        Player.as(NEHA).edit().putString("QUIZ_MOBILE", NEHA).apply();
+        QuizPage late = open(QuizPage.class, new Intent().putExtra("quizfrom", "refer"));
+        await("refused", late::isFinishing);
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> game = Store.find("quiz_games", "set_number", set);
+        assertEquals(KABIR, game.get("guest"));
+        assertTrue(game.get("host_score") == null);
+    }
+}
