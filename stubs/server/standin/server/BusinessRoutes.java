@@ -1,9 +1,264 @@
 // Stand-in for the app's server scripts of one part: distributors, TSOs, trainers and the admin dashboard.
 package standin.server;
 
-/** Scripts of this part; tables read and written are named where each script is added. */
+import static standin.server.CatalogueRoutes.map;
+import static standin.server.CatalogueRoutes.num;
+import static standin.server.CatalogueRoutes.s;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Scripts of this part; tables read and written are named where each script is added.
+ *
+ * <p>{@code distributors}: one row per shop, keyed by mobile, with the columns of the app's
+ * DistributorDetailsModel (name, email, gender, type, dob, address1, address2, city, state, landmark,
+ * pincode, shopName, photoFront, photoInside, photoOutside, photoWithOwner, aadharNumber, aadharPhoto,
+ * aadharPhoto_back, panNumber, panPhoto, bankName, branchName, registerName, accountNumber, ifscCode,
+ * passbook, coupon, date, status) and tso_number (who filled the form: the TSO, or the distributor
+ * themself), tso_name, latitude, longitude. Status: "InProcess" until the bank step is saved, then
+ * "Live"; "Active" once the activation fee is paid. {@code wallet_transactions} (mobile, name,
+ * coursename ("Wallet Recharge" for a credit), date, transaction_amount, extra_amount, wallet_amount
+ * = balance after) make the wallet: its balance is the last row's wallet_amount.
+ */
 public final class BusinessRoutes implements Routes {
+    static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The app's date pickers send days as dd-MM-yyyy. */
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+    /** The image slot (document_image) of distributor_image_upload, to its column. */
+    private static final Map<String, String> SLOTS = Map.of("1", "aadharPhoto", "10", "aadharPhoto_back", "2", "panPhoto",
+            "3", "photoFront", "4", "photoInside", "5", "photoOutside", "6", "photoWithOwner", "7", "passbook");
+
     @Override
     public void register(Router router) {
+        // ---- the five registration steps (distributors) ----
+        router.add("distributor_personal.php", BusinessRoutes::personal);
+        router.add("distributor_address.php", r -> section(r, new String[] {"address1", "city", "state", "landmark"},
+                "address1", "address2", "city", "state", "landmark", "pincode"));
+        router.add("distributor_shop.php", r -> section(r, new String[] {"shop_name"}, "shop_name"));
+        router.add("distributor_document.php", BusinessRoutes::document);
+        router.add("distributor_bank_details.php", r -> section(r,
+                new String[] {"bank_name", "bank_branch", "customer_name", "account_number", "ifsc_code"},
+                "bank_name", "bank_branch", "customer_name", "account_number", "ifsc_code"));
+        router.add("distributor_image_upload.php", BusinessRoutes::imageUpload);
+        // the slider on the five steps: table distributor_banners (coursename, courseimage)
+        router.add("banner.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> b : Store.all("distributor_banners")) {
+                out.add(map("coursename", s(b.get("coursename")), "courseimage", s(b.get("courseimage"))));
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out);
+        });
+        // one distributor's record: for the TSO who registered it, the distributor, or an admin
+        router.add("distributor_details.php", r -> {
+            Map<String, Object> d = Store.find("distributors", "mobile", r.get("Distributor_NUMBER", "").trim());
+            String asker = r.get("mobile_number_key", "");
+            boolean may = d != null && (asker.equals(s(d.get("tso_number"))) || asker.equals(s(d.get("mobile"))) || admin(asker));
+            return details(may ? d : null, asker);
+        });
+        router.add("distributor_details_new.php", r -> details(Store.find("distributors", "mobile",
+                r.get("mobile_number_key", "")), r.get("mobile_number_key", "")));
+        // the TSO's distributors
+        router.add("distributor_list.php", r -> listReply(Store.findAll("distributors", "tso_number",
+                r.get("mobile_number_key", ""))));
+
+        // ---- the distributor's dashboard ----
+        router.add("distributorfee.php", r -> map("code", Store.find("distributors", "mobile", r.get("mobile_number_key", "")) == null
+                ? "False" : "True", "price", StartRoutes.setting("distributor_fee"),
+                "mrp", StartRoutes.setting("distributor_fee_mrp"), "name", StartRoutes.setting("distributor_fee_name")));
+        // distributor_sales (coupon = the distributor's code, per sale)
+        router.add("distributor_earning.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> sale : Store.findAll("distributor_sales", "coupon", r.get("Distributor_Coupon_code", ""))) {
+                out.add(earningRow(sale));
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out);
+        });
+        // distributor_offers (image), business_videos (the EnglishModel columns)
+        router.add("distributor_offer.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> o : Store.all("distributor_offers")) {
+                out.add(map("image", s(o.get("image"))));
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out);
+        });
+        router.add("business_school.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> v : Store.all("business_videos")) {
+                Map<String, Object> m = new LinkedHashMap<>(v);
+                m.remove("id");
+                out.add(m);
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "message", "", "response", out);
+        });
+        // distributor_issues: a support issue, with its screenshot when one was picked ("null" when not)
+        router.add("distributor_issue_upload.php", r -> {
+            String mobile = r.get("mobile", "");
+            if (Store.find("users", "mobile", mobile) == null || r.get("issue_message", "").trim().isEmpty()) {
+                return map("code", "false", "message", "Please describe the issue");
+            }
+            String image = "null".equals(r.get("image", "null")) ? "" : r.get("image");
+            Store.insert("distributor_issues", map("mobile", mobile, "issue_type", r.get("issue_type", ""),
+                    "issue_message", r.get("issue_message"), "image", image, "date", now()));
+            return map("code", "true", "message", "Issue raised");
+        });
+    }
+
+    // ---- helpers ----
+
+    static String now() {
+        return LocalDateTime.now().format(DATE);
+    }
+
+    static boolean admin(String mobile) {
+        Map<String, Object> u = Store.find("users", "mobile", mobile);
+        return u != null && "yes".equalsIgnoreCase(s(u.get("admin")));
+    }
+
+    private static Map<String, Object> code(String code, String message) {
+        return map("code", code, "message", message, "offer_activate", "0", "coupon_code", "", "discount", "0");
+    }
+
+    /** A count/response reply of DistributorListModel rows. */
+    private static Map<String, Object> listReply(List<Map<String, Object>> rows) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> d : rows) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String k : new String[] {"address1", "address2", "city", "coupon", "date", "latitude", "longitude", "mobile",
+                "pincode", "shopName", "state", "status", "tso_name", "tso_number"}) {
+                m.put(k, d.get(k) == null ? null : s(d.get(k)));
+            }
+            out.add(m);
+        }
+        return map("count", out.isEmpty() ? "1" : "0", "response", out);
+    }
+
+    /** DistributorDetailsPojo: the record (when there is one) and the wallet of the asking number. */
+    private static Map<String, Object> details(Map<String, Object> d, String asker) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (d != null) {
+            Map<String, Object> m = new LinkedHashMap<>(d);
+            m.remove("id");
+            out.add(m);
+        }
+        return map("count", out.isEmpty() ? "1" : "0", "response", out, "wallet", String.valueOf(Math.round(balance(asker))));
+    }
+
+    /** The wallet balance of a number: the balance after its last transaction. */
+    static double balance(String mobile) {
+        List<Map<String, Object>> t = Store.findAll("wallet_transactions", "mobile", mobile);
+        return t.isEmpty() ? 0 : num(t.get(t.size() - 1).get("wallet_amount"));
+    }
+
+    /** Adds a wallet transaction (positive credits, negative debits); returns the new balance. */
+    static double transact(String mobile, String coursename, double amount, double extra) {
+        double after = balance(mobile) + amount + extra;
+        Map<String, Object> u = Store.find("users", "mobile", mobile);
+        Store.insert("wallet_transactions", map("mobile", mobile, "name", u == null ? "" : s(u.get("name")),
+                "coursename", coursename, "date", now(), "transaction_amount", String.valueOf(Math.round(Math.abs(amount))),
+                "extra_amount", String.valueOf(Math.round(extra)), "wallet_amount", String.valueOf(Math.round(after))));
+        return after;
+    }
+
+    private static Map<String, Object> earningRow(Map<String, Object> sale) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String k : new String[] {"pay_from", "coupon", "deducted_amount", "payment_mode", "earning", "coursename",
+            "transaction_status", "username", "mobile", "courseprice", "txnid", "date"}) {
+            m.put(k, s(sale.get(k)));
+        }
+        return m;
+    }
+
+    /**
+     * Step 1 (distributor_personal): a new number gets a record "InProcess" with its coupon code; a
+     * number already registered by someone else is "exist". tso_number is who filled the form.
+     */
+    private static Object personal(Request r) {
+        String mobile = r.get("mobile", "").trim();
+        String by = r.get("mobile_key", "");
+        if (Store.find("users", "mobile", by) == null || !mobile.matches("\\d{10}") || r.get("name", "").trim().isEmpty()) {
+            return code("false", "Invalid details");
+        }
+        Map<String, Object> fields = map("name", r.get("name").trim(), "email", r.get("email", ""), "gender", r.get("gender", ""),
+                "type", r.get("profession", ""), "dob", r.get("dob", ""), "latitude", r.get("latitude", ""),
+                "longitude", r.get("longitude", ""));
+        Map<String, Object> d = Store.find("distributors", "mobile", mobile);
+        if (d != null && !by.equals(s(d.get("tso_number"))) && !by.equals(mobile) && !admin(by)) {
+            return code("exist", "Already registered");
+        }
+        if (d != null) {
+            Store.update("distributors", fields, "mobile", mobile);
+            return code("true", "");
+        }
+        Map<String, Object> tso = Store.find("users", "mobile", by);
+        fields.putAll(map("mobile", mobile, "tso_number", by, "tso_name", s(tso.get("name")), "status", "InProcess",
+                "date", now(), "coupon", "SY" + mobile.substring(6) + Store.nextId("distributors")));
+        Store.insert("distributors", fields);
+        return code("true", "");
+    }
+
+    /** The record a step saves to, when the sender may write it. */
+    private static Map<String, Object> writable(Request r) {
+        Map<String, Object> d = Store.find("distributors", "mobile", r.get("Distributor_NUMBER", "").trim());
+        String by = r.get("mobile_number_key", "");
+        return d != null && (by.equals(s(d.get("tso_number"))) || by.equals(s(d.get("mobile"))) || admin(by)) ? d : null;
+    }
+
+    /** Steps 2, 3 and 5: the required fields must be there; the request's fields go to their columns. */
+    private static Object section(Request r, String[] required, String... fields) {
+        Map<String, Object> d = writable(r);
+        if (d == null) {
+            return code("false", "Fill the personal details first");
+        }
+        for (String f : required) {
+            if (r.get(f, "").trim().isEmpty()) {
+                return code("false", "Missing " + f);
+            }
+        }
+        Map<String, String> columns = Map.of("shop_name", "shopName", "bank_name", "bankName", "bank_branch", "branchName",
+                "customer_name", "registerName", "account_number", "accountNumber", "ifsc_code", "ifscCode");
+        Map<String, Object> changes = new LinkedHashMap<>();
+        for (String f : fields) {
+            changes.put(columns.getOrDefault(f, f), r.get(f, "").trim());
+        }
+        if (changes.containsKey("bankName") && "InProcess".equals(s(d.get("status")))) {
+            changes.put("status", "Live");
+        }
+        Store.update("distributors", changes, "mobile", d.get("mobile"));
+        return code("true", "");
+    }
+
+    /** Step 4: Aadhaar (12 digits) and PAN (ABCDE1234F); one who registered themself gets the code by SMS. */
+    private static Object document(Request r) {
+        Map<String, Object> d = writable(r);
+        String aadhar = r.get("aadhar_number", "").replace(" ", "");
+        String pan = r.get("pan_number", "").trim().toUpperCase(java.util.Locale.ROOT);
+        if (d == null || !aadhar.matches("\\d{12}") || !pan.matches("[A-Z]{5}\\d{4}[A-Z]")) {
+            return code("false", "Invalid documents");
+        }
+        Store.update("distributors", map("aadharNumber", aadhar, "panNumber", pan, "activate", r.get("activate", "")),
+                "mobile", d.get("mobile"));
+        if (s(d.get("mobile")).equals(s(d.get("tso_number")))) {
+            Sms.send(s(d.get("mobile")), "Your RKP code is " + s(d.get("coupon")));
+        }
+        return code("true", "");
+    }
+
+    /** distributor_image_upload (Volley form: document_image slot, mobile, tso_number, image as Base64). */
+    private static Object imageUpload(Request r) {
+        Map<String, Object> d = Store.find("distributors", "mobile", r.get("mobile", "").trim());
+        String column = SLOTS.get(r.get("document_image", ""));
+        String by = r.get("tso_number", "");
+        if (d == null || column == null || r.get("image", "").isEmpty()
+                || !(by.equals(s(d.get("tso_number"))) || by.equals(s(d.get("mobile"))) || admin(by))) {
+            return map("code", "false", "message", "Upload failed");
+        }
+        String url = "https://backend.example/app/distributor/" + d.get("mobile") + "_" + r.get("document_image") + ".png";
+        Store.update("distributors", map(column, url, column + "_data", r.get("image")), "mobile", d.get("mobile"));
+        return map("code", "true", "message", "Uploaded", "image", url);
     }
 }

@@ -1,0 +1,132 @@
+package belroria.com.skillingyou.business;
+
+import static belroria.com.skillingyou.business.Partner.await;
+import static belroria.com.skillingyou.business.Partner.follow;
+import static belroria.com.skillingyou.business.Partner.open;
+import static belroria.com.skillingyou.business.Partner.record;
+import static belroria.com.skillingyou.business.Partner.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import belroria.com.skillingyou.MainActivity;
+import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.distributor.BankDetails;
+import belroria.com.skillingyou.distributor.DistributorAddress;
+import belroria.com.skillingyou.distributor.DistributorList;
+import belroria.com.skillingyou.distributor.DistributorMobile;
+import belroria.com.skillingyou.distributor.TSODashboard;
+import belroria.com.skillingyou.distributor.OwnerDocument;
+import belroria.com.skillingyou.distributor.PersonalInformation;
+import belroria.com.skillingyou.distributor.ShopDetails;
+import standin.server.Sms;
+
+/** Jobs 1 and 2: the five registration steps, by a knowledge partner and by a TSO. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationTest {
+
+    @Test
+    public void aKnowledgePartnerRegistersStepByStep() throws Exception {
+        Partner.signIn(Partner.CUSTOMER).edit().putString("refer_code", "9000000000").commit();  // as Splash saves the link
+        open(MainActivity.class);
+        PersonalInformation personal = follow(PersonalInformation.class);
+        type(personal, R.id.name, "Pooja Yadav");
+        type(personal, R.id.email, "pooja@learner.example");
+        type(personal, R.id.mobile, Partner.CUSTOMER);
+        type(personal, R.id.dob, "01/01/1995");
+        ((Spinner) personal.findViewById(R.id.gender)).setSelection(2);
+        ((Spinner) personal.findViewById(R.id.profession)).setSelection(1);
+        personal.findViewById(R.id.register).performClick();
+
+        DistributorAddress address = follow(DistributorAddress.class);
+        assertEquals("InProcess", record(Partner.CUSTOMER).get("status"));
+        address.findViewById(R.id.register).performClick();  // nothing filled: refused on the form
+        assertEquals("Please enter address1", String.valueOf(((EditText) address.findViewById(R.id.address1)).getError()));
+        type(address, R.id.address1, "7 Gandhi Nagar");
+        type(address, R.id.city, "Agra");
+        type(address, R.id.state, "Uttar Pradesh");
+        type(address, R.id.landmark, "Near the temple");
+        address.findViewById(R.id.register).performClick();
+
+        ShopDetails shop = follow(ShopDetails.class);
+        assertEquals("Agra", record(Partner.CUSTOMER).get("city"));
+        Partner.pickPhoto(shop, R.id.shop_front);
+        await("the uploaded shop photo", () -> record(Partner.CUSTOMER).get("photoFront") != null);
+        type(shop, R.id.shop_name, "Pooja Books");
+        shop.findViewById(R.id.submit).performClick();
+
+        OwnerDocument documents = follow(OwnerDocument.class);
+        assertEquals("Pooja Books", record(Partner.CUSTOMER).get("shopName"));
+        type(documents, R.id.aadhar_number, "432143214321");
+        type(documents, R.id.pan_number, "PQRSX6789Z");
+        documents.findViewById(R.id.submit).performClick();
+        await("the partner code by SMS", () -> Sms.last(Partner.CUSTOMER) != null);
+        assertTrue(Sms.last(Partner.CUSTOMER).contains((String) record(Partner.CUSTOMER).get("coupon")));
+        Partner.dialogWith(R.id.message).findViewById(R.id.submit).performClick();
+        assertNotNull(Partner.awaitStart(MainActivity.class));
+    }
+
+    @Test
+    public void aTsoFindsADistributorAndRegistersANewOne() {
+        Partner.signIn(Partner.TSO);
+        TSODashboard hub = open(TSODashboard.class);
+        hub.findViewById(R.id.new_distributor).performClick();
+        DistributorMobile number = follow(DistributorMobile.class);
+        type(number, R.id.mobile, Partner.UNPAID);
+        number.findViewById(R.id.next).performClick();
+        assertEquals("Deepak Jha", Partner.text(follow(PersonalInformation.class), R.id.name));  // prefilled
+
+        String mobile = "9812345670";
+        hub.findViewById(R.id.new_distributor).performClick();
+        number = follow(DistributorMobile.class);
+        type(number, R.id.mobile, mobile);
+        number.findViewById(R.id.next).performClick();
+        PersonalInformation personal = follow(PersonalInformation.class);
+        assertEquals(mobile, Partner.text(personal, R.id.mobile));
+        type(personal, R.id.name, "Manoj Gupta");
+        type(personal, R.id.email, "manoj@shop.example");
+        type(personal, R.id.dob, "05/06/1985");
+        ((Spinner) personal.findViewById(R.id.gender)).setSelection(1);
+        ((Spinner) personal.findViewById(R.id.profession)).setSelection(1);
+        personal.findViewById(R.id.register).performClick();
+        DistributorAddress address = follow(DistributorAddress.class);
+        type(address, R.id.address1, "3 Civil Lines");
+        type(address, R.id.city, "Agra");
+        type(address, R.id.state, "Uttar Pradesh");
+        type(address, R.id.landmark, "Near the post office");
+        address.findViewById(R.id.register).performClick();
+        ShopDetails shop = follow(ShopDetails.class);
+        type(shop, R.id.shop_name, "Manoj Mobiles");
+        shop.findViewById(R.id.submit).performClick();
+        OwnerDocument documents = follow(OwnerDocument.class);
+        type(documents, R.id.aadhar_number, "567856785678");
+        type(documents, R.id.pan_number, "LMNOP4321K");
+        documents.findViewById(R.id.submit).performClick();
+        BankDetails bank = follow(BankDetails.class);
+        type(bank, R.id.bank_name, "Punjab National Bank");
+        type(bank, R.id.bank_branch, "Agra Cantt");
+        type(bank, R.id.customer_name, "Manoj Gupta");
+        type(bank, R.id.account_number, "99887766");
+        type(bank, R.id.confirm_account_number, "99887766");
+        type(bank, R.id.ifsc_code, "PUNB0012300");
+        bank.findViewById(R.id.submit).performClick();
+        await("the bank step saved", bank::isFinishing);
+        assertEquals("Live", record(mobile).get("status"));
+        assertEquals(Partner.TSO, record(mobile).get("tso_number"));
+
+        hub.findViewById(R.id.my_distributor).performClick();
+        RecyclerView list = follow(DistributorList.class).findViewById(R.id.distributor_list);
+        assertEquals(3, Partner.rows(list));
+        assertEquals("Manoj Mobiles", ((TextView) list.getChildAt(2).findViewById(R.id.shop_name)).getText().toString());
+    }
+}
