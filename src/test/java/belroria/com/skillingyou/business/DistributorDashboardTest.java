@@ -1,0 +1,66 @@
+package belroria.com.skillingyou.business;
+
+import static belroria.com.skillingyou.business.Partner.await;
+import static belroria.com.skillingyou.business.Partner.follow;
+import static belroria.com.skillingyou.business.Partner.open;
+import static belroria.com.skillingyou.business.Partner.rows;
+import static belroria.com.skillingyou.business.Partner.text;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import belroria.com.skillingyou.DistributorCertificate;
+import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.distributor.BusinessSchool;
+import belroria.com.skillingyou.distributor.DistributorDashboard;
+import belroria.com.skillingyou.distributor.DistributorEarning;
+import belroria.com.skillingyou.distributor.DistributorOffers;
+import belroria.com.skillingyou.distributor.DistributorProfile;
+import belroria.com.skillingyou.distributor.DtstributorSupportActivity;
+import belroria.com.skillingyou.distributor.ShopDetails;
+import standin.server.Store;
+
+/** Job 3: the distributor's dashboard and what its tiles open. */
+@RunWith(RobolectricTestRunner.class)
+public class DistributorDashboardTest {
+
+    @Test
+    public void theDashboardShowsTheWalletAndItsTilesOpenTheDistributorsData() {
+        Partner.signIn(Partner.SHOP);
+        DistributorDashboard hub = open(DistributorDashboard.class);
+        await("the wallet", () -> "1000".equals(text(hub, R.id.balance_total)));
+        await("the fee", () -> "999".equals(Partner.prefs().getString("distributorFee", "")));
+        assertEquals("SY30002", Partner.prefs().getString("Distributor_Coupon_code", ""));
+
+        hub.findViewById(R.id.profile).performClick();
+        DistributorProfile profile = follow(DistributorProfile.class);
+        await("the record", () -> "SY30002".equals(text(profile, R.id.coupon_code)));
+        profile.findViewById(R.id.shop_details).performClick();
+        ShopDetails shop = follow(ShopDetails.class);
+        assertEquals("Kavita Computers", text(shop, R.id.shop_name));
+        assertEquals(View.GONE, shop.findViewById(R.id.button_linear).getVisibility());  // view mode
+
+        hub.findViewById(R.id.sales).performClick();
+        DistributorEarning earning = follow(DistributorEarning.class);
+        assertEquals(1, rows(earning.findViewById(R.id.earning_recyclerview)));
+        hub.findViewById(R.id.offers).performClick();
+        assertEquals(1, rows(follow(DistributorOffers.class).findViewById(R.id.business_recycler)));
+        hub.findViewById(R.id.business_school).performClick();
+        assertEquals(1, rows(follow(BusinessSchool.class).findViewById(R.id.business_recycler)));
+
+        hub.findViewById(R.id.support).performClick();
+        DtstributorSupportActivity support = follow(DtstributorSupportActivity.class);
+        ((Spinner) support.findViewById(R.id.select_issue)).setSelection(3);
+        Partner.type(support, R.id.edt_issue, "My wallet does not show the last recharge");
+        support.findViewById(R.id.submit).performClick();
+        await("the issue", () -> Store.find("distributor_issues", "mobile", Partner.SHOP, "issue_type", "Wallet") != null);
+
+        hub.findViewById(R.id.certificate).performClick();
+        assertEquals("2024-01-10", text(follow(DistributorCertificate.class), R.id.datte));
+    }
+}
