@@ -106,6 +106,7 @@ public final class BusinessRoutes implements Routes {
                     "issue_message", r.get("issue_message"), "image", image, "date", now()));
             return map("code", "true", "message", "Issue raised");
         });
+        registerAdmin(router);
     }
 
     // ---- helpers ----
@@ -260,5 +261,130 @@ public final class BusinessRoutes implements Routes {
         String url = "https://backend.example/app/distributor/" + d.get("mobile") + "_" + r.get("document_image") + ".png";
         Store.update("distributors", map(column, url, column + "_data", r.get("image")), "mobile", d.get("mobile"));
         return map("code", "true", "message", "Uploaded", "image", url);
+    }
+
+    // ---- the admin's and the trainer's side ----
+
+    /**
+     * Trainers, and the admin's screens. Tables read: {@code users} (trainer "yes"; admin "yes"),
+     * {@code courses} (trainer = the trainer's mobile, trainer_earning = the trainer's share of a
+     * sale), {@code purchases}. Tables written: {@code trainer_requests} (pd_registration: name, age,
+     * mobile, address, profession, buy_course, course_name, date, status "pending"),
+     * {@code notifications} (mobile "" = every user).
+     */
+    private static void registerAdmin(Router router) {
+        // ---- trainers ----
+        router.add("pd_registration.php", BusinessRoutes::trainerRequest);
+        router.add("trainer_data.php", r -> trainerSales(r.get("mobile", ""), r.get("date", "")));
+        // the trainer's courses as My Courses lists them; count "2" for a number that is no trainer
+        router.add("trainercourse.php", r -> {
+            String trainer = r.get("Trainer_NUMBER", "");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> c : Store.findAll("courses", "trainer", trainer)) {
+                out.add(LearningRoutes.myCourse(s(c.get("name"))));
+            }
+            return map("count", trainer(trainer) ? "0" : "2", "response", out);
+        });
+        // the admin's list of trainers (TrainerListModel)
+        router.add("trainer_list.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (admin(r.get("mobile_number_key", ""))) {
+                for (Map<String, Object> u : Store.findAll("users", "trainer", "yes")) {
+                    out.add(map("name", s(u.get("name")), "mobile", s(u.get("mobile")), "address", s(u.get("city"))));
+                }
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out);
+        });
+
+        // ---- the admin's notification to every user (NotificationNew lists it) ----
+        router.add("send_notification.php", r -> {
+            String title = r.get("title", "").trim();
+            String message = r.get("message", "").trim();
+            if (!admin(r.get("mobile_number_key", "")) || title.isEmpty() || message.isEmpty()) {
+                return code("false", "Not allowed");
+            }
+            Store.insert("notifications", map("mobile", "", "title", title, "message", message, "date", now()));
+            return code("true", "Notification sent");
+        });
+    }
+
+    private static boolean trainer(String mobile) {
+        Map<String, Object> u = Store.find("users", "mobile", mobile);
+        return u != null && "yes".equalsIgnoreCase(s(u.get("trainer")));
+    }
+
+    /**
+     * pd_registration ("become a trainer"): a named number with its age, address and profession asks
+     * once; one who says they bought a course names it.
+     */
+    private static Object trainerRequest(Request r) {
+        String mobile = r.get("mobile", "").trim();
+        String course = r.get("course_name", "").trim();
+        boolean bought = "yes".equalsIgnoreCase(r.get("mbuy_course", "")) || "हां".equals(r.get("mbuy_course", ""));
+        if (!mobile.matches("\\d{10}") || r.get("full_name", "").trim().isEmpty() || !r.get("mage", "").trim().matches("\\d{1,3}")
+                || r.get("address", "").trim().isEmpty() || (bought && CatalogueRoutes.course(course) == null)) {
+            return map("code", "false", "message", "Please check your details");
+        }
+        if (Store.find("trainer_requests", "mobile", mobile) != null) {
+            return map("code", "false", "message", "You have already registered as a trainer");
+        }
+        Store.insert("trainer_requests", map("name", r.get("full_name").trim(), "age", r.get("mage").trim(), "mobile", mobile,
+                "address", r.get("address").trim(), "profession", r.get("mprofession", ""), "buy_course", r.get("mbuy_course", ""),
+                "course_name", bought ? course : "", "date", now(), "status", "pending"));
+        return map("code", "true", "message", "Registered");
+    }
+
+    /**
+     * trainer_data (TrainerEarningPojo): the paid purchases of the trainer's courses. The list and
+     * the "today" figures are the picked day's (dd-MM-yyyy), "month" its month; a sale is a purchase
+     * with an amount, an enrolment any purchase (free ones too); each sale earns the course's
+     * trainer_earning. Count "0" with sales that day, "1" none, "2" for a number that is no trainer.
+     */
+    private static Object trainerSales(String mobile, String date) {
+        java.time.LocalDate day;
+        try {
+            day = java.time.LocalDate.parse(date, DAY);
+        } catch (java.time.format.DateTimeParseException e) {
+            day = java.time.LocalDate.now();
+        }
+        Map<String, Map<String, Object>> courses = new LinkedHashMap<>();
+        for (Map<String, Object> c : Store.findAll("courses", "trainer", mobile)) {
+            courses.put(s(c.get("name")), c);
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        long[] sales = new long[3];
+        long[] enrolled = new long[3];
+        double[] earned = new double[3];
+        for (Map<String, Object> p : Store.findAll("purchases", "status", "success")) {
+            Map<String, Object> c = courses.get(s(p.get("course")));
+            String when = s(p.get("date"));
+            if (c == null || when.length() < 10) {
+                continue;
+            }
+            java.time.LocalDate d = java.time.LocalDate.parse(when.substring(0, 10));
+            boolean paid = num(p.get("amount")) > 0;
+            double earning = paid ? num(c.get("trainer_earning")) : 0;
+            int[] spans = d.equals(day) ? new int[] {0, 1, 2} : d.withDayOfMonth(1).equals(day.withDayOfMonth(1)) ? new int[] {1, 2}
+                    : new int[] {2};
+            for (int i : spans) {
+                sales[i] += paid ? 1 : 0;
+                enrolled[i]++;
+                earned[i] += earning;
+            }
+            if (d.equals(day)) {
+                Map<String, Object> buyer = Store.find("users", "mobile", s(p.get("mobile")));
+                out.add(map("pay_from", s(p.get("gateway")), "course_name", s(p.get("course")), "course_price", s(p.get("amount")),
+                        "txn_id", s(p.get("payment_id")), "coupon", s(p.get("coupon")), "date_time", when,
+                        "txn_status", s(p.get("status")), "username", buyer == null ? "" : s(buyer.get("name")),
+                        "mobile", s(p.get("mobile")), "earning", String.valueOf(Math.round(earning)), "trainer_number", mobile,
+                        "source", s(p.get("distributor")).isEmpty() ? "App" : "Distributor"));
+            }
+        }
+        return map("count", !trainer(mobile) ? "2" : out.isEmpty() ? "1" : "0", "response", out,
+                "sale_number_today", String.valueOf(sales[0]), "today_enrolled", String.valueOf(enrolled[0]),
+                "today_earning", String.valueOf(Math.round(earned[0])), "sale_number_month", String.valueOf(sales[1]),
+                "month_enrolled", String.valueOf(enrolled[1]), "month_earning", String.valueOf(Math.round(earned[1])),
+                "sale_total", String.valueOf(sales[2]), "total_earning", String.valueOf(Math.round(earned[2])),
+                "course_number", String.valueOf(courses.size()));
     }
 }

@@ -177,7 +177,7 @@ public final class CatalogueRoutes implements Routes {
         return out;
     }
 
-    private static Map<String, Object> course(String name) {
+    static Map<String, Object> course(String name) {
         for (Map<String, Object> c : Store.all("courses")) {
             if (s(c.get("name")).equalsIgnoreCase(name.trim())) {
                 return c;

@@ -27,17 +27,7 @@ public final class LearningRoutes implements Routes {
         router.add("myCourse.php", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (String course : owned(r.get("mobile_number_key"))) {
-                Map<String, Object> c = Store.find("courses", "name", course);
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("courseid", c == null ? "" : s(c.get("id")));
-                m.put("coursename", course);
-                m.put("courseimage", c == null ? "" : s(c.get("image")));
-                m.put("courseprice", c == null ? "" : s(c.get("price")));
-                m.put("speaker", c == null ? "" : s(c.get("speaker")));
-                m.put("speaker_pic", c == null ? "" : s(c.get("speaker_pic")));
-                // the app reads the course's language from this field ("Dual" asks which one)
-                m.put("negativemarking", c == null ? "English" : s(c.get("language")));
-                out.add(m);
+                out.add(myCourse(course));
             }
             return Map.of("count", out.isEmpty() ? "1" : "0", "response", out);
         });
@@ -275,6 +265,21 @@ public final class LearningRoutes implements Routes {
 
     static String s(Object o) {
         return o == null ? "" : String.valueOf(o);
+    }
+
+    /** A course as My Courses lists it (MyCourseModel). */
+    static Map<String, Object> myCourse(String course) {
+        Map<String, Object> c = Store.find("courses", "name", course);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("courseid", c == null ? "" : s(c.get("id")));
+        m.put("coursename", course);
+        m.put("courseimage", c == null ? "" : s(c.get("image")));
+        m.put("courseprice", c == null ? "" : s(c.get("price")));
+        m.put("speaker", c == null ? "" : s(c.get("speaker")));
+        m.put("speaker_pic", c == null ? "" : s(c.get("speaker_pic")));
+        // the app reads the course's language from this field ("Dual" asks which one)
+        m.put("negativemarking", c == null ? "English" : s(c.get("language")));
+        return m;
     }
 
     /** Courses the number has a completed purchase of, in purchase order, each once. */

@@ -1,0 +1,102 @@
+package belroria.com.skillingyou.business;
+
+import static belroria.com.skillingyou.business.Partner.await;
+import static belroria.com.skillingyou.business.Partner.follow;
+import static belroria.com.skillingyou.business.Partner.open;
+import static belroria.com.skillingyou.business.Partner.rows;
+import static belroria.com.skillingyou.business.Partner.text;
+import static belroria.com.skillingyou.business.Partner.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.allpaidcourse.AllCourseList;
+import belroria.com.skillingyou.trainer.TrainerCourses;
+import belroria.com.skillingyou.trainer.TrainerDashboard;
+import belroria.com.skillingyou.trainer.TrainerRegister;
+import standin.server.Store;
+
+/** Job 10: becoming a trainer, and the trainer's sales and courses. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainerTest {
+
+    /** The English card of the form, as the user fills it; "Yes"/"No" answers whether they bought a course. */
+    private static TrainerRegister form(String boughtCourse) {
+        TrainerRegister form = open(TrainerRegister.class);
+        type(form, R.id.first_name, "Manoj");
+        type(form, R.id.last_name, "Tiwari");
+        type(form, R.id.mobile, Admin.BUYER);
+        type(form, R.id.age, "29");
+        form.cityName("Varanasi");  // the city CityListActivity hands back
+        ((Spinner) form.findViewById(R.id.profession)).setSelection(1);
+        ((Spinner) form.findViewById(R.id.buy_course)).setSelection("Yes".equals(boughtCourse) ? 1 : 2);
+        return form;
+    }
+
+    @Test
+    public void aUserAsksToBecomeATrainer() {
+        Partner.signIn(Admin.BUYER);
+        TrainerRegister form = form("No");
+        form.findViewById(R.id.submit).performClick();
+        await("the request", () -> Store.find("trainer_requests", "mobile", Admin.BUYER) != null);
+        Map<String, Object> request = Store.find("trainer_requests", "mobile", Admin.BUYER);
+        assertEquals("Manoj Tiwari", request.get("name"));
+        assertEquals("Varanasi", request.get("address"));
+        assertEquals("Student", request.get("profession"));
+        Partner.dialogWith(R.id.message);  // the thank-you
+    }
+
+    @Test
+    public void aBuyerNamesTheCourseAndMayAskOnlyOnce() {
+        Partner.signIn(Admin.BUYER);
+        TrainerRegister form = form("Yes");
+        form.findViewById(R.id.submit).performClick();
+        assertEquals("Please select course", String.valueOf(((TextView) form.findViewById(R.id.course_name)).getError()));
+        assertNull(Store.find("trainer_requests", "mobile", Admin.BUYER));
+
+        form.findViewById(R.id.course_linear).performClick();
+        Partner.awaitStart(AllCourseList.class);
+        form.getCourse("Public Speaking Basics", "499");  // the course AllCourseList hands back
+        form.findViewById(R.id.submit).performClick();
+        await("the request", () -> Store.find("trainer_requests", "mobile", Admin.BUYER) != null);
+        assertEquals("Public Speaking Basics", Store.find("trainer_requests", "mobile", Admin.BUYER).get("course_name"));
+
+        form.findViewById(R.id.submit).performClick();
+        await("the refusal", () -> "You have already registered as a trainer".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Store.findAll("trainer_requests", "mobile", Admin.BUYER).size());
+    }
+
+    @Test
+    public void theTrainerSeesADaysSalesAndTheirCourses() {
+        Partner.signIn(Admin.TRAINER);
+        TrainerDashboard hub = open(TrainerDashboard.class, new Intent(RuntimeEnvironment.getApplication(), TrainerDashboard.class)
+                .putExtra("mobile", Admin.TRAINER));  // as MainActivity's drawer opens it
+        await("the figures", () -> "1".equals(text(hub, R.id.total_courses)));
+        assertEquals("2", text(hub, R.id.total_sale));
+        assertEquals("0", text(hub, R.id.today_sale));
+
+        hub.findViewById(R.id.date_btn).performClick();
+        Admin.pickDate(2024, 3, 5);
+        assertEquals(2, rows(hub.findViewById(R.id.distributor_list)));  // a paid sale and a free enrolment
+        assertEquals("1", text(hub, R.id.today_sale));
+        assertEquals("2", text(hub, R.id.today_enroll));
+        assertEquals("150", text(hub, R.id.today_earning));
+        assertEquals("300", text(hub, R.id.month_earning));
+
+        hub.findViewById(R.id.course_linear).performClick();
+        TrainerCourses courses = follow(TrainerCourses.class);
+        assertEquals(1, rows(courses.findViewById(R.id.test_recycler)));
+    }
+}
