@@ -106,6 +106,9 @@ public final class BusinessRoutes implements Routes {
                     "issue_message", r.get("issue_message"), "image", image, "date", now()));
             return map("code", "true", "message", "Issue raised");
         });
+
+        // ---- selling a course from the wallet ----
+        router.add("paidcoursepaymentnew.php", BusinessRoutes::saleFromWallet);
     }
 
     // ---- helpers ----
@@ -260,5 +263,55 @@ public final class BusinessRoutes implements Routes {
         String url = "https://backend.example/app/distributor/" + d.get("mobile") + "_" + r.get("document_image") + ".png";
         Store.update("distributors", map(column, url, column + "_data", r.get("image")), "mobile", d.get("mobile"));
         return map("code", "true", "message", "Uploaded", "image", url);
+    }
+
+    /**
+     * paidcoursepaymentnew: an active distributor (mobile_number_key) sells a course to a customer.
+     * The wallet pays the price less the course's earning; the course becomes the customer's
+     * (purchases, gateway "wallet") and the sale is the distributor's (distributor_sales). "exist"
+     * when the customer has the course, "low_balance" when the wallet is short.
+     */
+    private static Object saleFromWallet(Request r) {
+        String seller = r.get("mobile_number_key", "");
+        Map<String, Object> d = Store.find("distributors", "mobile", seller);
+        Map<String, Object> c = CatalogueRoutes.course(r.get("PaidCourseName", ""));
+        String customer = r.get("customer_mobile", "").trim();
+        if (d == null || !"Active".equalsIgnoreCase(s(d.get("status"))) || c == null || !customer.matches("\\d{10}")
+                || !"success".equalsIgnoreCase(r.get("status", ""))) {
+            return code("false", "Not allowed");
+        }
+        String course = s(c.get("name"));
+        if (CatalogueRoutes.owns(customer, course)) {
+            return code("exist", "The customer has this course");
+        }
+        double paid = Math.round(num(r.get("total_paybale")));
+        double earning = num(c.get("earning"));
+        double deduct = Math.max(0, paid - earning);
+        if (balance(seller) < deduct) {
+            return code("low_balance", "Low balance");
+        }
+        transact(seller, course, -deduct, 0);
+        Map<String, Object> row = CatalogueRoutes.purchase(customer, course, String.valueOf(Math.round(paid)), "wallet", "course");
+        Store.update("purchases", map("status", "success", "payment_id", r.get("txtID", ""), "invoice_number", row.get("id"),
+                "distributor", seller, "coupon", s(d.get("coupon"))), "id", row.get("id"));
+        Store.insert("distributor_sales", map("distributor", seller, "coupon", s(d.get("coupon")), "mobile", customer,
+                "username", r.get("customer_name", ""), "coursename", course, "courseprice", s(c.get("price")),
+                "deducted_amount", String.valueOf(Math.round(deduct)), "earning", String.valueOf(Math.round(earning)),
+                "pay_from", "wallet", "payment_mode", "wallet", "transaction_status", "success",
+                "txnid", "wallet_" + row.get("id"), "date", now()));
+        return code("true", "");
+    }
+
+    /**
+     * Called when a gateway order is paid (CatalogueRoutes.markPaid): a distributor not yet active
+     * who paid at least the activation fee (setting distributor_fee_mrp, what the app charges) is now
+     * "Active".
+     */
+    static void feePaid(Map<String, Object> order) {
+        Map<String, Object> d = Store.find("distributors", "mobile", s(order.get("mobile")));
+        if (d != null && !"Active".equalsIgnoreCase(s(d.get("status")))
+                && num(order.get("amount")) >= num(StartRoutes.setting("distributor_fee_mrp"))) {
+            Store.update("distributors", map("status", "Active", "fee_order", order.get("id")), "mobile", d.get("mobile"));
+        }
     }
 }

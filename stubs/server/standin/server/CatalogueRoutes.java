@@ -177,7 +177,7 @@ public final class CatalogueRoutes implements Routes {
         return out;
     }
 
-    private static Map<String, Object> course(String name) {
+    static Map<String, Object> course(String name) {
         for (Map<String, Object> c : Store.all("courses")) {
             if (s(c.get("name")).equalsIgnoreCase(name.trim())) {
                 return c;
@@ -407,7 +407,7 @@ public final class CatalogueRoutes implements Routes {
 
     // ---- payment ----
 
-    private static Map<String, Object> purchase(String mobile, String course, String amount, String gateway, String kind) {
+    static Map<String, Object> purchase(String mobile, String course, String amount, String gateway, String kind) {
         Map<String, Object> c = course(course);
         return Store.insert("purchases", map("mobile", mobile, "course", c == null ? course : s(c.get("name")),
                 "courseid", c == null ? "" : s(c.get("id")), "amount", amount, "mrp", c == null ? amount : mrp(c),
@@ -487,6 +487,7 @@ public final class CatalogueRoutes implements Routes {
             }
         }
         Store.delete("cart", "mobile", mobile);
+        BusinessRoutes.feePaid(order);
     }
 
     private static Map<String, Object> register(String code) {

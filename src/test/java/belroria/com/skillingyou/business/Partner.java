@@ -87,6 +87,12 @@ final class Partner extends TestSupport {
         return got[0];
     }
 
+    /** The wallet balance on the server: the balance after the number's last transaction. */
+    static Object wallet(String mobile) {
+        java.util.List<Map<String, Object>> t = Store.findAll("wallet_transactions", "mobile", mobile);
+        return t.get(t.size() - 1).get("wallet_amount");
+    }
+
     /** The distributor's record on the server. */
     static Map<String, Object> record(String mobile) {
         return Store.find("distributors", "mobile", mobile);
