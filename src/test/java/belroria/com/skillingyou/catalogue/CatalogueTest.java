@@ -63,7 +63,12 @@ public class CatalogueTest {
         open(MainActivity.class).findViewById(R.id.all_courses).performClick();
         AllCourseDashboard dash = open(AllCourseDashboard.class, awaitStart(AllCourseDashboard.class));
         RecyclerView grid = dash.findViewById(R.id.course_recycler);
-        assertEquals(List.of("Digital Marketing", "Data Analysis", "Campus To Corporate"), rows(grid, R.id.course_name));
+        // the server's paid courses (other parts' seeds add theirs to the same table)
+        List<String> paid = new java.util.ArrayList<>();
+        Store.all("courses").stream().filter(c -> List.of(("" + c.get("lists")).split(",")).contains("paid"))
+                .forEach(c -> paid.add("" + c.get("name")));
+        assertTrue(paid.containsAll(List.of("Digital Marketing", "Data Analysis", "Campus To Corporate")));
+        assertEquals(paid, rows(grid, R.id.course_name));
         ((EditText) dash.findViewById(R.id.search_edit)).setText("data");
         assertEquals(1, grid.getAdapter().getItemCount());
         dash.findViewById(R.id.top_see_all).performClick();
