@@ -109,6 +109,18 @@ public final class BusinessRoutes implements Routes {
 
         // ---- selling a course from the wallet ----
         router.add("paidcoursepaymentnew.php", BusinessRoutes::saleFromWallet);
+
+        // ---- the wallet: recharge_offers (amount, offer_amount = extra credited), wallet_transactions ----
+        router.add("recharge_offer.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> o : Store.all("recharge_offers")) {
+                out.add(map("amount", s(o.get("amount")), "offer_amount", s(o.get("offer_amount"))));
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out,
+                    "wallet", String.valueOf(Math.round(balance(r.get("mobile_number_key", "")))));
+        });
+        router.add("wallet_recharge.php", BusinessRoutes::recharge);
+        router.add("wallet_history.php", r -> history(r.get("mobile_number_key", "")));
     }
 
     // ---- helpers ----
@@ -313,5 +325,49 @@ public final class BusinessRoutes implements Routes {
                 && num(order.get("amount")) >= num(StartRoutes.setting("distributor_fee_mrp"))) {
             Store.update("distributors", map("status", "Active", "fee_order", order.get("id")), "mobile", d.get("mobile"));
         }
+    }
+
+    /**
+     * wallet_recharge: a distributor's paid Razorpay recharge (failure = "success", variable1 = the
+     * payment id) credits the amount, plus the extra of the recharge offer of that amount. It must
+     * match an unused Razorpay order of the same amount (gateway_orders, made by razorpayorderid).
+     */
+    private static Object recharge(Request r) {
+        String mobile = r.get("mobile_number_key", "");
+        double amount = num(r.get("amount_new"));
+        if (Store.find("distributors", "mobile", mobile) == null || amount <= 0 || !"success".equalsIgnoreCase(r.get("failure", ""))) {
+            return code("false", "Recharge failed");
+        }
+        Map<String, Object> order = null;
+        for (Map<String, Object> o : Store.findAll("gateway_orders", "gateway", "Razorpay")) {
+            if (num(o.get("amount")) == amount && o.get("used") == null) {
+                order = o;
+            }
+        }
+        if (order == null) {
+            return code("false", "No payment for this amount");
+        }
+        Store.update("gateway_orders", map("used", r.get("variable1", "")), "id", order.get("id"));
+        Map<String, Object> offer = null;
+        for (Map<String, Object> o : Store.all("recharge_offers")) {
+            if (num(o.get("amount")) == amount) {
+                offer = o;
+            }
+        }
+        transact(mobile, "Wallet Recharge", amount, offer == null ? 0 : num(offer.get("offer_amount")));
+        return code("true", "");
+    }
+
+    /** WalletHistoryPojo: the number's wallet transactions, newest first, and the balance. */
+    private static Map<String, Object> history(String mobile) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : Store.findAll("wallet_transactions", "mobile", mobile)) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String k : new String[] {"name", "coursename", "date", "transaction_amount", "extra_amount", "wallet_amount"}) {
+                m.put(k, s(t.get(k)));
+            }
+            out.add(0, m);
+        }
+        return map("count", out.isEmpty() ? "1" : "0", "response", out, "wallet", String.valueOf(Math.round(balance(mobile))));
     }
 }
