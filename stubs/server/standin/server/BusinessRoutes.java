@@ -121,9 +121,159 @@ public final class BusinessRoutes implements Routes {
         });
         router.add("wallet_recharge.php", BusinessRoutes::recharge);
         router.add("wallet_history.php", r -> history(r.get("mobile_number_key", "")));
+
+        // ---- the admin: admin_rights (mobile and a "1"/"0" flag per dashboard tile), tsos ----
+        router.add("distributor_list_admin.php", r -> admin(r.get("mobile_number_key", ""))
+                ? listReply(Store.all("distributors")) : map("count", "2", "response", List.of()));
+        router.add("distributor_list_admin_today.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> d : Store.all("distributors")) {
+                if (s(d.get("date")).startsWith(day(r.get("date", "")))) {
+                    out.add(d);
+                }
+            }
+            return listReply(out);
+        });
+        router.add("tso_list.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> t : Store.all("tsos")) {
+                out.add(map("tso_number", s(t.get("tso_number")), "tso_name", s(t.get("tso_name")),
+                        "activate", s(t.get("activate")), "induction", s(t.get("induction"))));
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out);
+        });
+        router.add("add_tso.php", r -> {
+            String mobile = r.get("tso_number", "").trim();
+            if (!mobile.matches("\\d{10}") || r.get("tso_name", "").trim().isEmpty()) {
+                return map("code", "false", "message", "Enter the TSO's mobile number and name");
+            }
+            if (Store.find("tsos", "tso_number", mobile) != null) {
+                return map("code", "false", "message", "This TSO is already added");
+            }
+            Store.insert("tsos", map("tso_number", mobile, "tso_name", r.get("tso_name").trim(), "activate", "no", "induction", "no"));
+            return map("code", "true", "message", "TSO added");
+        });
+        // tso_activate(yes, mobile, tso): "tso" switches the TSO on or off, "induction" marks the induction done
+        router.add("tso_activate.php", r -> {
+            String column = "induction".equals(r.get("tso", "")) ? "induction" : "activate";
+            boolean on = "yes".equals(r.get("yes", ""));
+            int n = Store.update("tsos", map(column, on ? "yes" : "no"), "tso_number", r.get("mobile", ""));
+            return map("code", n == 0 ? "false" : "true", "message", n == 0 ? "TSO not found"
+                    : ("induction".equals(column) ? "Induction " : "TSO ") + (on ? "activated" : "deactivated"));
+        });
+        router.add("sale_admin_today.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> sale : Store.all("distributor_sales")) {
+                if (s(sale.get("date")).startsWith(day(r.get("date", "")))) {
+                    out.add(earningRow(sale));
+                }
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out);
+        });
+        // every distributor's wallet transactions, for an admin
+        router.add("admin_wallet_history.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (admin(r.get("mobile_number_key", ""))) {
+                for (Map<String, Object> d : Store.all("distributors")) {
+                    out.addAll((List<Map<String, Object>>) history(s(d.get("mobile"))).get("response"));
+                }
+                out.sort((a, b) -> s(b.get("date")).compareTo(s(a.get("date"))));
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out, "wallet", "");
+        });
+        // online sales (purchases): a day's, a month's ("MM-yyyy"), and a day's payment attempts
+        router.add("online_sale_today.php", r -> onlineSales(day(r.get("date", ""))));
+        router.add("online_sale_month.php", r -> {
+            String[] m = r.get("month", "").split("-");
+            return onlineSales(m.length == 2 ? m[1] + "-" + m[0] : "none");
+        });
+        router.add("payment_hits.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> p : Store.all("purchases")) {
+                if (s(p.get("date")).startsWith(day(r.get("date", ""))) && !"wallet".equals(s(p.get("gateway")))) {
+                    Map<String, Object> m = sale(p);
+                    String st = s(p.get("status"));
+                    m.put("transaction_status", "pending".equals(st) ? "Pending" : "failure".equals(st) ? "failed" : st);
+                    out.add(m);
+                }
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out);
+        });
     }
 
     // ---- helpers ----
+
+    /** A day the app sends as dd-MM-yyyy ("yes": today), as the stored dates begin (yyyy-MM-dd); "none" when unreadable. */
+    static String day(String ddMMyyyy) {
+        if ("yes".equals(ddMMyyyy)) {
+            return java.time.LocalDate.now().toString();
+        }
+        try {
+            return java.time.LocalDate.parse(ddMMyyyy.trim(), DAY).toString();
+        } catch (java.time.format.DateTimeParseException e) {
+            return "none";
+        }
+    }
+
+    /** The tile flags of admin_access for an admin ("0" for any not granted in admin_rights). */
+    static List<Map<String, Object>> adminRights(String mobile) {
+        if (!admin(mobile)) {
+            return List.of();
+        }
+        Map<String, Object> row = Store.find("admin_rights", "mobile", mobile);
+        Map<String, Object> u = Store.find("users", "mobile", mobile);
+        Map<String, Object> m = map("username", s(u.get("name")), "mobile", mobile);
+        for (String k : new String[] {"distributor", "tso", "today_distributor", "distributor_sale", "wallet_transaction",
+            "online_sale", "coupon_generation", "caller_dashboard", "send_notification", "activate_course", "trainer_dashboard",
+            "create_poll", "block_user", "payment_hits", "caller_admin"}) {
+            m.put(k, row == null || row.get(k) == null ? "0" : s(row.get(k)));
+        }
+        return List.of(m);
+    }
+
+    /** A purchase as a DistributorEarningModel row. */
+    private static Map<String, Object> sale(Map<String, Object> p) {
+        Map<String, Object> u = Store.find("users", "mobile", s(p.get("mobile")));
+        return map("coursename", s(p.get("course")), "courseprice", s(p.get("amount")), "mobile", s(p.get("mobile")),
+                "username", u == null ? "" : s(u.get("name")), "date", s(p.get("date")), "txnid", s(p.get("payment_id")),
+                "payment_mode", s(p.get("gateway")), "pay_from", s(p.get("gateway")), "transaction_status", s(p.get("status")),
+                "coupon", s(p.get("coupon")), "earning", "0", "deducted_amount", "0");
+    }
+
+    /** Paid-for purchases of a day (yyyy-MM-dd) or month (yyyy-MM), with the day's and month's totals. */
+    private static Map<String, Object> onlineSales(String prefix) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String month = prefix.length() >= 7 ? prefix.substring(0, 7) : "none";
+        double dayAmount = 0;
+        double monthAmount = 0;
+        int monthPaid = 0;
+        int monthFree = 0;
+        for (Map<String, Object> p : Store.findAll("purchases", "status", "success")) {
+            String date = s(p.get("date"));
+            if (date.startsWith(prefix)) {
+                out.add(sale(p));
+                dayAmount += num(p.get("amount"));
+            }
+            if (date.startsWith(month)) {
+                monthAmount += num(p.get("amount"));
+                if (num(p.get("amount")) > 0) {
+                    monthPaid++;
+                } else {
+                    monthFree++;
+                }
+            }
+        }
+        int joined = 0;
+        for (Map<String, Object> u : Store.all("users")) {
+            if (s(u.get("created")).startsWith(prefix)) {
+                joined++;
+            }
+        }
+        return map("count", out.isEmpty() ? "1" : "0", "response", out, "today_price", String.valueOf(Math.round(dayAmount)),
+                "today_download", String.valueOf(joined), "month_sale", String.valueOf(monthPaid),
+                "sale_number_zero", String.valueOf(monthFree), "month_amount", String.valueOf(Math.round(monthAmount)),
+                "total_download", String.valueOf(Store.all("users").size()));
+    }
 
     static String now() {
         return LocalDateTime.now().format(DATE);
@@ -195,7 +345,8 @@ public final class BusinessRoutes implements Routes {
     private static Object personal(Request r) {
         String mobile = r.get("mobile", "").trim();
         String by = r.get("mobile_key", "");
-        if (Store.find("users", "mobile", by) == null || !mobile.matches("\\d{10}") || r.get("name", "").trim().isEmpty()) {
+        if (Store.find("users", "mobile", by) == null || !mobile.matches("\\d{10}") || r.get("name", "").trim().isEmpty()
+                || !(by.equals(mobile) || Store.find("tsos", "tso_number", by, "activate", "yes") != null || admin(by))) {
             return code("false", "Invalid details");
         }
         Map<String, Object> fields = map("name", r.get("name").trim(), "email", r.get("email", ""), "gender", r.get("gender", ""),

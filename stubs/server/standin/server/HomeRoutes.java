@@ -39,7 +39,11 @@ public final class HomeRoutes implements Routes {
         router.add("notification.php", HomeRoutes::notifications);
         router.add("ybo_list.php", HomeRoutes::yboList);
         router.add("quiz_access.php", HomeRoutes::quizAccess);
-        router.add("admin_access.php", r -> status(is(user(r), "admin")));
+        router.add("admin_access.php", r -> {
+            Map<String, Object> m = status(is(user(r), "admin"));
+            m.put("data", BusinessRoutes.adminRights(mobile(r)));  // the dashboard's tile flags
+            return m;
+        });
         router.add("quiz_coordinator_access.php", r -> status(is(user(r), "quiz_coordinator")));
         router.add("friend_offer_coupon_check.php", HomeRoutes::friendCoupon);
         router.add("english_play_video_daywise.php", HomeRoutes::todayClass);
