@@ -7,6 +7,7 @@ import static belroria.com.skillingyou.askandwin.Asker.open;
 import static belroria.com.skillingyou.askandwin.Asker.row;
 import static belroria.com.skillingyou.askandwin.Asker.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -86,6 +87,22 @@ public class AnswerFeedTest {
         RecyclerView theirs = open(AskAndWinUserQuizHome.class, feed).findViewById(R.id.recycler_question);
         assertEquals(3, rows(theirs));  // Vikram's approved questions 3, 4 and 6
         assertEquals("What is the capital of Rajasthan?", question(theirs, 0));
+    }
+
+    @Test
+    public void anInviteSendsTheQuestionsLinkToAContact() {
+        ContactsHost.install(new String[] {"Ravi Kumar", "98111 11111"});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        RecyclerView list = open(AskAndWinQuizHome.class).findViewById(R.id.recycler_question);
+        rows(list);
+        click(list, 0, R.id.view_linear);
+        Intent invite = awaitStart(InviteUsers.class);
+        RecyclerView contacts = open(InviteUsers.class, invite).findViewById(R.id.contact_list);
+        assertEquals(1, rows(contacts));
+        click(contacts, 0, R.id.refer_whatsapp);
+        Intent sent = Asker.awaitNext("the WhatsApp message");
+        assertEquals("919811111111", sent.getData().getQueryParameter("phone"));
+        assertTrue(sent.getData().getQueryParameter("text").endsWith("/invite/" + Asker.ASHA + "ask_and_win:1"));
     }
 
     @Test

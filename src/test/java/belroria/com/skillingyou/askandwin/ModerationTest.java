@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,11 +37,14 @@ import standin.server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ModerationTest {
 
-    /** The moderator's screen as the user reaches it: home, then the feed's admin entry. */
+    /** The moderator's screen as the user reaches it: home's drawer entry, or the feed's admin entry. */
     private static AskAndWinAdmin moderate() {
         MainActivity home = open(MainActivity.class);
         await("the moderator role", () -> "yes".equals(Asker.prefs().getString("AnwAdmin", null)));
-        assertTrue(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_anw_admin).isVisible());
+        MenuItem drawerEntry = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_anw_admin);
+        assertTrue(drawerEntry.isVisible());
+        home.onNavigationItemSelected(drawerEntry);
+        awaitStart(AskAndWinAdmin.class);
         AskAndWinQuizHome feed = open(AskAndWinQuizHome.class);
         assertEquals(View.VISIBLE, feed.findViewById(R.id.admin_dash_linear).getVisibility());
         feed.findViewById(R.id.admin_dash_linear).performClick();
