@@ -13,12 +13,12 @@ import standin.server.Store;
 /** The seeded users of the Ask & Win part (seed-askandwin.json), signed in as OtpActivity leaves one. */
 final class Asker extends TestSupport {
     /** Asks questions; her question 1 drew two attempts and earned Rs 10. */
-    static final String ASHA = "9833300001";
+    static final String ASHA = "9870100001";
     /** Answers questions; asked none. */
-    static final String IMRAN = "9833300002";
+    static final String IMRAN = "9870100002";
     /** The Ask & Win moderator (anwadmin 1). */
-    static final String NEHA = "9833300003";
-    static final String VIKRAM = "9833300004";
+    static final String NEHA = "9870100003";
+    static final String VIKRAM = "9870100004";
 
     private Asker() {
     }
