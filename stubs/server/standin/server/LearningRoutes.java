@@ -27,17 +27,7 @@ public final class LearningRoutes implements Routes {
         router.add("myCourse.php", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (String course : owned(r.get("mobile_number_key"))) {
-                Map<String, Object> c = Store.find("courses", "name", course);
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("courseid", c == null ? "" : s(c.get("id")));
-                m.put("coursename", course);
-                m.put("courseimage", c == null ? "" : s(c.get("image")));
-                m.put("courseprice", c == null ? "" : s(c.get("price")));
-                m.put("speaker", c == null ? "" : s(c.get("speaker")));
-                m.put("speaker_pic", c == null ? "" : s(c.get("speaker_pic")));
-                // the app reads the course's language from this field ("Dual" asks which one)
-                m.put("negativemarking", c == null ? "English" : s(c.get("language")));
-                out.add(m);
+                out.add(myCourse(course));
             }
             return Map.of("count", out.isEmpty() ? "1" : "0", "response", out);
         });
@@ -106,7 +96,7 @@ public final class LearningRoutes implements Routes {
             return Map.of("count", out.isEmpty() ? "1" : "0", "message", out.isEmpty() ? "No test for this day" : "",
                     "attempt", String.valueOf(attempts), "response", out);
         });
-        // A test result, stored once per user and test.
+        // A test result, stored for up to three attempts per user and test (the app counts "n/3").
         router.add("courseTestResult.php", r -> storeResult("course_results", r));
         router.add("courseTestResultindu.php", r -> storeResult("induction_results", r));
         router.add("ebook_list.php", r -> {
@@ -171,7 +161,7 @@ public final class LearningRoutes implements Routes {
                 return Map.of("code", "exist", "message", "Already answered");
             }
             Store.insert("poll_answers", Map.of("name", r.get("name", ""), "mobile", mobile,
-                    "poll_id", r.get("poll_id"), "answer", r.get("answer", "")));
+                    "poll_id", r.get("poll_id"), "answer", r.get("answer", ""), "date", LocalDate.now().toString()));
             // a question poll keeps its right option as a letter (A-D); an opinion poll has none
             String letter = s(poll.get("answer")).toLowerCase();
             boolean right = letter.length() == 1 && s(poll.get("option" + letter)).equalsIgnoreCase(r.get("answer", ""));
@@ -198,7 +188,7 @@ public final class LearningRoutes implements Routes {
         router.add("gmail_update.php", r -> {
             String gmail = r.get("gmail", "").trim();
             int n = gmail.contains("@") ? Store.update("users", Map.of("email", gmail), "mobile", r.get("mobile_number_key")) : 0;
-            return List.of(Map.of("code", n > 0 ? "true" : "false", "email", gmail));
+            return List.of(Map.of("code", n > 0 ? "success" : "failure", "email", gmail));
         });
         // A reminder for an upcoming live class, once per number and class: code "0" set, "1"
         // already set, "2" refused (no number).
@@ -275,6 +265,21 @@ public final class LearningRoutes implements Routes {
 
     static String s(Object o) {
         return o == null ? "" : String.valueOf(o);
+    }
+
+    /** A course as My Courses lists it (MyCourseModel). */
+    static Map<String, Object> myCourse(String course) {
+        Map<String, Object> c = Store.find("courses", "name", course);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("courseid", c == null ? "" : s(c.get("id")));
+        m.put("coursename", course);
+        m.put("courseimage", c == null ? "" : s(c.get("image")));
+        m.put("courseprice", c == null ? "" : s(c.get("price")));
+        m.put("speaker", c == null ? "" : s(c.get("speaker")));
+        m.put("speaker_pic", c == null ? "" : s(c.get("speaker_pic")));
+        // the app reads the course's language from this field ("Dual" asks which one)
+        m.put("negativemarking", c == null ? "English" : s(c.get("language")));
+        return m;
     }
 
     /** Courses the number has a completed purchase of, in purchase order, each once. */
@@ -370,9 +375,22 @@ public final class LearningRoutes implements Routes {
         return out.isEmpty() ? "1" : Map.of("response", out);
     }
 
+    /** checkdeviceid's "quiz": "yes" once the number answered a poll today or has none left to answer. */
+    static String pollPlayed(String mobile) {
+        if (Store.find("poll_answers", "mobile", mobile, "date", LocalDate.now().toString()) != null) {
+            return "yes";
+        }
+        for (Map<String, Object> p : Store.all("polls")) {
+            if (Store.find("poll_answers", "mobile", mobile, "poll_id", p.get("id")) == null) {
+                return "no";
+            }
+        }
+        return "yes";
+    }
+
     /**
-     * Stores a test result: "Successfully", or "User already Exist" when the number already has a
-     * result for that test, "Registration failed" without a number or test.
+     * Stores a test result: "Successfully", or "User already Exist" when the number already has
+     * three results for that test, "Registration failed" without a number or test.
      */
     private static Object storeResult(String table, Request r) {
         String mobile = r.get("mobile_number_key", "");
@@ -380,7 +398,7 @@ public final class LearningRoutes implements Routes {
         String code;
         if (mobile.isEmpty() || test.isEmpty()) {
             code = "Registration failed";
-        } else if (Store.find(table, "mobile", mobile, "day_txt", test) != null) {
+        } else if (Store.findAll(table, "mobile", mobile, "day_txt", test).size() >= 3) {
             code = "User already Exist";
         } else {
             Map<String, Object> row = new LinkedHashMap<>();
