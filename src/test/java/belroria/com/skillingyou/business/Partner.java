@@ -55,6 +55,18 @@ final class Partner extends TestSupport {
         ((TextView) a.findViewById(id)).setText(value);
     }
 
+    /** Taps the view clickId of the list's row whose view textId reads text (rows laid out first). */
+    static void tapRow(androidx.recyclerview.widget.RecyclerView list, int textId, String text, int clickId) {
+        rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.equals(String.valueOf(((TextView) list.getChildAt(i).findViewById(textId)).getText()))) {
+                list.getChildAt(i).findViewById(clickId).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row reads " + text);
+    }
+
     /** Opens the screen the app started last of that type. */
     static <T extends Activity> T follow(Class<T> type) {
         return open(type, awaitStart(type));

@@ -39,8 +39,7 @@ public class WalletSaleTest {
         SaleCourseActivity sale = follow(SaleCourseActivity.class);
         sale.findViewById(R.id.course_name_linear).performClick();
         RecyclerView courses = follow(AllCourseDistributor.class).findViewById(R.id.test_recycler);
-        rows(courses);
-        courses.getChildAt(0).findViewById(R.id.linear).performClick();  // Digital Marketing, 499
+        Partner.tapRow(courses, R.id.course_name, "Digital Marketing", R.id.linear);  // 499
         type(sale, R.id.customer_name, "Pooja Yadav");
         type(sale, R.id.mobile, customer);
         type(sale, R.id.con_mobile, customer);
