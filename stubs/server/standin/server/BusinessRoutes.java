@@ -359,6 +359,39 @@ public final class BusinessRoutes implements Routes {
             Store.insert("notifications", map("mobile", "", "title", title, "message", message, "date", now()));
             return code("true", "Notification sent");
         });
+
+        // ---- the admin activates a paid course for a buyer (purchases; My Courses lists it) ----
+        router.add("course_activate.php", BusinessRoutes::activateCourse);
+    }
+
+    /**
+     * course_activate: a buyer's payment made outside the app (transaction id, gateway, amount, coupon,
+     * the day and time it was paid, "dd-MM-yyyy H:m") becomes their purchase of the course; refused
+     * for an unknown course, a bad number or amount, and a course the buyer already has.
+     */
+    private static Object activateCourse(Request r) {
+        String mobile = r.get("mobile", "").trim();
+        Map<String, Object> c = CatalogueRoutes.course(r.get("select_course", ""));
+        java.time.LocalDateTime paidAt;
+        try {
+            paidAt = java.time.LocalDateTime.parse(r.get("select_time", "").trim(), DateTimeFormatter.ofPattern("dd-MM-yyyy H:m"));
+        } catch (java.time.format.DateTimeParseException e) {
+            paidAt = null;
+        }
+        if (c == null || !mobile.matches("\\d{10}") || paidAt == null || !r.get("amount", "").trim().matches("\\d+(\\.\\d+)?")
+                || r.get("transaction_id", "").trim().isEmpty()) {
+            return code("false", "Please check the details");
+        }
+        String course = s(c.get("name"));
+        if (CatalogueRoutes.owns(mobile, course)) {
+            return code("false", "This buyer already has " + course);
+        }
+        Map<String, Object> row = CatalogueRoutes.purchase(mobile, course, r.get("amount").trim(), r.get("select_pay_gateway", ""),
+                "course");
+        Store.update("purchases", map("status", "success", "payment_id", r.get("transaction_id").trim(), "invoice_number", row.get("id"),
+                "coupon", r.get("coupon_code", "").trim(), "date", paidAt.format(DATE), "buyer_name", r.get("name", "").trim(),
+                "buyer_email", r.get("email", "").trim(), "activated_by", "admin"), "id", row.get("id"));
+        return code("true", course + " is activated for " + mobile);
     }
 
     private static boolean trainer(String mobile) {
