@@ -362,6 +362,25 @@ public final class BusinessRoutes implements Routes {
 
         // ---- the admin activates a paid course for a buyer (purchases; My Courses lists it) ----
         router.add("course_activate.php", BusinessRoutes::activateCourse);
+
+        // ---- the admin's coupons (the shared coupons table, which course_coupon checks) ----
+        router.add("coupon_grnerate.php", BusinessRoutes::generateCoupon);
+        // every coupon, for an admin (MyCouponModel; expiry_day "no" for one that never ends, timestamp = ms left)
+        router.add("coupon_list.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (admin(r.get("mobile_number_key", ""))) {
+                for (Map<String, Object> cp : Store.all("coupons")) {
+                    long left = CatalogueRoutes.remainingMs(cp);
+                    boolean ends = cp.get("valid_until") != null || cp.get("valid_days") != null;
+                    out.add(map("id", s(cp.get("id")), "couponcode", s(cp.get("couponcode")), "coursename", s(cp.get("coursename")),
+                            "discount", s(cp.get("discount")), "category", s(cp.get("category")), "click_action", s(cp.get("category")),
+                            "expiry_day", ends ? s(cp.get(cp.get("valid_until") != null ? "valid_until" : "valid_days")) : "no",
+                            "timestamp", (int) Math.max(0, Math.min(Integer.MAX_VALUE, left))));
+                }
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "offer_activated", "0", "trainer", "0", "response", out);
+        });
+        router.add("delete_coupon.php", r -> code(Store.delete("coupons", "id", r.get("cc", "")) > 0 ? "true" : "false", ""));
     }
 
     /**
@@ -392,6 +411,40 @@ public final class BusinessRoutes implements Routes {
                 "coupon", r.get("coupon_code", "").trim(), "date", paidAt.format(DATE), "buyer_name", r.get("name", "").trim(),
                 "buyer_email", r.get("email", "").trim(), "activated_by", "admin"), "id", row.get("id"));
         return code("true", course + " is activated for " + mobile);
+    }
+
+    /**
+     * coupon_grnerate: a new code (letters and digits) with its discount (1 to 100 %), from the start
+     * day to the end day (dd-MM-yyyy); coupon_validity_str "all" (or no course picked, "on all
+     * courses") makes it good for any course ("Welcome"), else for the picked course. "exist" for a
+     * code already in use.
+     */
+    private static Object generateCoupon(Request r) {
+        String codeText = r.get("coupon_code_str", "").trim();
+        double discount = num(r.get("discount_str"));
+        String course = r.get("course_name_str", "").trim();
+        boolean any = "all".equals(r.get("coupon_validity_str", "")) || "on all courses".equals(course);
+        java.time.LocalDate start;
+        java.time.LocalDate end;
+        try {
+            start = java.time.LocalDate.parse(r.get("start_date_str", ""), DAY);
+            end = java.time.LocalDate.parse(r.get("end_date_str", ""), DAY);
+        } catch (java.time.format.DateTimeParseException e) {
+            return code("false", "Invalid dates");
+        }
+        if (!codeText.matches("[A-Za-z0-9]{3,20}") || discount <= 0 || discount > 100 || end.isBefore(start)
+                || (!any && CatalogueRoutes.course(course) == null)) {
+            return code("false", "Invalid coupon");
+        }
+        for (Map<String, Object> cp : Store.all("coupons")) {
+            if (s(cp.get("couponcode")).equalsIgnoreCase(codeText)) {
+                return code("exist", "Coupon code already exists");
+            }
+        }
+        Store.insert("coupons", map("couponcode", codeText, "coursename", any ? "Welcome" : s(CatalogueRoutes.course(course).get("name")),
+                "discount", String.valueOf(Math.round(discount)), "mobile", "", "category", r.get("coupon_code_type_str", ""),
+                "uses", r.get("uses_limit_str", ""), "start_date", start.toString(), "valid_until", end.toString(), "date", now()));
+        return code("true", "");
     }
 
     private static boolean trainer(String mobile) {

@@ -334,7 +334,11 @@ public final class CatalogueRoutes implements Routes {
     }
 
     /** Time left on a coupon (a coupon without valid_days never runs out). */
-    private static long remainingMs(Map<String, Object> cp) {
+    static long remainingMs(Map<String, Object> cp) {
+        if (cp.get("valid_until") != null) {  // an admin's coupon (yyyy-MM-dd): to the end of that day
+            return java.time.LocalDate.parse(s(cp.get("valid_until"))).plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault())
+                    .toInstant().toEpochMilli() - System.currentTimeMillis();
+        }
         if (cp.get("valid_days") == null) {
             return Long.MAX_VALUE;
         }

@@ -42,7 +42,7 @@ public class AdminCourseActivateTest {
         Admin.pickTime(14, 5);
         type(form, R.id.amount, "499");
         type(form, R.id.transaction_id, "UPI240402141");
-        ((Spinner) form.findViewById(R.id.select_pay_gateway)).setSelection(1);
+        ((Spinner) form.findViewById(R.id.select_pay_gateway)).setSelection(2);
         return form;
     }
 
