@@ -323,7 +323,10 @@ public final class BusinessRoutes implements Routes {
      * {@code courses} (trainer = the trainer's mobile, trainer_earning = the trainer's share of a
      * sale), {@code purchases}. Tables written: {@code trainer_requests} (pd_registration: name, age,
      * mobile, address, profession, buy_course, course_name, date, status "pending"),
-     * {@code notifications} (mobile "" = every user).
+     * {@code notifications} (mobile "" = every user), {@code purchases} (course_activate), {@code coupons}
+     * (coupon_grnerate: couponcode, coursename ("Welcome" = any), discount, category, uses, start_date,
+     * valid_until), {@code webinar_registrations}. Also read: {@code knowledge_partner_pages} (the
+     * KnowledgePartnerModel columns; distributor_images is a JSON array of {image}).
      */
     private static void registerAdmin(Router router) {
         // ---- trainers ----
@@ -381,6 +384,33 @@ public final class BusinessRoutes implements Routes {
             return map("count", out.isEmpty() ? "1" : "0", "offer_activated", "0", "trainer", "0", "response", out);
         });
         router.add("delete_coupon.php", r -> code(Store.delete("coupons", "id", r.get("cc", "")) > 0 ? "true" : "false", ""));
+
+        // ---- the screens nothing starts ----
+        // the knowledge-partner page (KnowledgePartnerModel): its first row in knowledge_partner_pages
+        router.add("knowledge_partner.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> page : Store.all("knowledge_partner_pages")) {
+                Map<String, Object> m = new LinkedHashMap<>(page);
+                m.remove("id");
+                out.add(m);
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out.isEmpty() ? out : out.subList(0, 1));
+        });
+        // the English webinar sign-up (webinar_registrations): once a number; join_class "yes"/"no"
+        router.add("english_webinar.php", r -> {
+            String mobile = r.get("mobile_str", "").trim();
+            if (!mobile.matches("\\d{10}") || r.get("name_str", "").trim().isEmpty() || !r.get("email_str", "").contains("@")
+                    || r.get("city_str", "").trim().isEmpty()) {
+                return code("false", "Please check the details");
+            }
+            if (Store.find("webinar_registrations", "mobile", mobile) != null) {
+                return code("exist", "Already registered");
+            }
+            Store.insert("webinar_registrations", map("name", r.get("name_str").trim(), "mobile", mobile,
+                    "email", r.get("email_str").trim(), "city", r.get("city_str").trim(), "join_class", r.get("join_class", ""),
+                    "date", now()));
+            return code("true", "");
+        });
     }
 
     /**
