@@ -70,9 +70,10 @@ public class AdminCourseActivateTest {
     @Test
     public void aCourseTheBuyerHasIsNotActivatedTwice() {
         Partner.signIn(Admin.ADMIN);
-        CourseActivate form = form("Public Speaking Basics");
-        form.findViewById(R.id.activate).performClick();
-        await("the refusal", () -> "This buyer already has Public Speaking Basics".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, Store.findAll("purchases", "mobile", Admin.BUYER, "course", "Public Speaking Basics").size());
+        form("Digital Marketing").findViewById(R.id.activate).performClick();
+        await("the activation", () -> Store.find("purchases", "mobile", Admin.BUYER, "course", "Digital Marketing") != null);
+        form("Digital Marketing").findViewById(R.id.activate).performClick();
+        await("the refusal", () -> "This buyer already has Digital Marketing".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Store.findAll("purchases", "mobile", Admin.BUYER, "course", "Digital Marketing").size());
     }
 }
