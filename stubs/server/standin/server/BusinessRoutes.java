@@ -109,10 +109,172 @@ public final class BusinessRoutes implements Routes {
 
         // ---- selling a course from the wallet ----
         router.add("paidcoursepaymentnew.php", BusinessRoutes::saleFromWallet);
+
+        // ---- the wallet: recharge_offers (amount, offer_amount = extra credited), wallet_transactions ----
+        router.add("recharge_offer.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> o : Store.all("recharge_offers")) {
+                out.add(map("amount", s(o.get("amount")), "offer_amount", s(o.get("offer_amount"))));
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out,
+                    "wallet", String.valueOf(Math.round(balance(r.get("mobile_number_key", "")))));
+        });
+        router.add("wallet_recharge.php", BusinessRoutes::recharge);
+        router.add("wallet_history.php", r -> history(r.get("mobile_number_key", "")));
+
+        // ---- the admin: admin_rights (mobile and a "1"/"0" flag per dashboard tile), tsos ----
+        router.add("distributor_list_admin.php", r -> admin(r.get("mobile_number_key", ""))
+                ? listReply(Store.all("distributors")) : map("count", "2", "response", List.of()));
+        router.add("distributor_list_admin_today.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> d : Store.all("distributors")) {
+                if (s(d.get("date")).startsWith(day(r.get("date", "")))) {
+                    out.add(d);
+                }
+            }
+            return listReply(out);
+        });
+        router.add("tso_list.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> t : Store.all("tsos")) {
+                out.add(map("tso_number", s(t.get("tso_number")), "tso_name", s(t.get("tso_name")),
+                        "activate", s(t.get("activate")), "induction", s(t.get("induction"))));
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out);
+        });
+        router.add("add_tso.php", r -> {
+            String mobile = r.get("tso_number", "").trim();
+            if (!mobile.matches("\\d{10}") || r.get("tso_name", "").trim().isEmpty()) {
+                return map("code", "false", "message", "Enter the TSO's mobile number and name");
+            }
+            if (Store.find("tsos", "tso_number", mobile) != null) {
+                return map("code", "false", "message", "This TSO is already added");
+            }
+            Store.insert("tsos", map("tso_number", mobile, "tso_name", r.get("tso_name").trim(), "activate", "no", "induction", "no"));
+            return map("code", "true", "message", "TSO added");
+        });
+        // tso_activate(yes, mobile, tso): "tso" switches the TSO on or off, "induction" marks the induction done
+        router.add("tso_activate.php", r -> {
+            String column = "induction".equals(r.get("tso", "")) ? "induction" : "activate";
+            boolean on = "yes".equals(r.get("yes", ""));
+            int n = Store.update("tsos", map(column, on ? "yes" : "no"), "tso_number", r.get("mobile", ""));
+            return map("code", n == 0 ? "false" : "true", "message", n == 0 ? "TSO not found"
+                    : ("induction".equals(column) ? "Induction " : "TSO ") + (on ? "activated" : "deactivated"));
+        });
+        router.add("sale_admin_today.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> sale : Store.all("distributor_sales")) {
+                if (s(sale.get("date")).startsWith(day(r.get("date", "")))) {
+                    out.add(earningRow(sale));
+                }
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out);
+        });
+        // every distributor's wallet transactions, for an admin
+        router.add("admin_wallet_history.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (admin(r.get("mobile_number_key", ""))) {
+                for (Map<String, Object> d : Store.all("distributors")) {
+                    out.addAll((List<Map<String, Object>>) history(s(d.get("mobile"))).get("response"));
+                }
+                out.sort((a, b) -> s(b.get("date")).compareTo(s(a.get("date"))));
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out, "wallet", "");
+        });
+        // online sales (purchases): a day's, a month's ("MM-yyyy"), and a day's payment attempts
+        router.add("online_sale_today.php", r -> onlineSales(day(r.get("date", ""))));
+        router.add("online_sale_month.php", r -> {
+            String[] m = r.get("month", "").split("-");
+            return onlineSales(m.length == 2 ? m[1] + "-" + m[0] : "none");
+        });
+        router.add("payment_hits.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> p : Store.all("purchases")) {
+                if (s(p.get("date")).startsWith(day(r.get("date", ""))) && !"wallet".equals(s(p.get("gateway")))) {
+                    Map<String, Object> m = sale(p);
+                    String st = s(p.get("status"));
+                    m.put("transaction_status", "pending".equals(st) ? "Pending" : "failure".equals(st) ? "failed" : st);
+                    out.add(m);
+                }
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out);
+        });
         registerAdmin(router);
     }
 
     // ---- helpers ----
+
+    /** A day the app sends as dd-MM-yyyy ("yes": today), as the stored dates begin (yyyy-MM-dd); "none" when unreadable. */
+    static String day(String ddMMyyyy) {
+        if ("yes".equals(ddMMyyyy)) {
+            return java.time.LocalDate.now().toString();
+        }
+        try {
+            return java.time.LocalDate.parse(ddMMyyyy.trim(), DAY).toString();
+        } catch (java.time.format.DateTimeParseException e) {
+            return "none";
+        }
+    }
+
+    /** The tile flags of admin_access for an admin ("0" for any not granted in admin_rights). */
+    static List<Map<String, Object>> adminRights(String mobile) {
+        if (!admin(mobile)) {
+            return List.of();
+        }
+        Map<String, Object> row = Store.find("admin_rights", "mobile", mobile);
+        Map<String, Object> u = Store.find("users", "mobile", mobile);
+        Map<String, Object> m = map("username", s(u.get("name")), "mobile", mobile);
+        for (String k : new String[] {"distributor", "tso", "today_distributor", "distributor_sale", "wallet_transaction",
+            "online_sale", "coupon_generation", "caller_dashboard", "send_notification", "activate_course", "trainer_dashboard",
+            "create_poll", "block_user", "payment_hits", "caller_admin"}) {
+            m.put(k, row == null || row.get(k) == null ? "0" : s(row.get(k)));
+        }
+        return List.of(m);
+    }
+
+    /** A purchase as a DistributorEarningModel row. */
+    private static Map<String, Object> sale(Map<String, Object> p) {
+        Map<String, Object> u = Store.find("users", "mobile", s(p.get("mobile")));
+        return map("coursename", s(p.get("course")), "courseprice", s(p.get("amount")), "mobile", s(p.get("mobile")),
+                "username", u == null ? "" : s(u.get("name")), "date", s(p.get("date")), "txnid", s(p.get("payment_id")),
+                "payment_mode", s(p.get("gateway")), "pay_from", s(p.get("gateway")), "transaction_status", s(p.get("status")),
+                "coupon", s(p.get("coupon")), "earning", "0", "deducted_amount", "0");
+    }
+
+    /** Paid-for purchases of a day (yyyy-MM-dd) or month (yyyy-MM), with the day's and month's totals. */
+    private static Map<String, Object> onlineSales(String prefix) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String month = prefix.length() >= 7 ? prefix.substring(0, 7) : "none";
+        double dayAmount = 0;
+        double monthAmount = 0;
+        int monthPaid = 0;
+        int monthFree = 0;
+        for (Map<String, Object> p : Store.findAll("purchases", "status", "success")) {
+            String date = s(p.get("date"));
+            if (date.startsWith(prefix)) {
+                out.add(sale(p));
+                dayAmount += num(p.get("amount"));
+            }
+            if (date.startsWith(month)) {
+                monthAmount += num(p.get("amount"));
+                if (num(p.get("amount")) > 0) {
+                    monthPaid++;
+                } else {
+                    monthFree++;
+                }
+            }
+        }
+        int joined = 0;
+        for (Map<String, Object> u : Store.all("users")) {
+            if (s(u.get("created")).startsWith(prefix)) {
+                joined++;
+            }
+        }
+        return map("count", out.isEmpty() ? "1" : "0", "response", out, "today_price", String.valueOf(Math.round(dayAmount)),
+                "today_download", String.valueOf(joined), "month_sale", String.valueOf(monthPaid),
+                "sale_number_zero", String.valueOf(monthFree), "month_amount", String.valueOf(Math.round(monthAmount)),
+                "total_download", String.valueOf(Store.all("users").size()));
+    }
 
     static String now() {
         return LocalDateTime.now().format(DATE);
@@ -184,7 +346,8 @@ public final class BusinessRoutes implements Routes {
     private static Object personal(Request r) {
         String mobile = r.get("mobile", "").trim();
         String by = r.get("mobile_key", "");
-        if (Store.find("users", "mobile", by) == null || !mobile.matches("\\d{10}") || r.get("name", "").trim().isEmpty()) {
+        if (Store.find("users", "mobile", by) == null || !mobile.matches("\\d{10}") || r.get("name", "").trim().isEmpty()
+                || !(by.equals(mobile) || Store.find("tsos", "tso_number", by, "activate", "yes") != null || admin(by))) {
             return code("false", "Invalid details");
         }
         Map<String, Object> fields = map("name", r.get("name").trim(), "email", r.get("email", ""), "gender", r.get("gender", ""),
@@ -314,6 +477,50 @@ public final class BusinessRoutes implements Routes {
                 && num(order.get("amount")) >= num(StartRoutes.setting("distributor_fee_mrp"))) {
             Store.update("distributors", map("status", "Active", "fee_order", order.get("id")), "mobile", d.get("mobile"));
         }
+    }
+
+    /**
+     * wallet_recharge: a distributor's paid Razorpay recharge (failure = "success", variable1 = the
+     * payment id) credits the amount, plus the extra of the recharge offer of that amount. It must
+     * match an unused Razorpay order of the same amount (gateway_orders, made by razorpayorderid).
+     */
+    private static Object recharge(Request r) {
+        String mobile = r.get("mobile_number_key", "");
+        double amount = num(r.get("amount_new"));
+        if (Store.find("distributors", "mobile", mobile) == null || amount <= 0 || !"success".equalsIgnoreCase(r.get("failure", ""))) {
+            return code("false", "Recharge failed");
+        }
+        Map<String, Object> order = null;
+        for (Map<String, Object> o : Store.findAll("gateway_orders", "gateway", "Razorpay")) {
+            if (num(o.get("amount")) == amount && o.get("used") == null) {
+                order = o;
+            }
+        }
+        if (order == null) {
+            return code("false", "No payment for this amount");
+        }
+        Store.update("gateway_orders", map("used", r.get("variable1", "")), "id", order.get("id"));
+        Map<String, Object> offer = null;
+        for (Map<String, Object> o : Store.all("recharge_offers")) {
+            if (num(o.get("amount")) == amount) {
+                offer = o;
+            }
+        }
+        transact(mobile, "Wallet Recharge", amount, offer == null ? 0 : num(offer.get("offer_amount")));
+        return code("true", "");
+    }
+
+    /** WalletHistoryPojo: the number's wallet transactions, newest first, and the balance. */
+    private static Map<String, Object> history(String mobile) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : Store.findAll("wallet_transactions", "mobile", mobile)) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String k : new String[] {"name", "coursename", "date", "transaction_amount", "extra_amount", "wallet_amount"}) {
+                m.put(k, s(t.get(k)));
+            }
+            out.add(0, m);
+        }
+        return map("count", out.isEmpty() ? "1" : "0", "response", out, "wallet", String.valueOf(Math.round(balance(mobile))));
     }
 
     // ---- the admin's and the trainer's side ----

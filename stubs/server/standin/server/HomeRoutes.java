@@ -39,7 +39,11 @@ public final class HomeRoutes implements Routes {
         router.add("notification.php", HomeRoutes::notifications);
         router.add("ybo_list.php", HomeRoutes::yboList);
         router.add("quiz_access.php", HomeRoutes::quizAccess);
-        router.add("admin_access.php", r -> status(is(user(r), "admin")));
+        router.add("admin_access.php", r -> {
+            Map<String, Object> m = status(is(user(r), "admin"));
+            m.put("data", BusinessRoutes.adminRights(mobile(r)));  // the dashboard's tile flags
+            return m;
+        });
         router.add("quiz_coordinator_access.php", r -> status(is(user(r), "quiz_coordinator")));
         router.add("friend_offer_coupon_check.php", HomeRoutes::friendCoupon);
         router.add("english_play_video_daywise.php", HomeRoutes::todayClass);
@@ -66,7 +70,7 @@ public final class HomeRoutes implements Routes {
         router.add("media_news.php", r -> rows("media_news", "id", "name", "image"));
         router.add("media_video.php", r -> rows("media_videos", "name", "url", "description", "speaker_name", "uploading_date"));
         router.add("user_track.php", r -> track(r, "page_name"));
-        router.add("anw_view_user_track.php", r -> track(r, "page_name"));
+        router.add("anw_view_user_track.php", r -> track(r, "id"));
     }
 
     static String s(Object o) {
@@ -271,8 +275,12 @@ public final class HomeRoutes implements Routes {
         if (l == null || user(r) == null) {
             return map("count", "1", "message", "This live class is not available");
         }
-        boolean open = !"paid".equalsIgnoreCase(s(l.get("live_type")))
-                || LearningRoutes.bought(mobile(r), s(l.get("course")));
+        return liveDetails(l, !"paid".equalsIgnoreCase(s(l.get("live_type")))
+                || LearningRoutes.bought(mobile(r), s(l.get("course"))));
+    }
+
+    /** A live class's details as livedata answers them: "0" to join, "2" with the course to buy. */
+    static Map<String, Object> liveDetails(Map<String, Object> l, boolean open) {
         Map<String, Object> m = pick(l, "speaker_name", "coursename", "date", "speaker_mobile", "token", "about_live",
                 "live_from", "course", "buy_button", "course_type", "page_name", "live_type");
         m.put("id", (int) Long.parseLong(s(l.get("id"))));
