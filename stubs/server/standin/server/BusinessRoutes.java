@@ -530,7 +530,10 @@ public final class BusinessRoutes implements Routes {
      * {@code courses} (trainer = the trainer's mobile, trainer_earning = the trainer's share of a
      * sale), {@code purchases}. Tables written: {@code trainer_requests} (pd_registration: name, age,
      * mobile, address, profession, buy_course, course_name, date, status "pending"),
-     * {@code notifications} (mobile "" = every user).
+     * {@code notifications} (mobile "" = every user), {@code purchases} (course_activate), {@code coupons}
+     * (coupon_grnerate: couponcode, coursename ("Welcome" = any), discount, category, uses, start_date,
+     * valid_until), {@code webinar_registrations}. Also read: {@code knowledge_partner_pages} (the
+     * KnowledgePartnerModel columns; distributor_images is a JSON array of {image}).
      */
     private static void registerAdmin(Router router) {
         // ---- trainers ----
@@ -566,6 +569,119 @@ public final class BusinessRoutes implements Routes {
             Store.insert("notifications", map("mobile", "", "title", title, "message", message, "date", now()));
             return code("true", "Notification sent");
         });
+
+        // ---- the admin activates a paid course for a buyer (purchases; My Courses lists it) ----
+        router.add("course_activate.php", BusinessRoutes::activateCourse);
+
+        // ---- the admin's coupons (the shared coupons table, which course_coupon checks) ----
+        router.add("coupon_grnerate.php", BusinessRoutes::generateCoupon);
+        // every coupon, for an admin (MyCouponModel; expiry_day "no" for one that never ends, timestamp = ms left)
+        router.add("coupon_list.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (admin(r.get("mobile_number_key", ""))) {
+                for (Map<String, Object> cp : Store.all("coupons")) {
+                    long left = CatalogueRoutes.remainingMs(cp);
+                    boolean ends = cp.get("valid_until") != null || cp.get("valid_days") != null;
+                    out.add(map("id", s(cp.get("id")), "couponcode", s(cp.get("couponcode")), "coursename", s(cp.get("coursename")),
+                            "discount", s(cp.get("discount")), "category", s(cp.get("category")), "click_action", s(cp.get("category")),
+                            "expiry_day", ends ? s(cp.get(cp.get("valid_until") != null ? "valid_until" : "valid_days")) : "no",
+                            "timestamp", (int) Math.max(0, Math.min(Integer.MAX_VALUE, left))));
+                }
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "offer_activated", "0", "trainer", "0", "response", out);
+        });
+        router.add("delete_coupon.php", r -> code(Store.delete("coupons", "id", r.get("cc", "")) > 0 ? "true" : "false", ""));
+
+        // ---- the screens nothing starts ----
+        // the knowledge-partner page (KnowledgePartnerModel): its first row in knowledge_partner_pages
+        router.add("knowledge_partner.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> page : Store.all("knowledge_partner_pages")) {
+                Map<String, Object> m = new LinkedHashMap<>(page);
+                m.remove("id");
+                out.add(m);
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out.isEmpty() ? out : out.subList(0, 1));
+        });
+        // the English webinar sign-up (webinar_registrations): once a number; join_class "yes"/"no"
+        router.add("english_webinar.php", r -> {
+            String mobile = r.get("mobile_str", "").trim();
+            if (!mobile.matches("\\d{10}") || r.get("name_str", "").trim().isEmpty() || !r.get("email_str", "").contains("@")
+                    || r.get("city_str", "").trim().isEmpty()) {
+                return code("false", "Please check the details");
+            }
+            if (Store.find("webinar_registrations", "mobile", mobile) != null) {
+                return code("exist", "Already registered");
+            }
+            Store.insert("webinar_registrations", map("name", r.get("name_str").trim(), "mobile", mobile,
+                    "email", r.get("email_str").trim(), "city", r.get("city_str").trim(), "join_class", r.get("join_class", ""),
+                    "date", now()));
+            return code("true", "");
+        });
+    }
+
+    /**
+     * course_activate: a buyer's payment made outside the app (transaction id, gateway, amount, coupon,
+     * the day and time it was paid, "dd-MM-yyyy H:m") becomes their purchase of the course; refused
+     * for an unknown course, a bad number or amount, and a course the buyer already has.
+     */
+    private static Object activateCourse(Request r) {
+        String mobile = r.get("mobile", "").trim();
+        Map<String, Object> c = CatalogueRoutes.course(r.get("select_course", ""));
+        java.time.LocalDateTime paidAt;
+        try {
+            paidAt = java.time.LocalDateTime.parse(r.get("select_time", "").trim(), DateTimeFormatter.ofPattern("dd-MM-yyyy H:m"));
+        } catch (java.time.format.DateTimeParseException e) {
+            paidAt = null;
+        }
+        if (c == null || !mobile.matches("\\d{10}") || paidAt == null || !r.get("amount", "").trim().matches("\\d+(\\.\\d+)?")
+                || r.get("transaction_id", "").trim().isEmpty()) {
+            return code("false", "Please check the details");
+        }
+        String course = s(c.get("name"));
+        if (CatalogueRoutes.owns(mobile, course)) {
+            return code("false", "This buyer already has " + course);
+        }
+        Map<String, Object> row = CatalogueRoutes.purchase(mobile, course, r.get("amount").trim(), r.get("select_pay_gateway", ""),
+                "course");
+        Store.update("purchases", map("status", "success", "payment_id", r.get("transaction_id").trim(), "invoice_number", row.get("id"),
+                "coupon", r.get("coupon_code", "").trim(), "date", paidAt.format(DATE), "buyer_name", r.get("name", "").trim(),
+                "buyer_email", r.get("email", "").trim(), "activated_by", "admin"), "id", row.get("id"));
+        return code("true", course + " is activated for " + mobile);
+    }
+
+    /**
+     * coupon_grnerate: a new code (letters and digits) with its discount (1 to 100 %), from the start
+     * day to the end day (dd-MM-yyyy); coupon_validity_str "all" (or no course picked, "on all
+     * courses") makes it good for any course ("Welcome"), else for the picked course. "exist" for a
+     * code already in use.
+     */
+    private static Object generateCoupon(Request r) {
+        String codeText = r.get("coupon_code_str", "").trim();
+        double discount = num(r.get("discount_str"));
+        String course = r.get("course_name_str", "").trim();
+        boolean any = "all".equals(r.get("coupon_validity_str", "")) || "on all courses".equals(course);
+        java.time.LocalDate start;
+        java.time.LocalDate end;
+        try {
+            start = java.time.LocalDate.parse(r.get("start_date_str", ""), DAY);
+            end = java.time.LocalDate.parse(r.get("end_date_str", ""), DAY);
+        } catch (java.time.format.DateTimeParseException e) {
+            return code("false", "Invalid dates");
+        }
+        if (!codeText.matches("[A-Za-z0-9]{3,20}") || discount <= 0 || discount > 100 || end.isBefore(start)
+                || (!any && CatalogueRoutes.course(course) == null)) {
+            return code("false", "Invalid coupon");
+        }
+        for (Map<String, Object> cp : Store.all("coupons")) {
+            if (s(cp.get("couponcode")).equalsIgnoreCase(codeText)) {
+                return code("exist", "Coupon code already exists");
+            }
+        }
+        Store.insert("coupons", map("couponcode", codeText, "coursename", any ? "Welcome" : s(CatalogueRoutes.course(course).get("name")),
+                "discount", String.valueOf(Math.round(discount)), "mobile", "", "category", r.get("coupon_code_type_str", ""),
+                "uses", r.get("uses_limit_str", ""), "start_date", start.toString(), "valid_until", end.toString(), "date", now()));
+        return code("true", "");
     }
 
     private static boolean trainer(String mobile) {
