@@ -40,6 +40,11 @@ final class Partner extends TestSupport {
         TestSupport.startServer();
         Store.reset();
         TestSupport.startInitProviders();
+        return switchTo(mobile);
+    }
+
+    /** Another seeded user signed in, the server's data kept (a second phone). */
+    static SharedPreferences switchTo(String mobile) {
         Map<String, Object> u = Store.find("users", "mobile", mobile);
         SharedPreferences prefs = prefs();
         prefs.edit().clear().putString("mobile_number_key", mobile).putString("name", (String) u.get("name"))

@@ -7,8 +7,10 @@ import static belroria.com.skillingyou.business.Partner.record;
 import static belroria.com.skillingyou.business.Partner.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -18,6 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import belroria.com.skillingyou.MainActivity;
 import belroria.com.skillingyou.R;
@@ -30,6 +36,7 @@ import belroria.com.skillingyou.distributor.OwnerDocument;
 import belroria.com.skillingyou.distributor.PersonalInformation;
 import belroria.com.skillingyou.distributor.ShopDetails;
 import standin.server.Sms;
+import standin.server.Store;
 
 /** Jobs 1 and 2: the five registration steps, by a knowledge partner and by a TSO. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +134,47 @@ public class RegistrationTest {
         hub.findViewById(R.id.my_distributor).performClick();
         RecyclerView list = follow(DistributorList.class).findViewById(R.id.distributor_list);
         assertEquals(3, Partner.rows(list));
-        assertEquals("Manoj Mobiles", ((TextView) list.getChildAt(2).findViewById(R.id.shop_name)).getText().toString());
+        Partner.tapRow(list, R.id.shop_name, "Manoj Mobiles", R.id.card_distributor);  // to edit it
+        assertEquals("Manoj Gupta", Partner.text(follow(PersonalInformation.class), R.id.name));
+    }
+
+    /** What the server refuses: a bad Aadhaar number, a TSO not (or no longer) active, another TSO's shop. */
+    @Test
+    public void theServerRefusesBadDocumentsAndOthersShops() {
+        Partner.signIn(Partner.TSO).edit().putString("Distributor_From", "tso")
+                .putString("Distributor_NUMBER", Partner.UNPAID).commit();  // as DistributorMobile leaves them
+        OwnerDocument documents = open(OwnerDocument.class, intent(OwnerDocument.class));
+        type(documents, R.id.aadhar_number, "1234");
+        type(documents, R.id.pan_number, "ABCDE1234F");
+        documents.findViewById(R.id.submit).performClick();
+        await("the refusal", () -> "Something went wrong ,Please try again..".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(record(Partner.UNPAID).get("aadharNumber"));
+
+        Store.update("tsos", Map.of("activate", "no"), "tso_number", Partner.TSO);  // the admin switched the TSO off
+        registerPersonal("9812300009");
+        await("the refusal", () -> "Something went wrong ,Please try again..".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(record("9812300009"));
+
+        Store.insert("tsos", Map.of("tso_number", Partner.CUSTOMER, "tso_name", "Pooja Yadav", "activate", "yes"));
+        Partner.switchTo(Partner.CUSTOMER).edit().putString("Distributor_From", "tso").commit();  // a TSO as well now
+        registerPersonal(Partner.SHOP);  // Rahul's shop
+        await("the refusal", () -> "User Already Exist".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Kavita Singh", record(Partner.SHOP).get("name"));
+    }
+
+    static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("mList", "[]");
+    }
+
+    /** The first step filled for the number, and saved. */
+    static void registerPersonal(String mobile) {
+        PersonalInformation personal = open(PersonalInformation.class, intent(PersonalInformation.class));
+        type(personal, R.id.name, "Someone Else");
+        type(personal, R.id.email, "someone@shop.example");
+        type(personal, R.id.mobile, mobile);
+        type(personal, R.id.dob, "01/01/1990");
+        ((Spinner) personal.findViewById(R.id.gender)).setSelection(1);
+        ((Spinner) personal.findViewById(R.id.profession)).setSelection(1);
+        personal.findViewById(R.id.register).performClick();
     }
 }
