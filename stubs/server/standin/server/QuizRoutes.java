@@ -422,7 +422,9 @@ public final class QuizRoutes implements Routes {
                 continue;
             }
             rows.add(map("id", s(res.get("id")), "name", s(res.get("name")), "mobile", s(res.get("mobile")),
-                    "image", s(res.get("image")), "score", s(res.get("score")), "rank", String.valueOf(rank),
+                    // a player without a profile photo gets the default avatar (the lists load every row's image)
+                    "image", s(res.get("image")).isEmpty() ? "https://quizapp.example/images/avatar.png" : s(res.get("image")),
+                    "score", s(res.get("score")), "rank", String.valueOf(rank),
                     "time_taken", s(res.get("time_taken")), "quiz_name", s(c.get("quiz_name")),
                     "date", s(c.get("quiz_date")), "mark_total", s(c.get("total_mark")),
                     "question", s(res.get("answers")), "paytmcash_won", whole(won)));

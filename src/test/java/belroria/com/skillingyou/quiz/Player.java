@@ -21,6 +21,7 @@ final class Player extends TestSupport {
     static final String ASHA = "9833300001";
     static final String KABIR = "9833300002";
     static final String NEHA = "9833300003";
+    static final String DEV = "9833300004";
 
     private Player() {
     }
@@ -31,7 +32,8 @@ final class Player extends TestSupport {
         Store.reset();
         TestSupport.startInitProviders();
         AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
-        prefs().edit().clear().apply();
+        // the home screen has saved the quiz banner (getpoint) before any quiz screen opens
+        prefs().edit().clear().putString("QUIZ_PLAY", "https://learning-app.example/app/courseimage/quiz_play.png").apply();
         // as on a test device, animations are off (AjanabiSearch's endless ripple would run the clock on)
         try {
             android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
@@ -66,6 +68,28 @@ final class Player extends TestSupport {
                 }
             }
         }
+    }
+
+    /** Picks, question after question, the option with each letter (null: none) and goes on; the last opens the submit dialog. */
+    static void pick(Activity page, String... letters) {
+        int[] options = {R.id.option1_linear, R.id.option2_linear, R.id.option3_linear, R.id.option4_linear};
+        await("the questions", () -> ((android.widget.TextView) page.findViewById(R.id.question)).getText().length() > 0);
+        for (String letter : letters) {
+            if (letter != null) {
+                page.findViewById(options[letter.charAt(0) - 'A']).performClick();
+            }
+            page.findViewById(R.id.quest_next_linear).performClick();
+        }
+    }
+
+    /** The latest dialog's button. */
+    static void tapInDialog(int id) {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 
     private static boolean hasOption(Activity page, String option) {
