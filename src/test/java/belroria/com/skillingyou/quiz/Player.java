@@ -18,10 +18,10 @@ import standin.server.Store;
 
 /** The quiz players of seed-quiz.json, signed in as OtpActivity leaves a user; two of them share one device in turn. */
 final class Player extends TestSupport {
-    static final String ASHA = "9833300001";
-    static final String KABIR = "9833300002";
-    static final String NEHA = "9833300003";
-    static final String DEV = "9833300004";
+    static final String ASHA = "9765430001";
+    static final String KABIR = "9765430002";
+    static final String NEHA = "9765430003";
+    static final String DEV = "9765430004";
 
     private Player() {
     }

@@ -77,6 +77,12 @@ public class QuizContestTest {
         dailyContest("no");
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()
                 .startsWith("You have already participated"));
+        // The dashboard's "play today's quiz" banner opens the live contest without extras; the server says it was played.
+        QuizChallengeHome banner = open(QuizChallengeHome.class);
+        await("the live contest", () -> text(banner, R.id.test_series_name).equals("Daily Quiz Contest"));
+        ((CheckBox) banner.findViewById(R.id.terms_condition_check)).setChecked(true);
+        banner.findViewById(R.id.start_test).performClick();
+        assertTrue(banner.isFinishing() || ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, Store.findAll("quiz_contest_results", "mobile", KABIR, "quiz_code", "DQ0610").size());
     }
 
@@ -111,7 +117,8 @@ public class QuizContestTest {
         assertEquals(3, rows(ranking.findViewById(R.id.recycler_view)));
 
         ranking.findViewById(R.id.view_Linear).performClick();
-        assertEquals("2024-05-03", awaitStart(TestSeriesQuizSolutionMaster.class).getStringExtra("quiz_date"));
+        TestSeriesQuizSolutionMaster solutions = open(TestSeriesQuizSolutionMaster.class, awaitStart(TestSeriesQuizSolutionMaster.class));
+        await("the contest's solutions", () -> text(solutions, R.id.question).equals("Capital city of a country is set by"));
         ranking.findViewById(R.id.rank_card).performClick();
         Intent toCard = awaitStart(QuizUserDash.class);
         assertEquals("100", toCard.getStringExtra("amount"));
