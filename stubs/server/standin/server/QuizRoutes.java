@@ -503,7 +503,7 @@ public final class QuizRoutes implements Routes {
         }
         Map<String, Object> row = map("mobile", mobile, "name", r.get("name", ""), "right_question", r.get("right_question", "0"),
                 "attempt", r.get("attempt", "0"), "wrong", r.get("wrong", "0"), "percentage", r.get("percentage", "0"),
-                "time_taken", r.get("time", "0"), "answers", r.get("array", "[]"));
+                "time_taken", r.get("time", "0"), "answers", r.get("array", "[]"), "taken_at", System.currentTimeMillis());
         for (String k : CATEGORIES) {
             row.put(k, r.get(k, "0"));
         }
@@ -546,7 +546,8 @@ public final class QuizRoutes implements Routes {
         out.put("mrp", whole(mrp));
         out.put("offer_price", whole(mrp));
         out.put("special_price", whole(mrp * (100 - discount) / 100));
-        out.put("timestamp", 24 * 3_600_000);
+        // the offer runs for a day from the assessment
+        out.put("timestamp", Math.max(0, (long) num(res.get("taken_at")) + 24 * 3_600_000L - System.currentTimeMillis()));
         return out;
     }
 }

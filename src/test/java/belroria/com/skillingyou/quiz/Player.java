@@ -34,12 +34,6 @@ final class Player extends TestSupport {
         AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
         // the home screen has saved the quiz banner (getpoint) before any quiz screen opens
         prefs().edit().clear().putString("QUIZ_PLAY", "https://learning-app.example/app/courseimage/quiz_play.png").apply();
-        // as on a test device, animations are off (AjanabiSearch's endless ripple would run the clock on)
-        try {
-            android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         return as(mobile);
     }
 
@@ -49,6 +43,18 @@ final class Player extends TestSupport {
         prefs.edit().putString("mobile_number_key", mobile).putString("name", String.valueOf(Store.find("users", "mobile", mobile).get("name")))
                 .putString("loginemailkey", mobile + "@quiz.example").apply();
         return prefs;
+    }
+
+    /**
+     * The device's animator duration scale (developer options): 0 switches animations off, as on a test device,
+     * so AjanabiSearch's endless ripple does not run the clock on; 1 puts it back for the tests that follow.
+     */
+    static void animatorScale(float scale) {
+        try {
+            android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, scale);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the device's clock run on (the screens poll every 5 s). */

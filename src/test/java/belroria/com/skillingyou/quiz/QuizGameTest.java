@@ -8,13 +8,15 @@ import static belroria.com.skillingyou.quiz.Player.awaitStart;
 import static belroria.com.skillingyou.quiz.Player.next;
 import static belroria.com.skillingyou.quiz.Player.open;
 import static belroria.com.skillingyou.quiz.Player.prefs;
+import static belroria.com.skillingyou.quiz.Player.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,16 @@ import standin.server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class QuizGameTest {
 
+    @Before
+    public void animationsOff() {
+        Player.animatorScale(0);
+    }
+
+    @After
+    public void animationsBack() {
+        Player.animatorScale(1);
+    }
+
     /** QuizGameHome as the home card opens it; the chosen button makes a question set and returns its number. */
     private static String newSet(int button) {
         QuizGameHome home = open(QuizGameHome.class);
@@ -45,17 +57,13 @@ public class QuizGameTest {
         return prefs().getString("QUIZ_NUMBER", null);
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void friendChallenge() {
         Player.signIn(ASHA);
         String set = newSet(R.id.friend_challenge);
         assertEquals(ASHA, Store.find("quiz_games", "set_number", set).get("host"));
         // The short invite link needs Play services; when the share sheet closes the app opens WaitPlayer.
-        WaitPlayer wait = open(WaitPlayer.class);
+        open(WaitPlayer.class);
         assertNull("no guest yet", next());
 
         // Kabir opens the link on his phone (Splash and MainActivity save the set) and plays first.
