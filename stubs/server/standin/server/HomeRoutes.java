@@ -275,11 +275,15 @@ public final class HomeRoutes implements Routes {
                 || LearningRoutes.bought(mobile(r), s(l.get("course"))));
     }
 
-    /** A live class's details as livedata answers them: "0" to join, "2" with the course to buy. */
+    /**
+     * A live class's details as livedata answers them: "0" to join, "2" with the course to buy; timestamp is the
+     * time to its start (negative once on air), which the home popup's join (livedatapop) reads.
+     */
     static Map<String, Object> liveDetails(Map<String, Object> l, boolean open) {
         Map<String, Object> m = pick(l, "speaker_name", "coursename", "date", "speaker_mobile", "token", "about_live",
                 "live_from", "course", "buy_button", "course_type", "page_name", "live_type");
         m.put("id", (int) Long.parseLong(s(l.get("id"))));
+        m.put("timestamp", (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, LiveTime.msUntil(s(l.get("date"))))));
         m.put("count", open ? "0" : "2");
         m.put("message", open ? "" : "Buy " + s(l.get("course")) + " to join this class");
         return m;

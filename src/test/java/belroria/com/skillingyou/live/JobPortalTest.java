@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +64,8 @@ public class JobPortalTest {
         RecyclerView jobs = home.findViewById(R.id.job_list);
         assertEquals(3, rows(jobs));
         assertEquals(2, rows(home.findViewById(R.id.jobdomainrecyclerview)));
+        ViewPager slider = home.findViewById(R.id.viewPager);
+        await("the slider", () -> slider.getAdapter() != null && slider.getAdapter().getCount() == 1);
         ((EditText) home.findViewById(R.id.edit_search)).setText("dev");
         assertEquals(1, jobs.getAdapter().getItemCount());
 
