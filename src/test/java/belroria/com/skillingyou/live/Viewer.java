@@ -18,9 +18,9 @@ import standin.server.Store;
 
 /** The users of the jobs and live part (seed-live.json), signed in as OtpActivity leaves them. */
 final class Viewer extends TestSupport {
-    static final String KIRAN = "9833300001";
-    static final String LATA = "9833300002";
-    static final String ADMIN = "9833300009";
+    static final String KIRAN = "9741400001";
+    static final String LATA = "9741400002";
+    static final String ADMIN = "9741400009";
 
     private Viewer() {
     }
