@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * The home feed, the account hub and what hangs on the account.
  *
- * <p>Tables read: {@code users} (role columns: admin "yes" (admin_access), quiz_coordinator "yes",
+ * <p>Tables read: {@code users} (role columns: admin "yes" (admin_access; its tiles: create_poll, block_user... "1"), quiz_coordinator "yes",
  * trainer "yes", english_test "yes"; profile columns name, email, dob, city, profession, gender,
  * image), {@code sliders} (type, name, image, click, page_name, language, website),
  * {@code smart_popups} (mobile "" = everyone, type, image, name, click, language, redirect,
@@ -39,7 +39,13 @@ public final class HomeRoutes implements Routes {
         router.add("notification.php", HomeRoutes::notifications);
         router.add("ybo_list.php", HomeRoutes::yboList);
         router.add("quiz_access.php", HomeRoutes::quizAccess);
-        router.add("admin_access.php", r -> status(is(user(r), "admin")));
+        router.add("admin_access.php", r -> {
+            Map<String, Object> m = status(is(user(r), "admin"));
+            if (is(user(r), "admin")) {
+                m.put("data", List.of(pick(user(r), ADMIN_TILES)));   // AdminDashboard shows a tile whose flag is "1"
+            }
+            return m;
+        });
         router.add("quiz_coordinator_access.php", r -> status(is(user(r), "quiz_coordinator")));
         router.add("friend_offer_coupon_check.php", HomeRoutes::friendCoupon);
         router.add("english_play_video_daywise.php", HomeRoutes::todayClass);
@@ -246,6 +252,11 @@ public final class HomeRoutes implements Routes {
         return map("count", "0", "response", List.of(m), "problem", u.get("video_problem") == null ? "no" : s(u.get("video_problem")),
                 "player_type", u.get("player_type") == null ? "0" : s(u.get("player_type")), "video_number", String.valueOf(day + 1));
     }
+
+    /** The admin's tiles, one column of the users row each ("1" = shown), as admin_access's data row names them. */
+    private static final String[] ADMIN_TILES = {"distributor", "tso", "today_distributor", "distributor_sale",
+        "wallet_transaction", "online_sale", "coupon_generation", "caller_dashboard", "send_notification", "activate_course",
+        "trainer_dashboard", "create_poll", "block_user", "payment_hits", "caller_admin", "username", "mobile"};
 
     private static final String[] LIVE_KEYS = {"videoname", "video_url", "thumbnail", "live_platform", "live_page", "course",
         "buy_button", "date", "speaker_name", "coursename", "id", "speaker_mobile", "about", "live_banner", "live_type"};

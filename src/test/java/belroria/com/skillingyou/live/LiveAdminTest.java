@@ -46,7 +46,7 @@ public class LiveAdminTest {
     public void theAdminPublishesAPollThatAViewerAnswersOnce() {
         LiveYouTubeActivity kiran = Viewer.join("601");
         Viewer.as(Viewer.ADMIN);
-        PollCreateActivity polls = open(PollCreateActivity.class);
+        PollCreateActivity polls = Viewer.fromAdminDashboard(R.id.poll_create, PollCreateActivity.class);
         RecyclerView list = polls.findViewById(R.id.poll_recycler);
         assertEquals(2, rows(list));
         assertEquals("Which round usually comes first?", text(Viewer.row(list, 0), R.id.question));
@@ -74,7 +74,7 @@ public class LiveAdminTest {
         kiran.findViewById(R.id.btn_send).performClick();
 
         Viewer.as(Viewer.ADMIN);
-        LiveListActivityAdmin classes = open(LiveListActivityAdmin.class);
+        LiveListActivityAdmin classes = Viewer.fromAdminDashboard(R.id.chat_manage, LiveListActivityAdmin.class);
         Viewer.tapRow(classes.findViewById(R.id.live_recycler), Viewer.position("601"), R.id.card_word);
         AdminLiveChatActivity admin = open(AdminLiveChatActivity.class, awaitStart(AdminLiveChatActivity.class));
         RecyclerView chat = admin.findViewById(R.id.admin_chat_recycler);

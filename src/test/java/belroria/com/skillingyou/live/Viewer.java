@@ -104,4 +104,12 @@ final class Viewer extends TestSupport {
         });
         return found[0];
     }
+
+    /** A screen of the admin's dashboard (as UserDashboard's admin tile opens it), once its tile shows. */
+    static <T extends android.app.Activity> T fromAdminDashboard(int tile, Class<T> screen) {
+        belroria.com.skillingyou.distributor.AdminDashboard dashboard = open(belroria.com.skillingyou.distributor.AdminDashboard.class);
+        await("the admin's tile", () -> dashboard.findViewById(tile).getVisibility() == View.VISIBLE);
+        dashboard.findViewById(tile).performClick();
+        return open(screen, awaitStart(screen));
+    }
 }
