@@ -18,9 +18,9 @@ import standin.server.Store;
 
 /** The users of the jobs and live part (seed-live.json), signed in as OtpActivity leaves them. */
 final class Viewer extends TestSupport {
-    static final String KIRAN = "9833300001";
-    static final String LATA = "9833300002";
-    static final String ADMIN = "9833300009";
+    static final String KIRAN = "9741400001";
+    static final String LATA = "9741400002";
+    static final String ADMIN = "9741400009";
 
     private Viewer() {
     }
@@ -103,5 +103,13 @@ final class Viewer extends TestSupport {
             return false;
         });
         return found[0];
+    }
+
+    /** A screen of the admin's dashboard (as UserDashboard's admin tile opens it), once its tile shows. */
+    static <T extends android.app.Activity> T fromAdminDashboard(int tile, Class<T> screen) {
+        belroria.com.skillingyou.distributor.AdminDashboard dashboard = open(belroria.com.skillingyou.distributor.AdminDashboard.class);
+        await("the admin's tile", () -> dashboard.findViewById(tile).getVisibility() == View.VISIBLE);
+        dashboard.findViewById(tile).performClick();
+        return open(screen, awaitStart(screen));
     }
 }
