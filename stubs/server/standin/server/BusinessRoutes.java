@@ -122,7 +122,7 @@ public final class BusinessRoutes implements Routes {
         router.add("wallet_recharge.php", BusinessRoutes::recharge);
         router.add("wallet_history.php", r -> history(r.get("mobile_number_key", "")));
 
-        // ---- the admin: admin_rights (mobile and a "1"/"0" flag per dashboard tile), tsos ----
+        // ---- the admin (users.admin "yes"; admin_access, HomeRoutes', gives the dashboard's tiles), tsos ----
         router.add("distributor_list_admin.php", r -> admin(r.get("mobile_number_key", ""))
                 ? listReply(Store.all("distributors")) : map("count", "2", "response", List.of()));
         router.add("distributor_list_admin_today.php", r -> {
@@ -214,22 +214,6 @@ public final class BusinessRoutes implements Routes {
         } catch (java.time.format.DateTimeParseException e) {
             return "none";
         }
-    }
-
-    /** The tile flags of admin_access for an admin ("0" for any not granted in admin_rights). */
-    static List<Map<String, Object>> adminRights(String mobile) {
-        if (!admin(mobile)) {
-            return List.of();
-        }
-        Map<String, Object> row = Store.find("admin_rights", "mobile", mobile);
-        Map<String, Object> u = Store.find("users", "mobile", mobile);
-        Map<String, Object> m = map("username", s(u.get("name")), "mobile", mobile);
-        for (String k : new String[] {"distributor", "tso", "today_distributor", "distributor_sale", "wallet_transaction",
-            "online_sale", "coupon_generation", "caller_dashboard", "send_notification", "activate_course", "trainer_dashboard",
-            "create_poll", "block_user", "payment_hits", "caller_admin"}) {
-            m.put(k, row == null || row.get(k) == null ? "0" : s(row.get(k)));
-        }
-        return List.of(m);
     }
 
     /** A purchase as a DistributorEarningModel row. */

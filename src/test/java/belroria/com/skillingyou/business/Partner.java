@@ -27,7 +27,6 @@ final class Partner extends TestSupport {
     /** An active distributor with 1000 in the wallet, registered by TSO. */
     static final String SHOP = "9833300002";
     static final String TSO = "9833300003";
-    static final String TRAINER = "9833300004";
     static final String CUSTOMER = "9833300005";
     /** A distributor who has not paid the activation fee. */
     static final String UNPAID = "9833300006";
