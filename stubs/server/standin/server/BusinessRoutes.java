@@ -24,6 +24,11 @@ import java.util.Map;
  * "Live"; "Active" once the activation fee is paid. {@code wallet_transactions} (mobile, name,
  * coursename ("Wallet Recharge" for a credit), date, transaction_amount, extra_amount, wallet_amount
  * = balance after) make the wallet: its balance is the last row's wallet_amount.
+ * {@code distributor_sales} (a sale from the wallet: distributor, coupon = the distributor's code,
+ * mobile and username of the customer, coursename, courseprice, deducted_amount, earning, date ...);
+ * {@code tsos} (tso_number, tso_name, activate, induction: only an active TSO registers another's
+ * shop); the catalogue's {@code purchases} and {@code gateway_orders} (wallet sales, the activation
+ * fee, recharges, online sales and payment attempts).
  */
 public final class BusinessRoutes implements Routes {
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");

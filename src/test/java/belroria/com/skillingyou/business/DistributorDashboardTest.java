@@ -6,6 +6,7 @@ import static belroria.com.skillingyou.business.Partner.open;
 import static belroria.com.skillingyou.business.Partner.rows;
 import static belroria.com.skillingyou.business.Partner.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Spinner;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import belroria.com.skillingyou.DistributorCertificate;
 import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.allpaidcourse.AllCourseListDistributor;
 import belroria.com.skillingyou.distributor.BusinessSchool;
 import belroria.com.skillingyou.distributor.DistributorDashboard;
 import belroria.com.skillingyou.distributor.DistributorEarning;
@@ -45,6 +47,8 @@ public class DistributorDashboardTest {
         assertEquals("Kavita Computers", text(shop, R.id.shop_name));
         assertEquals(View.GONE, shop.findViewById(R.id.button_linear).getVisibility());  // view mode
 
+        hub.findViewById(R.id.course_list).performClick();  // the courses on sale, with the distributor's profit
+        assertTrue(rows(follow(AllCourseListDistributor.class).findViewById(R.id.test_recycler)) > 0);
         hub.findViewById(R.id.sales).performClick();
         DistributorEarning earning = follow(DistributorEarning.class);
         assertEquals(1, rows(earning.findViewById(R.id.earning_recyclerview)));
