@@ -227,7 +227,8 @@ public final class BusinessRoutes implements Routes {
         for (String k : new String[] {"distributor", "tso", "today_distributor", "distributor_sale", "wallet_transaction",
             "online_sale", "coupon_generation", "caller_dashboard", "send_notification", "activate_course", "trainer_dashboard",
             "create_poll", "block_user", "payment_hits", "caller_admin"}) {
-            m.put(k, row == null || row.get(k) == null ? "0" : s(row.get(k)));
+            // the admin_rights row's flag, else the admin's own user row's (seed-live's admins), else "0"
+            m.put(k, row != null && row.get(k) != null ? s(row.get(k)) : u.get(k) != null ? s(u.get(k)) : "0");
         }
         return List.of(m);
     }
