@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import belroria.com.skillingyou.R;
-import belroria.com.skillingyou.allpaidcourse.AllCourseList;
 import belroria.com.skillingyou.trainer.TrainerCourses;
 import belroria.com.skillingyou.trainer.TrainerDashboard;
 import belroria.com.skillingyou.trainer.TrainerRegister;
@@ -67,11 +66,11 @@ public class TrainerTest {
         assertNull(Store.find("trainer_requests", "mobile", Admin.BUYER));
 
         form.findViewById(R.id.course_linear).performClick();
-        Partner.awaitStart(AllCourseList.class);
-        form.getCourse("Public Speaking Basics", "499");  // the course AllCourseList hands back
+        Admin.pickCourse("Digital Marketing");
+        await("the course", () -> "Digital Marketing".equals(text(form, R.id.course_name)));
         form.findViewById(R.id.submit).performClick();
         await("the request", () -> Store.find("trainer_requests", "mobile", Admin.BUYER) != null);
-        assertEquals("Public Speaking Basics", Store.find("trainer_requests", "mobile", Admin.BUYER).get("course_name"));
+        assertEquals("Digital Marketing", Store.find("trainer_requests", "mobile", Admin.BUYER).get("course_name"));
 
         form.findViewById(R.id.submit).performClick();
         await("the refusal", () -> "You have already registered as a trainer".equals(ShadowToast.getTextOfLatestToast()));
