@@ -221,6 +221,23 @@ public final class BusinessRoutes implements Routes {
         }
     }
 
+    /** The tile flags of admin_access for an admin ("0" for any not granted in admin_rights). */
+    static List<Map<String, Object>> adminRights(String mobile) {
+        if (!admin(mobile)) {
+            return List.of();
+        }
+        Map<String, Object> row = Store.find("admin_rights", "mobile", mobile);
+        Map<String, Object> u = Store.find("users", "mobile", mobile);
+        Map<String, Object> m = map("username", s(u.get("name")), "mobile", mobile);
+        for (String k : new String[] {"distributor", "tso", "today_distributor", "distributor_sale", "wallet_transaction",
+            "online_sale", "coupon_generation", "caller_dashboard", "send_notification", "activate_course", "trainer_dashboard",
+            "create_poll", "block_user", "payment_hits", "caller_admin"}) {
+            // the admin_rights row's flag, else the admin's own user row's (seed-live's admins), else "0"
+            m.put(k, row != null && row.get(k) != null ? s(row.get(k)) : u.get(k) != null ? s(u.get(k)) : "0");
+        }
+        return List.of(m);
+    }
+
     /** A purchase as a DistributorEarningModel row. */
     private static Map<String, Object> sale(Map<String, Object> p) {
         Map<String, Object> u = Store.find("users", "mobile", s(p.get("mobile")));

@@ -41,9 +41,7 @@ public final class HomeRoutes implements Routes {
         router.add("quiz_access.php", HomeRoutes::quizAccess);
         router.add("admin_access.php", r -> {
             Map<String, Object> m = status(is(user(r), "admin"));
-            if (is(user(r), "admin")) {
-                m.put("data", List.of(pick(user(r), ADMIN_TILES)));   // AdminDashboard shows a tile whose flag is "1"
-            }
+            m.put("data", BusinessRoutes.adminRights(mobile(r)));  // the dashboard's tile flags
             return m;
         });
         router.add("quiz_coordinator_access.php", r -> status(is(user(r), "quiz_coordinator")));
@@ -254,10 +252,6 @@ public final class HomeRoutes implements Routes {
     }
 
     /** The admin's tiles, one column of the users row each ("1" = shown), as admin_access's data row names them. */
-    private static final String[] ADMIN_TILES = {"distributor", "tso", "today_distributor", "distributor_sale",
-        "wallet_transaction", "online_sale", "coupon_generation", "caller_dashboard", "send_notification", "activate_course",
-        "trainer_dashboard", "create_poll", "block_user", "payment_hits", "caller_admin", "username", "mobile"};
-
     private static final String[] LIVE_KEYS = {"videoname", "video_url", "thumbnail", "live_platform", "live_page", "course",
         "buy_button", "date", "speaker_name", "coursename", "id", "speaker_mobile", "about", "live_banner", "live_type"};
 
