@@ -381,6 +381,7 @@ public class PdRegister extends AppCompatActivity implements View.OnClickListene
                 // The server answers with the strings "true" or "false". Any other value shows
                 // neither the dialog nor a toast.
                 if (code.equalsIgnoreCase("true")) {
+                    sendMail_below1();
                     serviceShow(mFirst_name + " " + mLast_name);
 
                 } else if (code.equalsIgnoreCase("false")) {

@@ -19,14 +19,14 @@ import java.nio.file.Files;
 public class MediaStoreHost extends ContentProvider {
     private static File file;
 
-    static void install() throws IOException {
+    public static void install() throws IOException {
         file = File.createTempFile("media", ".bin");
         file.deleteOnExit();
         Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
     }
 
     /** The start of what the app wrote (as text). */
-    static String written() throws IOException {
+    public static String written() throws IOException {
         byte[] b = Files.readAllBytes(file.toPath());
         return new String(b, 0, Math.min(b.length, 16), StandardCharsets.ISO_8859_1);
     }
