@@ -18,7 +18,7 @@ import java.util.Map;
  * registration.
  *
  * <p>Tables read: {@code users} (name; chatadmin "1" sees the chat customers), {@code courses} (the bot offers
- * the paid ones: name, price, speaker), {@code chatbot_menu} (question: the bot's first menu; courses "yes" on
+ * them: name, price, speaker), {@code chatbot_menu} (question: the bot's first menu; courses "yes" on
  * the entry that lists the courses), {@code chatbot_answers} (keyword, answer), {@code counselors} (name,
  * mobile, email, location, qualification, langauge, expertize, exprience, profile_image),
  * {@code psychometric_questions} (id 1..48, language English/Hindi, question). Tables written:
@@ -175,9 +175,7 @@ public final class CommunityRoutes implements Routes {
         if (option != null && "yes".equals(option.get("courses"))) {
             List<Map<String, Object>> courses = new ArrayList<>();
             for (Map<String, Object> c : Store.all("courses")) {
-                if (s(c.get("lists")).contains("paid")) {
-                    courses.add(map("message", s(c.get("name"))));
-                }
+                courses.add(map("message", s(c.get("name"))));
             }
             // the app shows the list and keeps it in the conversation through support_chat_send1
             return map("count", "2", "response", courses, "sender", BOT, "reciever", customer,
@@ -191,10 +189,10 @@ public final class CommunityRoutes implements Routes {
         String text = chat.trim().toLowerCase(Locale.ROOT);
         Map<String, Object> answer = null;
         for (Map<String, Object> c : Store.all("courses")) {
-            if (s(c.get("lists")).contains("paid") && !text.isEmpty() && s(c.get("name")).toLowerCase(Locale.ROOT).equals(text)) {
+            if (answer == null && !text.isEmpty() && s(c.get("name")).toLowerCase(Locale.ROOT).equals(text)) {
                 answer = message(BOT, customer, "", s(c.get("name")) + " by " + s(c.get("speaker"))
                         + ": learn at your pace with video lessons, tests and a certificate.", "0");
-                answer.put("course_price", s(c.get("price")));
+                answer.put("course_price", c.get("price") == null ? "0" : s(c.get("price")));
             }
         }
         for (Map<String, Object> a : Store.all("chatbot_answers")) {

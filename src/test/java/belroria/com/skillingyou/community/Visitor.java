@@ -26,6 +26,11 @@ final class Visitor extends TestSupport {
         TestSupport.startServer();
         Store.reset();
         TestSupport.startInitProviders();
+        return signInAgain(mobile);
+    }
+
+    /** The user signed in (again) on this device, the server's data as it is. */
+    static SharedPreferences signInAgain(String mobile) {
         java.util.Map<String, Object> user = Store.find("users", "mobile", mobile);
         SharedPreferences prefs = prefs();
         prefs.edit().clear().putString("mobile_number_key", mobile).putString("name", String.valueOf(user.get("name")))
