@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -27,10 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.MainActivity;
+import belroria.com.skillingyou.UserDashboard;
 import belroria.com.skillingyou.allpaidcourse.AllCourseList;
 import standin.server.Sms;
 
-/** Job 1 of issue 13: a caller works leads, from the home drawer. */
+/** Job 1 of issue 13: a caller works leads, from the account hub's caller tile. */
 @RunWith(RobolectricTestRunner.class)
 public class CallerLeadsTest {
 
@@ -38,7 +38,11 @@ public class CallerLeadsTest {
     public void aCallerLogsAFollowUpPicksACourseClosesASaleAndMessagesALead() {
         Caller.signIn(Caller.CALLER);
         MainActivity home = open(MainActivity.class);
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_caller_dashboard, 0);
+        await("the home feed", () -> Caller.prefs().getString("QUIZ_PLAY", null) != null);
+        home.findViewById(R.id.profile_linear).performClick();
+        UserDashboard hub = open(UserDashboard.class, awaitStart(UserDashboard.class));
+        await("the caller tile", () -> hub.findViewById(R.id.caller_dash).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.caller_dash).performClick();
         CallerDashboard board = open(CallerDashboard.class, awaitStart(CallerDashboard.class));
         RecyclerView leads = board.findViewById(R.id.customer_list);
         assertEquals(2, rows(leads));
