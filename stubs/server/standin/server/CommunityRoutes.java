@@ -1,4 +1,4 @@
-// Stand-in for the app's server scripts of one part: support chat, counsellors, career test, blood donors, trainer sign-up.
+// Stand-in for the app's server scripts of one part: support chat, counsellors, career test, blood donors.
 package standin.server;
 
 import static standin.server.HomeRoutes.map;
@@ -14,8 +14,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The support chat and its bot, counsellors, the psychometric career test, blood donors and trainer (PD)
- * registration.
+ * The support chat and its bot, counsellors, the psychometric career test and blood donors (trainer (PD)
+ * registration, pd_registration, is BusinessRoutes').
  *
  * <p>Tables read: {@code users} (name; chatadmin "1" sees the chat customers), {@code courses} (the bot offers
  * them: name, price, speaker), {@code chatbot_menu} (question: the bot's first menu; courses "yes" on
@@ -26,7 +26,7 @@ import java.util.Map;
  * course_price), {@code counselor_requests}, {@code psychometric_results} (mobile, name, the percentages and
  * field scores as sent, analysis_number), {@code blood_donors} (mobile = the registering user, name,
  * donor_mobile, email, address, city, state, pincode, age, gender, blood_group, recover_date, positive_date,
- * date), {@code blood_donor_contacts}, {@code pd_registrations}.
+ * date), {@code blood_donor_contacts}.
  */
 public final class CommunityRoutes implements Routes {
     /** The support bot's number, as the app names it. */
@@ -109,21 +109,6 @@ public final class CommunityRoutes implements Routes {
                     "by_name", r.get("name2", ""), "by_mobile", r.get("mobile_number_key", ""), "track_type", r.get("track_type", ""),
                     "date", LocalDate.now().toString()));
             return map("code", "true", "message", "");
-        });
-
-        // trainer (PD) registration
-        router.add("pd_registration.php", r -> {
-            String mobile = r.get("mobile", "").trim();
-            if (!mobile.matches("\\d{10}")) {
-                return map("code", "false", "message", "Please enter a valid mobile number");
-            }
-            if (Store.find("pd_registrations", "mobile", mobile) != null) {
-                return map("code", "false", "message", "This mobile number is already registered");
-            }
-            Store.insert("pd_registrations", map("name", r.get("full_name", "").trim(), "age", r.get("mage", ""), "mobile", mobile,
-                    "address", r.get("address", ""), "profession", r.get("mprofession", ""), "buy_course", r.get("mbuy_course", ""),
-                    "course_name", r.get("course_name", ""), "date", LocalDate.now().toString()));
-            return map("code", "true", "message", "Registered");
         });
     }
 

@@ -114,8 +114,8 @@ public class CounselorAndTrainerTest {
         first.findViewById(R.id.linear).performClick();
         assertEquals(course, Visitor.text(form, R.id.course_name));
         form.findViewById(R.id.submit).performClick();
-        await("the registration", () -> Store.find("pd_registrations", "mobile", Visitor.LEARNER) != null);
-        Map<String, Object> stored = Store.find("pd_registrations", "mobile", Visitor.LEARNER);
+        await("the registration", () -> Store.find("trainer_requests", "mobile", Visitor.LEARNER) != null);
+        Map<String, Object> stored = Store.find("trainer_requests", "mobile", Visitor.LEARNER);
         assertEquals("Mysuru", stored.get("address"));
         assertEquals(course, stored.get("course_name"));
         await("the team's mail", () -> mail.getReceivedMessages().length == 1);
@@ -132,6 +132,6 @@ public class CounselorAndTrainerTest {
         ((Spinner) again.findViewById(R.id.profession)).setSelection(1);
         ((Spinner) again.findViewById(R.id.buy_course)).setSelection(2);
         again.findViewById(R.id.submit).performClick();
-        await("the refusal", () -> "This mobile number is already registered".equals(ShadowToast.getTextOfLatestToast()));
+        await("the refusal", () -> "You have already registered as a trainer".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
