@@ -15,13 +15,13 @@ import standin.server.Store;
 /** The calling team of seed-caller.json, signed in as OtpActivity leaves a user, and the rows they tap. */
 final class Caller extends TestSupport {
     /** A caller with two open leads and a closed sale. */
-    static final String CALLER = "9833300001";
+    static final String CALLER = "9713100001";
     /** A second caller, with one open lead and a sale closed earlier. */
-    static final String FARAH = "9833300002";
+    static final String FARAH = "9713100002";
     /** A caller the admin has not switched on. */
-    static final String PENDING = "9833300003";
+    static final String PENDING = "9713100003";
     /** The admin who registered the callers. */
-    static final String ADMIN = "9833300009";
+    static final String ADMIN = "9713100009";
 
     private Caller() {
     }

@@ -48,10 +48,10 @@ public class CallerAdminTest {
         CallerAdminDashboard admin = open(CallerAdminDashboard.class);
         admin.findViewById(R.id.add_caller).performClick();
         AddCallerAdmin form = open(AddCallerAdmin.class, awaitStart(AddCallerAdmin.class));
-        fill(form, "9855500001");
+        fill(form, "9713300001");
         form.findViewById(R.id.submit).performClick();
-        await("the registered caller", () -> Store.find("callers", "mobile", "9855500001") != null);
-        Map<String, Object> stored = Store.find("callers", "mobile", "9855500001");
+        await("the registered caller", () -> Store.find("callers", "mobile", "9713300001") != null);
+        Map<String, Object> stored = Store.find("callers", "mobile", "9713300001");
         assertEquals("Maharashtra", stored.get("state"));
         assertEquals("Pune", stored.get("city"));
         assertEquals("PENDING", stored.get("status"));
@@ -66,15 +66,15 @@ public class CallerAdminTest {
         }
         shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, Uri.fromFile(photo)));
         dialog().findViewById(R.id.txt_view_save).performClick();
-        await("the uploaded ID", () -> Store.find("callers", "mobile", "9855500001").get("document_front") != null);
+        await("the uploaded ID", () -> Store.find("callers", "mobile", "9713300001").get("document_front") != null);
 
         // the caller list: the new caller switched on, then one caller's dashboard
         admin.findViewById(R.id.caller_list).performClick();
         CallerListAdmin callers = open(CallerListAdmin.class, awaitStart(CallerListAdmin.class));
         RecyclerView list = callers.findViewById(R.id.caller_list_recycler);
         assertEquals(4, rows(list));
-        row(list, R.id.caller_number, "9855500001", R.id.switch_button).performClick();
-        await("the caller switched on", () -> "ACTIVE".equals(Store.find("callers", "mobile", "9855500001").get("status")));
+        row(list, R.id.caller_number, "9713300001", R.id.switch_button).performClick();
+        await("the caller switched on", () -> "ACTIVE".equals(Store.find("callers", "mobile", "9713300001").get("status")));
         row(list, R.id.caller_number, Caller.FARAH, R.id.card_admin).performClick();
         CallerDashboard farah = open(CallerDashboard.class, awaitStart(CallerDashboard.class));
         row(farah.findViewById(R.id.customer_list), R.id.customerName, "Neha Singh", R.id.mobile);

@@ -88,6 +88,6 @@ public class CallerLeadsTest {
         details.findViewById(R.id.send_message).performClick();
         dialog().findViewById(R.id.submit).performClick();
         await("the message", () -> "Message send successfully.".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(Sms.last("9844400001").contains(course));
+        assertTrue(Sms.last("9713200001").contains(course));
     }
 }

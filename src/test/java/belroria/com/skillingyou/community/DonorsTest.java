@@ -55,8 +55,8 @@ public class DonorsTest {
         assertEquals("Maharashtra", donor.get("state"));
         assertEquals("Pune", donor.get("city"));
         assertEquals("O-", donor.get("blood_group"));
+        await("the thank-you card", () -> "Dear Deepa Menon,".equals(Visitor.text(form, R.id.name)));
         assertTrue(MediaStoreHost.written().startsWith("%PDF"));
-        assertEquals("Dear Deepa Menon,", Visitor.text(form, R.id.name));
 
         hub.findViewById(R.id.find_donor_card).performClick();
         AllPlasmaDonorActivity all = open(AllPlasmaDonorActivity.class, awaitStart(AllPlasmaDonorActivity.class));
