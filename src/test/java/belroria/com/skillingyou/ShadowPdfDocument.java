@@ -1,9 +1,11 @@
 package belroria.com.skillingyou;
 
+import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,7 +17,6 @@ import java.nio.charset.StandardCharsets;
  */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
-    private static long lastPage = 1;
     private int pages;
 
     @Implementation
@@ -25,7 +26,8 @@ public class ShadowPdfDocument {
 
     @Implementation
     protected static long nativeStartPage(long doc, int width, int height, int left, int top, int right, int bottom) {
-        return ++lastPage; // each page's canvas gets its own handle
+        // each page's canvas gets a handle of its own that the canvas registry knows, so finishing the page releases it
+        return ReflectionHelpers.callInstanceMethod(new Canvas(), "getNativeCanvasWrapper");
     }
 
     @Implementation
