@@ -18,9 +18,10 @@ import standin.server.Store;
 
 /** The quiz players of seed-quiz.json, signed in as OtpActivity leaves a user; two of them share one device in turn. */
 final class Player extends TestSupport {
-    static final String ASHA = "9833300001";
-    static final String KABIR = "9833300002";
-    static final String NEHA = "9833300003";
+    static final String ASHA = "9765430001";
+    static final String KABIR = "9765430002";
+    static final String NEHA = "9765430003";
+    static final String DEV = "9765430004";
 
     private Player() {
     }
@@ -31,13 +32,8 @@ final class Player extends TestSupport {
         Store.reset();
         TestSupport.startInitProviders();
         AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
-        prefs().edit().clear().apply();
-        // as on a test device, animations are off (AjanabiSearch's endless ripple would run the clock on)
-        try {
-            android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // the home screen has saved the quiz banner (getpoint) before any quiz screen opens
+        prefs().edit().clear().putString("QUIZ_PLAY", "https://learning-app.example/app/courseimage/quiz_play.png").apply();
         return as(mobile);
     }
 
@@ -47,6 +43,18 @@ final class Player extends TestSupport {
         prefs.edit().putString("mobile_number_key", mobile).putString("name", String.valueOf(Store.find("users", "mobile", mobile).get("name")))
                 .putString("loginemailkey", mobile + "@quiz.example").apply();
         return prefs;
+    }
+
+    /**
+     * The device's animator duration scale (developer options): 0 switches animations off, as on a test device,
+     * so AjanabiSearch's endless ripple does not run the clock on; 1 puts it back for the tests that follow.
+     */
+    static void animatorScale(float scale) {
+        try {
+            android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, scale);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the device's clock run on (the screens poll every 5 s). */
@@ -66,6 +74,28 @@ final class Player extends TestSupport {
                 }
             }
         }
+    }
+
+    /** Picks, question after question, the option with each letter (null: none) and goes on; the last opens the submit dialog. */
+    static void pick(Activity page, String... letters) {
+        int[] options = {R.id.option1_linear, R.id.option2_linear, R.id.option3_linear, R.id.option4_linear};
+        await("the questions", () -> ((android.widget.TextView) page.findViewById(R.id.question)).getText().length() > 0);
+        for (String letter : letters) {
+            if (letter != null) {
+                page.findViewById(options[letter.charAt(0) - 'A']).performClick();
+            }
+            page.findViewById(R.id.quest_next_linear).performClick();
+        }
+    }
+
+    /** The latest dialog's button. */
+    static void tapInDialog(int id) {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 
     private static boolean hasOption(Activity page, String option) {
