@@ -34,6 +34,7 @@ import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.allpaidcourse.AllCourseList;
 import belroria.com.skillingyou.cropImagePackage.CropImage;
 import belroria.com.skillingyou.cropImagePackage.CropImageActivity;
+import belroria.com.skillingyou.distributor.AdminDashboard;
 import belroria.com.skillingyou.plasmadonor.CityListActivity;
 import belroria.com.skillingyou.plasmadonor.StateListActivity;
 import standin.server.Store;
@@ -45,7 +46,10 @@ public class CallerAdminTest {
     @Test
     public void theAdminRegistersACallerSwitchesHimOnAndReviewsACallersSales() throws Exception {
         Caller.signIn(Caller.ADMIN);
-        CallerAdminDashboard admin = open(CallerAdminDashboard.class);
+        AdminDashboard dashboard = open(AdminDashboard.class);
+        await("the caller tile", () -> dashboard.findViewById(R.id.caller_dash).getVisibility() == View.VISIBLE);
+        dashboard.findViewById(R.id.caller_dash).performClick();
+        CallerAdminDashboard admin = open(CallerAdminDashboard.class, awaitStart(CallerAdminDashboard.class));
         admin.findViewById(R.id.add_caller).performClick();
         AddCallerAdmin form = open(AddCallerAdmin.class, awaitStart(AddCallerAdmin.class));
         fill(form, "9713300001");
