@@ -145,6 +145,7 @@ public class TestSupport {
         System.setProperty("skillingyou.smtp.host", "127.0.0.1");
         System.setProperty("skillingyou.smtp.port", String.valueOf(mail.getSmtp().getPort()));
         System.setProperty("skillingyou.smtp.ssl", "false");
+        System.setProperty("skillingyou.smtp.auth", "false");   // GreenMail's log-in races when two mails leave at once
         return mail;
     }
 }

@@ -17,7 +17,8 @@ import javax.mail.internet.MimeMultipart;
 /**
  * Sends mail over SMTP with the given account. The server comes from the system properties
  * skillingyou.smtp.host (default smtp.gmail.com) and skillingyou.smtp.port (default 465), over SSL
- * unless skillingyou.smtp.ssl is "false". Callers run it off the main thread.
+ * unless skillingyou.smtp.ssl is "false", logging in unless skillingyou.smtp.auth is "false". Callers
+ * run it off the main thread.
  */
 public class GMailSender extends javax.mail.Authenticator {
 
@@ -34,7 +35,7 @@ public class GMailSender extends javax.mail.Authenticator {
         props.setProperty("mail.transport.protocol", "smtp");
         props.setProperty("mail.smtp.host", System.getProperty("skillingyou.smtp.host", "smtp.gmail.com"));
         props.setProperty("mail.smtp.port", System.getProperty("skillingyou.smtp.port", "465"));
-        props.setProperty("mail.smtp.auth", "true");
+        props.setProperty("mail.smtp.auth", System.getProperty("skillingyou.smtp.auth", "true"));
         props.setProperty("mail.smtp.ssl.enable", System.getProperty("skillingyou.smtp.ssl", "true"));
 
         session = Session.getInstance(props, this);
