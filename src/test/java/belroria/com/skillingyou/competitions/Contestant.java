@@ -1,0 +1,64 @@
+package belroria.com.skillingyou.competitions;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import belroria.com.skillingyou.TestSupport;
+import belroria.com.skillingyou.database.AppDatabase;
+import standin.server.Store;
+
+/** The competitions part's users (seed-competitions.json), signed in as OtpActivity leaves one. */
+final class Contestant extends TestSupport {
+    static final String STUDENT = "9833300001";
+    static final String COORDINATOR = "9833300002";
+    static final String RIVAL = "9833300003";
+    static final String EXAM = "GK Olympiad";
+
+    private Contestant() {
+    }
+
+    /** Fresh server data, an empty local database and the user signed in. */
+    static SharedPreferences signIn(String mobile, String name) {
+        TestSupport.startServer();
+        Store.reset();
+        TestSupport.startInitProviders();
+        AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
+        SharedPreferences prefs = prefs();
+        prefs.edit().clear().putString("mobile_number_key", mobile).putString("name", name)
+                .putString("loginemailkey", name.split(" ")[0].toLowerCase() + "@comp.example").apply();
+        return prefs;
+    }
+
+    static SharedPreferences student() {
+        return signIn(STUDENT, "Asha Verma");
+    }
+
+    /** The olympiad's dates as the server holds them: days from today (negative: past). */
+    static void examDays(int start, int end, int result) {
+        java.time.LocalDate d = java.time.LocalDate.now();
+        Store.update("ybo_exams", java.util.Map.of("examstartdate", d.plusDays(start).toString(),
+                "examenddate", d.plusDays(end).toString(), "result_date", d.plusDays(result).toString()), "examname", EXAM);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The latest dialog once it holds a view with this id. */
+    static Dialog dialogWith(int id) {
+        Dialog[] d = new Dialog[1];
+        await("a dialog with " + id, () -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].findViewById(id) != null);
+        return d[0];
+    }
+
+    static void clearStarted() {
+        while (next() != null) {
+            // drained
+        }
+    }
+}
