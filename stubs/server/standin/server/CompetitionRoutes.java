@@ -110,8 +110,7 @@ public final class CompetitionRoutes implements Routes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> g : Store.all("gs_slides")) {
                 // the app shows each slide from its image's bytes in base-64 (here the server's placeholder picture)
-                out.add(map("name", s(g.get("image")), "image",
-                        java.util.Base64.getEncoder().encodeToString(StandInServer.placeholderPng(64, 32))));
+                out.add(map("image", java.util.Base64.getEncoder().encodeToString(StandInServer.placeholderPng(64, 32))));
             }
             return map("count", out.isEmpty() ? "1" : "0", "response", out);
         });

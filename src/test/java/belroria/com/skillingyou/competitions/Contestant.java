@@ -14,9 +14,9 @@ import standin.server.Store;
 
 /** The competitions part's users (seed-competitions.json), signed in as OtpActivity leaves one. */
 final class Contestant extends TestSupport {
-    static final String STUDENT = "9833300001";
-    static final String COORDINATOR = "9833300002";
-    static final String RIVAL = "9833300003";
+    static final String STUDENT = "9845100001";
+    static final String COORDINATOR = "9845100002";
+    static final String RIVAL = "9845100003";
     static final String EXAM = "GK Olympiad";
 
     private Contestant() {

@@ -44,7 +44,7 @@ public class CoordinatorTest {
     public void setUp() {
         Contestant.signIn(Contestant.COORDINATOR, "Vikram Singh");
         Contestant.examDays(5, 6, 10);
-        Map<String, Object> earlier = new HashMap<>(Map.of("mobile", "9833300077", "examname", Contestant.EXAM,
+        Map<String, Object> earlier = new HashMap<>(Map.of("mobile", "9845100077", "examname", Contestant.EXAM,
                 "registration_number", "YBO00500", "name", "Kiran Rai", "class_group", "9-10", "class_name", "9th",
                 "coordinator", Contestant.COORDINATOR, "exam_fee", "15", "gender", "Male", "stream", "Science"));
         earlier.putAll(Map.of("father_name", "Mohan Rai", "dob", "02/02/2010", "school_name", "Patna Public School",
@@ -55,7 +55,7 @@ public class CoordinatorTest {
     static QuizRegistrationCoordinatorActivity fill(QuizRegistrationCoordinatorActivity form) {
         ((EditText) form.findViewById(R.id.username)).setText("Neha Kumari");
         ((EditText) form.findViewById(R.id.father_name)).setText("Suresh Kumar");
-        ((EditText) form.findViewById(R.id.mobile_number)).setText("9833300088");
+        ((EditText) form.findViewById(R.id.mobile_number)).setText("9845100088");
         ((EditText) form.findViewById(R.id.dob_number)).setText("05062011");
         ((Spinner) form.findViewById(R.id.select_class)).setSelection(1);
         ((Spinner) form.findViewById(R.id.select_group_class)).setSelection(3);
@@ -88,8 +88,8 @@ public class CoordinatorTest {
         QuizRegistrationCoordinatorActivity form = fill(open(QuizRegistrationCoordinatorActivity.class,
                 awaitStart(QuizRegistrationCoordinatorActivity.class)));
         form.findViewById(R.id.btn_continue).performClick();
-        await("the offline registration", () -> Store.find("registrations", "mobile", "9833300088") != null);
-        Map<String, Object> row = Store.find("registrations", "mobile", "9833300088");
+        await("the offline registration", () -> Store.find("registrations", "mobile", "9845100088") != null);
+        Map<String, Object> row = Store.find("registrations", "mobile", "9845100088");
         assertEquals(Contestant.COORDINATOR, row.get("coordinator"));
         assertEquals(Contestant.EXAM, row.get("examname"));
         assertEquals("8th", row.get("class_name"));
@@ -116,21 +116,21 @@ public class CoordinatorTest {
         assertEquals("Patna Public School", text(edit.getWindow().getDecorView(), R.id.school_name));
         ((EditText) edit.findViewById(R.id.full_address)).setText("Boring Road");
         edit.findViewById(R.id.btn_continue).performClick();
-        await("the change kept", () -> "Boring Road".equals(Store.find("registrations", "mobile", "9833300088").get("full_address")));
+        await("the change kept", () -> "Boring Road".equals(Store.find("registrations", "mobile", "9845100088").get("full_address")));
         assertEquals("Student details updated", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void onlyCoordinatorsRegisterStudentsAndAStudentIsRegisteredOnce() {
         QuizRegistrationCoordinatorActivity form = fill(open(QuizRegistrationCoordinatorActivity.class));
-        ((EditText) form.findViewById(R.id.mobile_number)).setText("9833300077");   // already registered
+        ((EditText) form.findViewById(R.id.mobile_number)).setText("9845100077");   // already registered
         form.findViewById(R.id.btn_continue).performClick();
-        await("the refusal", () -> "9833300077 is already registered for GK Olympiad".equals(ShadowToast.getTextOfLatestToast()));
+        await("the refusal", () -> "9845100077 is already registered for GK Olympiad".equals(ShadowToast.getTextOfLatestToast()));
 
         Contestant.signIn(Contestant.STUDENT, "Asha Verma");
         form = fill(open(QuizRegistrationCoordinatorActivity.class));
         form.findViewById(R.id.btn_continue).performClick();
         await("the refusal", () -> "Only quiz coordinators can register students".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(Store.find("registrations", "mobile", "9833300088"));
+        assertNull(Store.find("registrations", "mobile", "9845100088"));
     }
 }
