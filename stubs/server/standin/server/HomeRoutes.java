@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * The home feed, the account hub and what hangs on the account.
  *
- * <p>Tables read: {@code users} (role columns: admin "yes" (admin_access), quiz_coordinator "yes",
+ * <p>Tables read: {@code users} (role columns: admin "yes" (admin_access; its tiles: create_poll, block_user... "1"), quiz_coordinator "yes",
  * trainer "yes", english_test "yes"; profile columns name, email, dob, city, profession, gender,
  * image), {@code sliders} (type, name, image, click, page_name, language, website),
  * {@code smart_popups} (mobile "" = everyone, type, image, name, click, language, redirect,
@@ -19,7 +19,7 @@ import java.util.Map;
  * exams shown on the home screen), {@code registrations} (mobile, examname, registration_number,
  * name, class_group: who registered for an exam), {@code live_classes} (id, coursename,
  * speaker_name, date, live_type "open"/"paid", live_from, live_platform, live_page, course, ...),
- * {@code coin_transactions} (mobile, points, creditdebit, date, pagename), {@code about_pages}
+ * {@code coin_transactions} (mobile, points, creditdebit "0" credit / "1" debit, date, pagename), {@code about_pages}
  * (heading, desc), {@code media_news}, {@code media_videos}, {@code lessons} and
  * {@code purchases} (the English course's day-by-day lessons), {@code courses}, settings rows
  * home_gif, quiz_image, quiz_play, english_banner, english_strip, about_coin_system.
@@ -39,7 +39,13 @@ public final class HomeRoutes implements Routes {
         router.add("notification.php", HomeRoutes::notifications);
         router.add("ybo_list.php", HomeRoutes::yboList);
         router.add("quiz_access.php", HomeRoutes::quizAccess);
-        router.add("admin_access.php", r -> status(is(user(r), "admin")));
+        router.add("admin_access.php", r -> {
+            Map<String, Object> m = status(is(user(r), "admin"));
+            if (is(user(r), "admin")) {
+                m.put("data", List.of(pick(user(r), ADMIN_TILES)));   // AdminDashboard shows a tile whose flag is "1"
+            }
+            return m;
+        });
         router.add("quiz_coordinator_access.php", r -> status(is(user(r), "quiz_coordinator")));
         router.add("friend_offer_coupon_check.php", HomeRoutes::friendCoupon);
         router.add("english_play_video_daywise.php", HomeRoutes::todayClass);
@@ -49,7 +55,7 @@ public final class HomeRoutes implements Routes {
         router.add("inviteCourseActivate.php", HomeRoutes::inviteActivate);
         router.add("popular_couse.php", HomeRoutes::popularCourses);
         router.add("skilly_coins.php", r -> map("count", user(r) == null ? "1" : "0", "wallet", String.valueOf(coins(mobile(r))),
-                "response", List.of()));
+                "response", coinRows(mobile(r))));
         router.add("coin_transcation.php", HomeRoutes::coinTransactions);
         router.add("aboutcoinsystem.php", r -> map("code", "0", "aboutpoint", setting("about_coin_system"),
                 "month_end_date", LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth()).toString()));
@@ -66,7 +72,7 @@ public final class HomeRoutes implements Routes {
         router.add("media_news.php", r -> rows("media_news", "id", "name", "image"));
         router.add("media_video.php", r -> rows("media_videos", "name", "url", "description", "speaker_name", "uploading_date"));
         router.add("user_track.php", r -> track(r, "page_name"));
-        router.add("anw_view_user_track.php", r -> track(r, "page_name"));
+        router.add("anw_view_user_track.php", r -> track(r, "id"));
     }
 
     static String s(Object o) {
@@ -247,6 +253,11 @@ public final class HomeRoutes implements Routes {
                 "player_type", u.get("player_type") == null ? "0" : s(u.get("player_type")), "video_number", String.valueOf(day + 1));
     }
 
+    /** The admin's tiles, one column of the users row each ("1" = shown), as admin_access's data row names them. */
+    private static final String[] ADMIN_TILES = {"distributor", "tso", "today_distributor", "distributor_sale",
+        "wallet_transaction", "online_sale", "coupon_generation", "caller_dashboard", "send_notification", "activate_course",
+        "trainer_dashboard", "create_poll", "block_user", "payment_hits", "caller_admin", "username", "mobile"};
+
     private static final String[] LIVE_KEYS = {"videoname", "video_url", "thumbnail", "live_platform", "live_page", "course",
         "buy_button", "date", "speaker_name", "coursename", "id", "speaker_mobile", "about", "live_banner", "live_type"};
 
@@ -271,11 +282,19 @@ public final class HomeRoutes implements Routes {
         if (l == null || user(r) == null) {
             return map("count", "1", "message", "This live class is not available");
         }
-        boolean open = !"paid".equalsIgnoreCase(s(l.get("live_type")))
-                || LearningRoutes.bought(mobile(r), s(l.get("course")));
+        return liveDetails(l, !"paid".equalsIgnoreCase(s(l.get("live_type")))
+                || LearningRoutes.bought(mobile(r), s(l.get("course"))));
+    }
+
+    /**
+     * A live class's details as livedata answers them: "0" to join, "2" with the course to buy; timestamp is the
+     * time to its start (negative once on air), which the home popup's join (livedatapop) reads.
+     */
+    static Map<String, Object> liveDetails(Map<String, Object> l, boolean open) {
         Map<String, Object> m = pick(l, "speaker_name", "coursename", "date", "speaker_mobile", "token", "about_live",
                 "live_from", "course", "buy_button", "course_type", "page_name", "live_type");
         m.put("id", (int) Long.parseLong(s(l.get("id"))));
+        m.put("timestamp", (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, LiveTime.msUntil(s(l.get("date"))))));
         m.put("count", open ? "0" : "2");
         m.put("message", open ? "" : "Buy " + s(l.get("course")) + " to join this class");
         return m;
@@ -307,11 +326,12 @@ public final class HomeRoutes implements Routes {
         return map("count", out.isEmpty() ? "1" : "0", "response", out, "wallet", "");
     }
 
+    /** The user's balance: credits ("0") add, debits ("1") subtract, as CoinTransactionAdapter reads the flag. */
     static long coins(String mobile) {
         long total = 0;
         for (Map<String, Object> t : Store.findAll("coin_transactions", "mobile", mobile)) {
             try {
-                total += Long.parseLong(s(t.get("points")));
+                total += ("1".equals(s(t.get("creditdebit"))) ? -1 : 1) * Long.parseLong(s(t.get("points")));
             } catch (NumberFormatException ignored) {
                 // not a number of points: does not count
             }
@@ -319,14 +339,19 @@ public final class HomeRoutes implements Routes {
         return total;
     }
 
+    /** The user's coin entries, newest first. */
+    static List<Map<String, Object>> coinRows(String mobile) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Map<String, Object>> mine = Store.findAll("coin_transactions", "mobile", mobile);
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            out.add(pick(mine.get(i), "creditdebit", "date", "pagename", "points", "pointsexpired_on"));
+        }
+        return out;
+    }
+
     /** coin_transcation(mobile_number_key): the user's coin entries, newest first, and the balance. */
     static Object coinTransactions(Request r) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        List<Map<String, Object>> mine = Store.findAll("coin_transactions", "mobile", mobile(r));
-        for (int i = mine.size() - 1; i >= 0; i--) {
-            Map<String, Object> m = pick(mine.get(i), "creditdebit", "date", "pagename", "points", "pointsexpired_on");
-            out.add(m);
-        }
+        List<Map<String, Object>> out = coinRows(mobile(r));
         return map("count", out.isEmpty() ? "1" : "0", "response", out, "wallet", String.valueOf(coins(mobile(r))));
     }
 
