@@ -11,10 +11,13 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,10 +34,13 @@ import java.util.Map;
 import belroria.com.skillingyou.MainActivity;
 import belroria.com.skillingyou.PaymentOption;
 import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.activities.AboutQuizSystem;
+import belroria.com.skillingyou.activities.EducationCourseListActivity;
 import belroria.com.skillingyou.activities.LanguageActivity;
 import belroria.com.skillingyou.activities.QuizInfoActivity;
 import belroria.com.skillingyou.activities.QuizRegistrationActivity;
 import belroria.com.skillingyou.activities.QuizTestDashboardActivity;
+import belroria.com.skillingyou.activities.TermandConditionsQuizCompetition;
 import standin.server.Store;
 
 /** Job 1: from the home olympiad list an unregistered student reads the exam's page, picks a language and registers. */
@@ -120,6 +126,28 @@ public class OlympiadRegistrationTest {
         ((Spinner) form.findViewById(R.id.select_group_class)).setSelection(1);
         form.findViewById(R.id.btn_continue).performClick();
         await("the refusal", () -> (Contestant.STUDENT + " is already registered for GK Olympiad").equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aGraduatePicksTheirCourseByStreamAndReadsTheTermsAndTheAboutPage() {
+        Contestant.prefs().edit().putString("examName", Contestant.EXAM).putString("paidFree", "free").apply();
+        QuizRegistrationActivity form = filledForm(new Intent().putExtra("language", "english"));
+        ((Spinner) form.findViewById(R.id.select_class)).setSelection(4);
+        ((Spinner) form.findViewById(R.id.select_stream)).setSelection(2);
+        form.findViewById(R.id.class_name_linear).performClick();
+        EducationCourseListActivity courses = open(EducationCourseListActivity.class, awaitStart(EducationCourseListActivity.class));
+        RecyclerView list = courses.findViewById(R.id.state_list_recycler);
+        assertEquals(1, rows(list));   // the Science stream's courses
+        list.getChildAt(0).findViewById(R.id.state).performClick();
+        assertEquals("B.Sc.", text(form.getWindow().getDecorView(), R.id.class_name));
+
+        TextView terms = form.findViewById(R.id.terms_condition);
+        ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);   // a tap on the link
+        TermandConditionsQuizCompetition page = open(TermandConditionsQuizCompetition.class, awaitStart(TermandConditionsQuizCompetition.class));
+        await("the terms", () -> text(page.getWindow().getDecorView(), R.id.about_txt).startsWith("Your details are used only"));
+        form.findViewById(R.id.know_about).performClick();
+        AboutQuizSystem about = open(AboutQuizSystem.class, awaitStart(AboutQuizSystem.class));
+        await("the about text", () -> text(about.getWindow().getDecorView(), R.id.textterm).startsWith("Young Olympiad: one paper"));
     }
 
     @Test
