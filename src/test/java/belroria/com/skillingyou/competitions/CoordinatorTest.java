@@ -74,7 +74,9 @@ public class CoordinatorTest {
 
     @Test
     public void coordinatorRegistersAStudentOfflineFindsViewsAndEditsThem() {
-        open(MainActivity.class).findViewById(R.id.profile_linear).performClick();
+        MainActivity home = open(MainActivity.class);
+        await("the home feed", () -> Contestant.prefs().getString("QUIZ_PLAY", null) != null);
+        home.findViewById(R.id.profile_linear).performClick();
         UserDashboard hub = open(UserDashboard.class, awaitStart(UserDashboard.class));
         View tile = hub.findViewById(R.id.exam_form);
         await("the exam-form tile", () -> tile.getVisibility() == View.VISIBLE);
