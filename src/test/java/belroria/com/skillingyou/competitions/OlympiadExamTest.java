@@ -33,6 +33,7 @@ import belroria.com.skillingyou.ShadowPdfDocument;
 import belroria.com.skillingyou.activities.QuizCertificate;
 import belroria.com.skillingyou.activities.QuizResultActivity;
 import belroria.com.skillingyou.activities.QuizTestDashboardActivity;
+import belroria.com.skillingyou.database.AppDatabase;
 import belroria.com.skillingyou.game.QuizCompetitionInstruction;
 import belroria.com.skillingyou.game.QuizCompetitionTestPage;
 import standin.server.Store;
@@ -90,6 +91,7 @@ public class OlympiadExamTest {
         assertEquals("Capital of India?", ((TextView) page.findViewById(R.id.question)).getText().toString());
         answer(page, "Delhi");     // right
         answer(page, "Mars");      // wrong
+        assertEquals("A", AppDatabase.getAppDatabase(page).userDao().testseriesquizmasterfetchByid("1"));   // the answers kept on the device
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         await("the result stored", () -> Store.find("comp_results", "mobile", Contestant.STUDENT) != null);
         Map<String, Object> result = Store.find("comp_results", "mobile", Contestant.STUDENT);
