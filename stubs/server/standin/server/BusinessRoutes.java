@@ -24,6 +24,11 @@ import java.util.Map;
  * "Live"; "Active" once the activation fee is paid. {@code wallet_transactions} (mobile, name,
  * coursename ("Wallet Recharge" for a credit), date, transaction_amount, extra_amount, wallet_amount
  * = balance after) make the wallet: its balance is the last row's wallet_amount.
+ * {@code distributor_sales} (a sale from the wallet: distributor, coupon = the distributor's code,
+ * mobile and username of the customer, coursename, courseprice, deducted_amount, earning, date ...);
+ * {@code tsos} (tso_number, tso_name, activate, induction: only an active TSO registers another's
+ * shop); the catalogue's {@code purchases} and {@code gateway_orders} (wallet sales, the activation
+ * fee, recharges, online sales and payment attempts).
  */
 public final class BusinessRoutes implements Routes {
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -109,10 +114,173 @@ public final class BusinessRoutes implements Routes {
 
         // ---- selling a course from the wallet ----
         router.add("paidcoursepaymentnew.php", BusinessRoutes::saleFromWallet);
+
+        // ---- the wallet: recharge_offers (amount, offer_amount = extra credited), wallet_transactions ----
+        router.add("recharge_offer.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> o : Store.all("recharge_offers")) {
+                out.add(map("amount", s(o.get("amount")), "offer_amount", s(o.get("offer_amount"))));
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out,
+                    "wallet", String.valueOf(Math.round(balance(r.get("mobile_number_key", "")))));
+        });
+        router.add("wallet_recharge.php", BusinessRoutes::recharge);
+        router.add("wallet_history.php", r -> history(r.get("mobile_number_key", "")));
+
+        // ---- the admin (users.admin "yes"; admin_access, HomeRoutes', gives the dashboard's tiles), tsos ----
+        router.add("distributor_list_admin.php", r -> admin(r.get("mobile_number_key", ""))
+                ? listReply(Store.all("distributors")) : map("count", "2", "response", List.of()));
+        router.add("distributor_list_admin_today.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> d : Store.all("distributors")) {
+                if (s(d.get("date")).startsWith(day(r.get("date", "")))) {
+                    out.add(d);
+                }
+            }
+            return listReply(out);
+        });
+        router.add("tso_list.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> t : Store.all("tsos")) {
+                out.add(map("tso_number", s(t.get("tso_number")), "tso_name", s(t.get("tso_name")),
+                        "activate", s(t.get("activate")), "induction", s(t.get("induction"))));
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out);
+        });
+        router.add("add_tso.php", r -> {
+            String mobile = r.get("tso_number", "").trim();
+            if (!mobile.matches("\\d{10}") || r.get("tso_name", "").trim().isEmpty()) {
+                return map("code", "false", "message", "Enter the TSO's mobile number and name");
+            }
+            if (Store.find("tsos", "tso_number", mobile) != null) {
+                return map("code", "false", "message", "This TSO is already added");
+            }
+            Store.insert("tsos", map("tso_number", mobile, "tso_name", r.get("tso_name").trim(), "activate", "no", "induction", "no"));
+            return map("code", "true", "message", "TSO added");
+        });
+        // tso_activate(yes, mobile, tso): "tso" switches the TSO on or off, "induction" marks the induction done
+        router.add("tso_activate.php", r -> {
+            String column = "induction".equals(r.get("tso", "")) ? "induction" : "activate";
+            boolean on = "yes".equals(r.get("yes", ""));
+            int n = Store.update("tsos", map(column, on ? "yes" : "no"), "tso_number", r.get("mobile", ""));
+            return map("code", n == 0 ? "false" : "true", "message", n == 0 ? "TSO not found"
+                    : ("induction".equals(column) ? "Induction " : "TSO ") + (on ? "activated" : "deactivated"));
+        });
+        router.add("sale_admin_today.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> sale : Store.all("distributor_sales")) {
+                if (s(sale.get("date")).startsWith(day(r.get("date", "")))) {
+                    out.add(earningRow(sale));
+                }
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out);
+        });
+        // every distributor's wallet transactions, for an admin
+        router.add("admin_wallet_history.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (admin(r.get("mobile_number_key", ""))) {
+                for (Map<String, Object> d : Store.all("distributors")) {
+                    out.addAll((List<Map<String, Object>>) history(s(d.get("mobile"))).get("response"));
+                }
+                out.sort((a, b) -> s(b.get("date")).compareTo(s(a.get("date"))));
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out, "wallet", "");
+        });
+        // online sales (purchases): a day's, a month's ("MM-yyyy"), and a day's payment attempts
+        router.add("online_sale_today.php", r -> onlineSales(day(r.get("date", ""))));
+        router.add("online_sale_month.php", r -> {
+            String[] m = r.get("month", "").split("-");
+            return onlineSales(m.length == 2 ? m[1] + "-" + m[0] : "none");
+        });
+        router.add("payment_hits.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> p : Store.all("purchases")) {
+                if (s(p.get("date")).startsWith(day(r.get("date", ""))) && !"wallet".equals(s(p.get("gateway")))) {
+                    Map<String, Object> m = sale(p);
+                    String st = s(p.get("status"));
+                    m.put("transaction_status", "pending".equals(st) ? "Pending" : "failure".equals(st) ? "failed" : st);
+                    out.add(m);
+                }
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out);
+        });
         registerAdmin(router);
     }
 
     // ---- helpers ----
+
+    /** A day the app sends as dd-MM-yyyy ("yes": today), as the stored dates begin (yyyy-MM-dd); "none" when unreadable. */
+    static String day(String ddMMyyyy) {
+        if ("yes".equals(ddMMyyyy)) {
+            return java.time.LocalDate.now().toString();
+        }
+        try {
+            return java.time.LocalDate.parse(ddMMyyyy.trim(), DAY).toString();
+        } catch (java.time.format.DateTimeParseException e) {
+            return "none";
+        }
+    }
+
+    /** The tile flags of admin_access for an admin ("0" for any not granted in admin_rights). */
+    static List<Map<String, Object>> adminRights(String mobile) {
+        if (!admin(mobile)) {
+            return List.of();
+        }
+        Map<String, Object> row = Store.find("admin_rights", "mobile", mobile);
+        Map<String, Object> u = Store.find("users", "mobile", mobile);
+        Map<String, Object> m = map("username", s(u.get("name")), "mobile", mobile);
+        for (String k : new String[] {"distributor", "tso", "today_distributor", "distributor_sale", "wallet_transaction",
+            "online_sale", "coupon_generation", "caller_dashboard", "send_notification", "activate_course", "trainer_dashboard",
+            "create_poll", "block_user", "payment_hits", "caller_admin"}) {
+            // the admin_rights row's flag, else the admin's own user row's (seed-live's admins), else "0"
+            m.put(k, row != null && row.get(k) != null ? s(row.get(k)) : u.get(k) != null ? s(u.get(k)) : "0");
+        }
+        return List.of(m);
+    }
+
+    /** A purchase as a DistributorEarningModel row. */
+    private static Map<String, Object> sale(Map<String, Object> p) {
+        Map<String, Object> u = Store.find("users", "mobile", s(p.get("mobile")));
+        return map("coursename", s(p.get("course")), "courseprice", s(p.get("amount")), "mobile", s(p.get("mobile")),
+                "username", u == null ? "" : s(u.get("name")), "date", s(p.get("date")), "txnid", s(p.get("payment_id")),
+                "payment_mode", s(p.get("gateway")), "pay_from", s(p.get("gateway")), "transaction_status", s(p.get("status")),
+                "coupon", s(p.get("coupon")), "earning", "0", "deducted_amount", "0");
+    }
+
+    /** Paid-for purchases of a day (yyyy-MM-dd) or month (yyyy-MM), with the day's and month's totals. */
+    private static Map<String, Object> onlineSales(String prefix) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String month = prefix.length() >= 7 ? prefix.substring(0, 7) : "none";
+        double dayAmount = 0;
+        double monthAmount = 0;
+        int monthPaid = 0;
+        int monthFree = 0;
+        for (Map<String, Object> p : Store.findAll("purchases", "status", "success")) {
+            String date = s(p.get("date"));
+            if (date.startsWith(prefix)) {
+                out.add(sale(p));
+                dayAmount += num(p.get("amount"));
+            }
+            if (date.startsWith(month)) {
+                monthAmount += num(p.get("amount"));
+                if (num(p.get("amount")) > 0) {
+                    monthPaid++;
+                } else {
+                    monthFree++;
+                }
+            }
+        }
+        int joined = 0;
+        for (Map<String, Object> u : Store.all("users")) {
+            if (s(u.get("created")).startsWith(prefix)) {
+                joined++;
+            }
+        }
+        return map("count", out.isEmpty() ? "1" : "0", "response", out, "today_price", String.valueOf(Math.round(dayAmount)),
+                "today_download", String.valueOf(joined), "month_sale", String.valueOf(monthPaid),
+                "sale_number_zero", String.valueOf(monthFree), "month_amount", String.valueOf(Math.round(monthAmount)),
+                "total_download", String.valueOf(Store.all("users").size()));
+    }
 
     static String now() {
         return LocalDateTime.now().format(DATE);
@@ -184,7 +352,8 @@ public final class BusinessRoutes implements Routes {
     private static Object personal(Request r) {
         String mobile = r.get("mobile", "").trim();
         String by = r.get("mobile_key", "");
-        if (Store.find("users", "mobile", by) == null || !mobile.matches("\\d{10}") || r.get("name", "").trim().isEmpty()) {
+        if (Store.find("users", "mobile", by) == null || !mobile.matches("\\d{10}") || r.get("name", "").trim().isEmpty()
+                || !(by.equals(mobile) || Store.find("tsos", "tso_number", by, "activate", "yes") != null || admin(by))) {
             return code("false", "Invalid details");
         }
         Map<String, Object> fields = map("name", r.get("name").trim(), "email", r.get("email", ""), "gender", r.get("gender", ""),
@@ -316,6 +485,50 @@ public final class BusinessRoutes implements Routes {
         }
     }
 
+    /**
+     * wallet_recharge: a distributor's paid Razorpay recharge (failure = "success", variable1 = the
+     * payment id) credits the amount, plus the extra of the recharge offer of that amount. It must
+     * match an unused Razorpay order of the same amount (gateway_orders, made by razorpayorderid).
+     */
+    private static Object recharge(Request r) {
+        String mobile = r.get("mobile_number_key", "");
+        double amount = num(r.get("amount_new"));
+        if (Store.find("distributors", "mobile", mobile) == null || amount <= 0 || !"success".equalsIgnoreCase(r.get("failure", ""))) {
+            return code("false", "Recharge failed");
+        }
+        Map<String, Object> order = null;
+        for (Map<String, Object> o : Store.findAll("gateway_orders", "gateway", "Razorpay")) {
+            if (num(o.get("amount")) == amount && o.get("used") == null) {
+                order = o;
+            }
+        }
+        if (order == null) {
+            return code("false", "No payment for this amount");
+        }
+        Store.update("gateway_orders", map("used", r.get("variable1", "")), "id", order.get("id"));
+        Map<String, Object> offer = null;
+        for (Map<String, Object> o : Store.all("recharge_offers")) {
+            if (num(o.get("amount")) == amount) {
+                offer = o;
+            }
+        }
+        transact(mobile, "Wallet Recharge", amount, offer == null ? 0 : num(offer.get("offer_amount")));
+        return code("true", "");
+    }
+
+    /** WalletHistoryPojo: the number's wallet transactions, newest first, and the balance. */
+    private static Map<String, Object> history(String mobile) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : Store.findAll("wallet_transactions", "mobile", mobile)) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String k : new String[] {"name", "coursename", "date", "transaction_amount", "extra_amount", "wallet_amount"}) {
+                m.put(k, s(t.get(k)));
+            }
+            out.add(0, m);
+        }
+        return map("count", out.isEmpty() ? "1" : "0", "response", out, "wallet", String.valueOf(Math.round(balance(mobile))));
+    }
+
     // ---- the admin's and the trainer's side ----
 
     /**
@@ -323,7 +536,10 @@ public final class BusinessRoutes implements Routes {
      * {@code courses} (trainer = the trainer's mobile, trainer_earning = the trainer's share of a
      * sale), {@code purchases}. Tables written: {@code trainer_requests} (pd_registration: name, age,
      * mobile, address, profession, buy_course, course_name, date, status "pending"),
-     * {@code notifications} (mobile "" = every user).
+     * {@code notifications} (mobile "" = every user), {@code purchases} (course_activate), {@code coupons}
+     * (coupon_grnerate: couponcode, coursename ("Welcome" = any), discount, category, uses, start_date,
+     * valid_until), {@code webinar_registrations}. Also read: {@code knowledge_partner_pages} (the
+     * KnowledgePartnerModel columns; distributor_images is a JSON array of {image}).
      */
     private static void registerAdmin(Router router) {
         // ---- trainers ----
@@ -359,6 +575,119 @@ public final class BusinessRoutes implements Routes {
             Store.insert("notifications", map("mobile", "", "title", title, "message", message, "date", now()));
             return code("true", "Notification sent");
         });
+
+        // ---- the admin activates a paid course for a buyer (purchases; My Courses lists it) ----
+        router.add("course_activate.php", BusinessRoutes::activateCourse);
+
+        // ---- the admin's coupons (the shared coupons table, which course_coupon checks) ----
+        router.add("coupon_grnerate.php", BusinessRoutes::generateCoupon);
+        // every coupon, for an admin (MyCouponModel; expiry_day "no" for one that never ends, timestamp = ms left)
+        router.add("coupon_list.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (admin(r.get("mobile_number_key", ""))) {
+                for (Map<String, Object> cp : Store.all("coupons")) {
+                    long left = CatalogueRoutes.remainingMs(cp);
+                    boolean ends = cp.get("valid_until") != null || cp.get("valid_days") != null;
+                    out.add(map("id", s(cp.get("id")), "couponcode", s(cp.get("couponcode")), "coursename", s(cp.get("coursename")),
+                            "discount", s(cp.get("discount")), "category", s(cp.get("category")), "click_action", s(cp.get("category")),
+                            "expiry_day", ends ? s(cp.get(cp.get("valid_until") != null ? "valid_until" : "valid_days")) : "no",
+                            "timestamp", (int) Math.max(0, Math.min(Integer.MAX_VALUE, left))));
+                }
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "offer_activated", "0", "trainer", "0", "response", out);
+        });
+        router.add("delete_coupon.php", r -> code(Store.delete("coupons", "id", r.get("cc", "")) > 0 ? "true" : "false", ""));
+
+        // ---- the screens nothing starts ----
+        // the knowledge-partner page (KnowledgePartnerModel): its first row in knowledge_partner_pages
+        router.add("knowledge_partner.php", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> page : Store.all("knowledge_partner_pages")) {
+                Map<String, Object> m = new LinkedHashMap<>(page);
+                m.remove("id");
+                out.add(m);
+            }
+            return map("count", out.isEmpty() ? "1" : "0", "response", out.isEmpty() ? out : out.subList(0, 1));
+        });
+        // the English webinar sign-up (webinar_registrations): once a number; join_class "yes"/"no"
+        router.add("english_webinar.php", r -> {
+            String mobile = r.get("mobile_str", "").trim();
+            if (!mobile.matches("\\d{10}") || r.get("name_str", "").trim().isEmpty() || !r.get("email_str", "").contains("@")
+                    || r.get("city_str", "").trim().isEmpty()) {
+                return code("false", "Please check the details");
+            }
+            if (Store.find("webinar_registrations", "mobile", mobile) != null) {
+                return code("exist", "Already registered");
+            }
+            Store.insert("webinar_registrations", map("name", r.get("name_str").trim(), "mobile", mobile,
+                    "email", r.get("email_str").trim(), "city", r.get("city_str").trim(), "join_class", r.get("join_class", ""),
+                    "date", now()));
+            return code("true", "");
+        });
+    }
+
+    /**
+     * course_activate: a buyer's payment made outside the app (transaction id, gateway, amount, coupon,
+     * the day and time it was paid, "dd-MM-yyyy H:m") becomes their purchase of the course; refused
+     * for an unknown course, a bad number or amount, and a course the buyer already has.
+     */
+    private static Object activateCourse(Request r) {
+        String mobile = r.get("mobile", "").trim();
+        Map<String, Object> c = CatalogueRoutes.course(r.get("select_course", ""));
+        java.time.LocalDateTime paidAt;
+        try {
+            paidAt = java.time.LocalDateTime.parse(r.get("select_time", "").trim(), DateTimeFormatter.ofPattern("dd-MM-yyyy H:m"));
+        } catch (java.time.format.DateTimeParseException e) {
+            paidAt = null;
+        }
+        if (c == null || !mobile.matches("\\d{10}") || paidAt == null || !r.get("amount", "").trim().matches("\\d+(\\.\\d+)?")
+                || r.get("transaction_id", "").trim().isEmpty()) {
+            return code("false", "Please check the details");
+        }
+        String course = s(c.get("name"));
+        if (CatalogueRoutes.owns(mobile, course)) {
+            return code("false", "This buyer already has " + course);
+        }
+        Map<String, Object> row = CatalogueRoutes.purchase(mobile, course, r.get("amount").trim(), r.get("select_pay_gateway", ""),
+                "course");
+        Store.update("purchases", map("status", "success", "payment_id", r.get("transaction_id").trim(), "invoice_number", row.get("id"),
+                "coupon", r.get("coupon_code", "").trim(), "date", paidAt.format(DATE), "buyer_name", r.get("name", "").trim(),
+                "buyer_email", r.get("email", "").trim(), "activated_by", "admin"), "id", row.get("id"));
+        return code("true", course + " is activated for " + mobile);
+    }
+
+    /**
+     * coupon_grnerate: a new code (letters and digits) with its discount (1 to 100 %), from the start
+     * day to the end day (dd-MM-yyyy); coupon_validity_str "all" (or no course picked, "on all
+     * courses") makes it good for any course ("Welcome"), else for the picked course. "exist" for a
+     * code already in use.
+     */
+    private static Object generateCoupon(Request r) {
+        String codeText = r.get("coupon_code_str", "").trim();
+        double discount = num(r.get("discount_str"));
+        String course = r.get("course_name_str", "").trim();
+        boolean any = "all".equals(r.get("coupon_validity_str", "")) || "on all courses".equals(course);
+        java.time.LocalDate start;
+        java.time.LocalDate end;
+        try {
+            start = java.time.LocalDate.parse(r.get("start_date_str", ""), DAY);
+            end = java.time.LocalDate.parse(r.get("end_date_str", ""), DAY);
+        } catch (java.time.format.DateTimeParseException e) {
+            return code("false", "Invalid dates");
+        }
+        if (!codeText.matches("[A-Za-z0-9]{3,20}") || discount <= 0 || discount > 100 || end.isBefore(start)
+                || (!any && CatalogueRoutes.course(course) == null)) {
+            return code("false", "Invalid coupon");
+        }
+        for (Map<String, Object> cp : Store.all("coupons")) {
+            if (s(cp.get("couponcode")).equalsIgnoreCase(codeText)) {
+                return code("exist", "Coupon code already exists");
+            }
+        }
+        Store.insert("coupons", map("couponcode", codeText, "coursename", any ? "Welcome" : s(CatalogueRoutes.course(course).get("name")),
+                "discount", String.valueOf(Math.round(discount)), "mobile", "", "category", r.get("coupon_code_type_str", ""),
+                "uses", r.get("uses_limit_str", ""), "start_date", start.toString(), "valid_until", end.toString(), "date", now()));
+        return code("true", "");
     }
 
     private static boolean trainer(String mobile) {

@@ -27,7 +27,6 @@ final class Partner extends TestSupport {
     /** An active distributor with 1000 in the wallet, registered by TSO. */
     static final String SHOP = "9833300002";
     static final String TSO = "9833300003";
-    static final String TRAINER = "9833300004";
     static final String CUSTOMER = "9833300005";
     /** A distributor who has not paid the activation fee. */
     static final String UNPAID = "9833300006";
@@ -40,6 +39,11 @@ final class Partner extends TestSupport {
         TestSupport.startServer();
         Store.reset();
         TestSupport.startInitProviders();
+        return switchTo(mobile);
+    }
+
+    /** Another seeded user signed in, the server's data kept (a second phone). */
+    static SharedPreferences switchTo(String mobile) {
         Map<String, Object> u = Store.find("users", "mobile", mobile);
         SharedPreferences prefs = prefs();
         prefs.edit().clear().putString("mobile_number_key", mobile).putString("name", (String) u.get("name"))
@@ -53,6 +57,18 @@ final class Partner extends TestSupport {
 
     static void type(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
+    }
+
+    /** Taps the view clickId of the list's row whose view textId reads text (rows laid out first). */
+    static void tapRow(androidx.recyclerview.widget.RecyclerView list, int textId, String text, int clickId) {
+        rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.equals(String.valueOf(((TextView) list.getChildAt(i).findViewById(textId)).getText()))) {
+                list.getChildAt(i).findViewById(clickId).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row reads " + text);
     }
 
     /** Opens the screen the app started last of that type. */
