@@ -18,15 +18,16 @@ final class Aspirant extends TestSupport {
     private Aspirant() {
     }
 
-    /** Fresh server data, an empty local database and the aspirant signed in. */
+    /** Fresh server data, an empty local database and the aspirant signed in, after the app's start. */
     static SharedPreferences signIn() {
         TestSupport.startServer();
         Store.reset();
         AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
         SharedPreferences prefs = prefs();
         prefs.edit().clear().putString("mobile_number_key", MOBILE).putString("name", "Meena Rao")
-                .putString("loginemailkey", "meena@aspirant.example").putString("mail_password", "secret")
+                .putString("loginemailkey", "meena@aspirant.example")
                 .putString("QUIZ_PLAY", "https://learnportal.example/quiz.png").putString("PollPlayKey", "yes").apply();
+        launch();   // the start saves the mail settings
         return prefs;
     }
 

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.icegreen.greenmail.util.GreenMail;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +123,7 @@ public class GovPrepJobsTest {
 
     @Test
     public void aFullCouponActivatesTheSeriesWithoutPayment() {
+        GreenMail mail = Aspirant.startMail();
         TestSeriesOrderSummary order = orderSummary();
         assertEquals("₹ 26.91", ((TextView) order.findViewById(R.id.sgst)).getText().toString());
         applyCoupon(order, "SSCFREE");
@@ -131,6 +134,8 @@ public class GovPrepJobsTest {
                 "status", "success") != null);
         await("the thank-you popup", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.close) != null);
+        await("the activation mail", () -> mail.getReceivedMessages().length == 1);
+        mail.stop();
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
         assertEquals(GovtPrepDashBoard.class.getName(), target(awaitNext("the dashboard")));
 
