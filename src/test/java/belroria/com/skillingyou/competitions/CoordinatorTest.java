@@ -119,7 +119,7 @@ public class CoordinatorTest {
         ((EditText) edit.findViewById(R.id.full_address)).setText("Boring Road");
         edit.findViewById(R.id.btn_continue).performClick();
         await("the change kept", () -> "Boring Road".equals(Store.find("registrations", "mobile", "9845100088").get("full_address")));
-        assertEquals("Student details updated", ShadowToast.getTextOfLatestToast());
+        await("the app's answer", () -> "Student details updated".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
