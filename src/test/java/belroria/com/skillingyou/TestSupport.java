@@ -21,7 +21,9 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 
 import java.util.function.BooleanSupplier;
 
+import belroria.com.skillingyou.database.AppDatabase;
 import standin.server.StandInServer;
+import standin.server.Store;
 
 /**
  * Shared by the tests: the stand-in server, waiting for the app's network answers on the main looper, and the
@@ -56,6 +58,21 @@ public class TestSupport {
     /** The manifest's init providers (Firebase, Facebook) as the system creates them when the app starts. */
     public static void startInitProviders() {
         DeviceHost.startInitProviders();
+    }
+
+    /**
+     * Fresh server data, an empty local database, the manifest's init providers, and the user signed in as OtpActivity
+     * leaves them (number, name and e-mail; the other preferences cleared).
+     */
+    public static SharedPreferences signIn(String mobile, String name, String email) {
+        startServer();
+        Store.reset();
+        startInitProviders();
+        AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
+        SharedPreferences prefs = prefs();
+        prefs.edit().clear().putString("mobile_number_key", mobile).putString("name", name)
+                .putString("loginemailkey", email).apply();
+        return prefs;
     }
 
     /** The app's preferences file. */

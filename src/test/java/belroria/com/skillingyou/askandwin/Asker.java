@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.shadows.ShadowToast;
 
 import belroria.com.skillingyou.TestSupport;
-import standin.server.Store;
 
 /** The seeded users of the Ask & Win part (seed-askandwin.json), signed in as OtpActivity leaves one. */
 final class Asker extends TestSupport {
@@ -25,13 +24,7 @@ final class Asker extends TestSupport {
 
     /** Fresh server data and the user signed in. */
     static SharedPreferences signIn(String mobile, String name) {
-        TestSupport.startServer();
-        Store.reset();
-        TestSupport.startInitProviders();
-        SharedPreferences prefs = prefs();
-        prefs.edit().clear().putString("mobile_number_key", mobile).putString("name", name)
-                .putString("loginemailkey", name.split(" ")[0].toLowerCase() + "@anw.example").apply();
-        return prefs;
+        return TestSupport.signIn(mobile, name, name.split(" ")[0].toLowerCase() + "@anw.example");
     }
 
     /** The row view at the position (after {@link #rows}), scrolled into view. */

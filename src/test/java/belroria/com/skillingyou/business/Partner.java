@@ -36,9 +36,7 @@ final class Partner extends TestSupport {
 
     /** Fresh server data and the seeded user signed in. */
     static SharedPreferences signIn(String mobile) {
-        TestSupport.startServer();
-        Store.reset();
-        TestSupport.startInitProviders();
+        TestSupport.signIn(mobile, null, null);
         return switchTo(mobile);
     }
 

@@ -28,12 +28,8 @@ final class Caller extends TestSupport {
 
     /** Fresh server data and the user signed in. */
     static SharedPreferences signIn(String mobile) {
-        TestSupport.startServer();
-        Store.reset();
-        TestSupport.startInitProviders();
-        SharedPreferences prefs = prefs();
-        prefs.edit().clear().putString("mobile_number_key", mobile)
-                .putString("name", String.valueOf(Store.find("users", "mobile", mobile).get("name"))).apply();
+        SharedPreferences prefs = TestSupport.signIn(mobile, null, null);
+        prefs.edit().putString("name", String.valueOf(Store.find("users", "mobile", mobile).get("name"))).apply();
         return prefs;
     }
 

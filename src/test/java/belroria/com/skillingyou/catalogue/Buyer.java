@@ -24,13 +24,7 @@ final class Buyer extends TestSupport {
 
     /** Fresh server data and the user signed in. */
     static SharedPreferences signIn() {
-        TestSupport.startServer();
-        Store.reset();
-        TestSupport.startInitProviders();
-        SharedPreferences prefs = prefs();
-        prefs.edit().clear().putString("mobile_number_key", MOBILE).putString("name", "Asha Verma")
-                .putString("loginemailkey", "asha@learner.example").apply();
-        return prefs;
+        return TestSupport.signIn(MOBILE, "Asha Verma", "asha@learner.example");
     }
 
     /** The course the user is looking at, as the catalogue's adapters leave it. */

@@ -23,9 +23,7 @@ final class Visitor extends TestSupport {
 
     /** Fresh server data and the user signed in. */
     static SharedPreferences signIn(String mobile) {
-        TestSupport.startServer();
-        Store.reset();
-        TestSupport.startInitProviders();
+        TestSupport.signIn(mobile, null, null);
         return signInAgain(mobile);
     }
 

@@ -5,11 +5,9 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import belroria.com.skillingyou.TestSupport;
-import belroria.com.skillingyou.database.AppDatabase;
 import standin.server.Store;
 
 /** The competitions part's users (seed-competitions.json), signed in as OtpActivity leaves one. */
@@ -24,14 +22,7 @@ final class Contestant extends TestSupport {
 
     /** Fresh server data, an empty local database and the user signed in. */
     static SharedPreferences signIn(String mobile, String name) {
-        TestSupport.startServer();
-        Store.reset();
-        TestSupport.startInitProviders();
-        AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
-        SharedPreferences prefs = prefs();
-        prefs.edit().clear().putString("mobile_number_key", mobile).putString("name", name)
-                .putString("loginemailkey", name.split(" ")[0].toLowerCase() + "@comp.example").apply();
-        return prefs;
+        return TestSupport.signIn(mobile, name, name.split(" ")[0].toLowerCase() + "@comp.example");
     }
 
     static SharedPreferences student() {

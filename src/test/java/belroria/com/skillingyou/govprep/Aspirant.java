@@ -5,11 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.RuntimeEnvironment;
 
 import belroria.com.skillingyou.TestSupport;
-import belroria.com.skillingyou.database.AppDatabase;
-import standin.server.Store;
 
 /** The seeded aspirant of the govprep part (seed-govprep.json), signed in as OtpActivity and the home screen leave it. */
 final class Aspirant extends TestSupport {
@@ -20,13 +17,8 @@ final class Aspirant extends TestSupport {
 
     /** Fresh server data, an empty local database and the aspirant signed in, after the app's start. */
     static SharedPreferences signIn() {
-        TestSupport.startServer();
-        Store.reset();
-        AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
-        SharedPreferences prefs = prefs();
-        prefs.edit().clear().putString("mobile_number_key", MOBILE).putString("name", "Meena Rao")
-                .putString("loginemailkey", "meena@aspirant.example")
-                .putString("QUIZ_PLAY", "https://learnportal.example/quiz.png").putString("PollPlayKey", "yes").apply();
+        SharedPreferences prefs = TestSupport.signIn(MOBILE, "Meena Rao", "meena@aspirant.example");
+        prefs.edit().putString("QUIZ_PLAY", "https://learnportal.example/quiz.png").putString("PollPlayKey", "yes").apply();
         launch();   // the start saves the mail settings
         return prefs;
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import java.util.function.BooleanSupplier;
 
 import belroria.com.skillingyou.TestSupport;
-import standin.server.Store;
 
 /** A user of the home part (seed-home.json), signed in as OtpActivity leaves one, and the screens they open. */
 final class Member extends TestSupport {
@@ -21,16 +20,6 @@ final class Member extends TestSupport {
     private Member() {
     }
 
-    /** Fresh server data and the user signed in. */
-    static SharedPreferences signIn(String mobile, String name, String email) {
-        TestSupport.startServer();
-        Store.reset();
-        TestSupport.startInitProviders();
-        SharedPreferences prefs = prefs();
-        prefs.edit().clear().putString("mobile_number_key", mobile).putString("name", name)
-                .putString("loginemailkey", email).apply();
-        return prefs;
-    }
 
     static SharedPreferences learner() {
         return signIn(LEARNER, "Ravi Kumar", "ravi.kumar@home.example");

@@ -27,9 +27,7 @@ final class Viewer extends TestSupport {
 
     /** Fresh server data and the user signed in. */
     static SharedPreferences signIn(String mobile) {
-        TestSupport.startServer();
-        Store.reset();
-        TestSupport.startInitProviders();
+        TestSupport.signIn(mobile, null, null);
         return as(mobile);
     }
 

@@ -7,13 +7,11 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.RadioButton;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.TestSupport;
-import belroria.com.skillingyou.database.AppDatabase;
 import standin.server.Store;
 
 /** The quiz players of seed-quiz.json, signed in as OtpActivity leaves a user; two of them share one device in turn. */
@@ -28,12 +26,9 @@ final class Player extends TestSupport {
 
     /** Fresh server data, an empty local database and the player signed in. */
     static SharedPreferences signIn(String mobile) {
-        TestSupport.startServer();
-        Store.reset();
-        TestSupport.startInitProviders();
-        AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
+        TestSupport.signIn(mobile, null, null);
         // the home screen has saved the quiz banner (getpoint) before any quiz screen opens
-        prefs().edit().clear().putString("QUIZ_PLAY", "https://learning-app.example/app/courseimage/quiz_play.png").apply();
+        prefs().edit().putString("QUIZ_PLAY", "https://learning-app.example/app/courseimage/quiz_play.png").apply();
         return as(mobile);
     }
 
