@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.adapter.askandwin.ApprovedQuestionUserAdapter;
+import belroria.com.skillingyou.adapter.askandwin.PendingQuestionUserAdapter;
 import standin.server.Store;
 
 /** Job 2: asking a question, following it on the dashboard, changing it while pending, and reading why one was reported. */
@@ -68,8 +70,10 @@ public class AskQuestionTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
         AskAndWinHome dash = open(AskAndWinHome.class, awaitStart(AskAndWinHome.class));
         await("the totals", () -> "1".equals(((TextView) dash.findViewById(R.id.total_question)).getText().toString()));
-        dash.findViewById(R.id.pending_linear).performClick();
         RecyclerView mine = dash.findViewById(R.id.question_list_user);
+        await("the approved tab", () -> mine.getAdapter() instanceof ApprovedQuestionUserAdapter);
+        dash.findViewById(R.id.pending_linear).performClick();
+        await("the pending tab", () -> mine.getAdapter() instanceof PendingQuestionUserAdapter);
         assertEquals(1, rows(mine));
         assertEquals("Which is the largest planet?", ((TextView) row(mine, 0).findViewById(R.id.question)).getText().toString());
 
@@ -89,8 +93,9 @@ public class AskQuestionTest {
         AskAndWinHome dash = open(AskAndWinHome.class);
         await("the totals", () -> "₹ 10".equals(((TextView) dash.findViewById(R.id.paytm_total)).getText().toString()));
         assertEquals("3", ((TextView) dash.findViewById(R.id.total_question)).getText().toString());
-        dash.findViewById(R.id.reported_linear).performClick();
         RecyclerView reported = dash.findViewById(R.id.question_list_user);
+        await("the approved tab", () -> reported.getAdapter() instanceof ApprovedQuestionUserAdapter);
+        dash.findViewById(R.id.reported_linear).performClick();
         await("the reported tab", () -> reported.getAdapter() instanceof belroria.com.skillingyou.adapter.askandwin.ReportedQuestionUserAdapter);
         assertEquals(1, rows(reported));
         click(reported, 0, R.id.linear_attempts);
@@ -116,9 +121,10 @@ public class AskQuestionTest {
         // Asha edits her pending question 7, but a moderator approves it first
         Asker.signIn(Asker.ASHA, "Asha Verma");
         AskAndWinHome dash = open(AskAndWinHome.class);
-        dash.findViewById(R.id.pending_linear).performClick();
         RecyclerView mine = dash.findViewById(R.id.question_list_user);
-        await("the pending tab", () -> mine.getAdapter() instanceof belroria.com.skillingyou.adapter.askandwin.PendingQuestionUserAdapter);
+        await("the approved tab", () -> mine.getAdapter() instanceof ApprovedQuestionUserAdapter);
+        dash.findViewById(R.id.pending_linear).performClick();
+        await("the pending tab", () -> mine.getAdapter() instanceof PendingQuestionUserAdapter);
         rows(mine);
         click(mine, 0, R.id.edit_linear);
         EditUserQuiz edit = open(EditUserQuiz.class, awaitStart(EditUserQuiz.class));

@@ -81,6 +81,7 @@ public class ModerationTest {
         click(choices, 0, R.id.exam_name);
         Asker.awaitToast("Question disapproved");
         assertEquals("गलत विकल्प", Store.find("anw_questions", "id", "9").get("reason"));
+        await("the pending tab reloaded", () -> list.getAdapter().getItemCount() == 0);
 
         admin.findViewById(R.id.disapproved_linear).performClick();
         await("the disapproved tab", () -> list.getAdapter() instanceof DisApprovedQuestionAdminAdapter);
