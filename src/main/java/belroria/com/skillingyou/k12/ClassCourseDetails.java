@@ -52,7 +52,7 @@ import belroria.com.skillingyou.allpaidcourse.FaqListAdapter;
 import belroria.com.skillingyou.allpaidcourse.IndividualCourseListIntroAdapter;
 import belroria.com.skillingyou.model.CourseDetailsModel;
 import belroria.com.skillingyou.model.CourseDetailsPojo;
-import belroria.com.skillingyou.pojo.AddToCartPojo;
+import belroria.com.skillingyou.paidcourse.CourseDetails;
 import belroria.com.skillingyou.model.FaqModel;
 import belroria.com.skillingyou.pojo.English_Pojo;
 import belroria.com.skillingyou.sharedata.Sharedata;
@@ -298,25 +298,8 @@ public class ClassCourseDetails extends AppCompatActivity implements View.OnClic
      * AllCourseDetails puts it there; the summary opens once the server has it.
      */
     private void addToCartThen(final Intent summary) {
-        Api api = new Retrofit.Builder().baseUrl("https://courses.example/").addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
-        api.add_to_cart(list.isEmpty() ? "" : list.get(0).getCourse_id(), "" + prefsHelper.getPref("mobile_number_key"), "1",
-                course_name_str, courseprice, mrpprice, course_image).enqueue(new Callback<AddToCartPojo>() {
-            @Override
-            public void onResponse(Call<AddToCartPojo> call, Response<AddToCartPojo> response) {
-                try {
-                    if (response.body().getStatus().equalsIgnoreCase("true")) {
-                        startActivity(summary);
-                    } else {
-                        Toast.makeText(ClassCourseDetails.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                }
-            }
-
-            @Override
-            public void onFailure(Call<AddToCartPojo> call, Throwable t) {
-            }
-        });
+        CourseDetails.addToCartThen(this, list.isEmpty() ? "" : list.get(0).getCourse_id(), "" + prefsHelper.getPref("mobile_number_key"),
+                course_name_str, courseprice, mrpprice, course_image, summary);
     }
 
     public void openWhatsApp(View view) {

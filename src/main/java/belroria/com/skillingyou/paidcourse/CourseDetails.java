@@ -1,6 +1,7 @@
 package belroria.com.skillingyou.paidcourse;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -283,16 +284,22 @@ public class CourseDetails extends AppCompatActivity implements View.OnClickList
      * AllCourseDetails puts it there; the summary opens once the server has it.
      */
     private void addToCartThen(final Intent summary) {
+        addToCartThen(this, list.isEmpty() ? "" : list.get(0).getCourse_id(), "" + prefsHelper.getPref("mobile_number_key"),
+                course_name_str, courseprice, mrpprice, course_image, summary);
+    }
+
+    /** Shared with the K-12 course page (ClassCourseDetails). */
+    public static void addToCartThen(final Activity screen, String courseId, String mobile, String courseName, String price,
+                              String mrp, String image, final Intent summary) {
         Api api = new Retrofit.Builder().baseUrl("https://courses.example/").addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
-        api.add_to_cart(list.isEmpty() ? "" : list.get(0).getCourse_id(), "" + prefsHelper.getPref("mobile_number_key"), "1",
-                course_name_str, courseprice, mrpprice, course_image).enqueue(new Callback<AddToCartPojo>() {
+        api.add_to_cart(courseId, mobile, "1", courseName, price, mrp, image).enqueue(new Callback<AddToCartPojo>() {
             @Override
             public void onResponse(Call<AddToCartPojo> call, Response<AddToCartPojo> response) {
                 try {
                     if (response.body().getStatus().equalsIgnoreCase("true")) {
-                        startActivity(summary);
+                        screen.startActivity(summary);
                     } else {
-                        Toast.makeText(CourseDetails.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(screen, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                 }
