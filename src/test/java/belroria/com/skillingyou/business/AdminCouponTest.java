@@ -94,7 +94,7 @@ public class AdminCouponTest {
     public void aCodeInUseIsRefusedAndADeletedCouponIsNoLongerTaken() {
         Partner.signIn(Admin.ADMIN);
         CouponGenerateActivity form = generate("SPEAK20");
-        await("the coupon", () -> Store.find("coupons", "couponcode", "SPEAK20") != null);
+        Partner.dialogWith(R.id.copy_code_txt);  // the new code's popup
         form = generate("SPEAK20");
         await("the refusal", () -> "Coupon code already exist.".equals(ShadowToast.getTextOfLatestToast()));
 
