@@ -22,6 +22,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -59,6 +60,9 @@ public final class StandInServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final byte[] PNG = placeholderPng(16, 16);
     private static final byte[] PDF = placeholderPdf();
+    /** Requests being answered now, JVM-wide like the server itself. */
+    private static final AtomicInteger BUSY = (AtomicInteger) System.getProperties()
+            .computeIfAbsent("standin.busy", k -> new AtomicInteger());
 
     private StandInServer() {
     }
@@ -111,7 +115,14 @@ public final class StandInServer {
             return t;
         });
         for (HttpServer s : new HttpServer[] {https, http}) {
-            s.createContext("/", exchange -> serve(router, exchange));
+            s.createContext("/", exchange -> {
+                BUSY.incrementAndGet();
+                try {
+                    serve(router, exchange);
+                } finally {
+                    BUSY.decrementAndGet();
+                }
+            });
             s.setExecutor(pool);
         }
         // The servers' dispatcher threads take the daemon flag of the thread that starts them;
@@ -123,6 +134,21 @@ public final class StandInServer {
         starter.setDaemon(true);
         starter.start();
         starter.join();
+    }
+
+    /**
+     * Waits (10 s at most) until no request has been answered for quietMs, so that the app has
+     * its last answers before the next test starts.
+     */
+    public static void awaitQuiet(long quietMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < quietMs) {
+            if (BUSY.get() > 0) {
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(5);
+        }
     }
 
     private static void serve(Router router, HttpExchange exchange) throws IOException {
