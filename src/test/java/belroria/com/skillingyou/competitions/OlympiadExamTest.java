@@ -70,6 +70,15 @@ public class OlympiadExamTest {
     }
 
     static QuizCompetitionTestPage startPaper(QuizTestDashboardActivity dash) {
+        tapStart(dash);
+        QuizCompetitionTestPage page = open(QuizCompetitionTestPage.class, awaitStart(QuizCompetitionTestPage.class));
+        TextView number = page.findViewById(R.id.number);
+        await("the first question", () -> "1".equals(number.getText().toString()));
+        return page;
+    }
+
+    /** Opens the paper from the dashboard, accepts its rules and taps Start. */
+    private static void tapStart(QuizTestDashboardActivity dash) {
         View paper = dash.findViewById(R.id.btn_test_paper);
         await("the exam to open", paper::isEnabled);
         paper.performClick();
@@ -77,10 +86,6 @@ public class OlympiadExamTest {
         await("the paper's rules", () -> text(rules.getWindow().getDecorView(), R.id.test_series_name).equals(Contestant.EXAM));
         ((CheckBox) rules.findViewById(R.id.terms_condition_check)).setChecked(true);
         rules.findViewById(R.id.start_test).performClick();
-        QuizCompetitionTestPage page = open(QuizCompetitionTestPage.class, awaitStart(QuizCompetitionTestPage.class));
-        TextView number = page.findViewById(R.id.number);
-        await("the first question", () -> "1".equals(number.getText().toString()));
-        return page;
     }
 
     @Test
@@ -133,14 +138,7 @@ public class OlympiadExamTest {
         Contestant.examDays(-1, 1, 2);
         Store.insert("comp_results", Map.of("mobile", Contestant.STUDENT, "examname", Contestant.EXAM, "class_group", "6,7,8",
                 "registration_id", "YBO00321", "score", "2"));
-        dash = dashboard();
-        View paper = dash.findViewById(R.id.btn_test_paper);
-        await("the exam to open", paper::isEnabled);
-        paper.performClick();
-        QuizCompetitionInstruction rules = open(QuizCompetitionInstruction.class, awaitStart(QuizCompetitionInstruction.class));
-        await("the paper's rules", () -> text(rules.getWindow().getDecorView(), R.id.test_series_name).equals(Contestant.EXAM));
-        ((CheckBox) rules.findViewById(R.id.terms_condition_check)).setChecked(true);
-        rules.findViewById(R.id.start_test).performClick();
+        tapStart(dashboard());
         assertEquals("Your answers for GK Olympiad are already submitted",
                 text(Contestant.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message));
     }
