@@ -391,11 +391,15 @@ public final class HomeRoutes implements Routes {
         return map("status", "true", "message", "Your account has been deleted", "data", List.of());
     }
 
-    /** myCertificate(mobile_number_key): the certificates the user generated. */
+    /** myCertificate(mobile_number_key): the certificates the user generated, and one for each GS competition sat. */
     static Object myCertificates(Request r) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> c : Store.findAll("certificates", "mobile", mobile(r))) {
             out.add(pick(c, "coursename", "datee", "gender", "name", "speaker"));
+        }
+        for (Map<String, Object> g : Store.findAll("gs_results", "mobile", mobile(r))) {  // a GS sitting's certificate
+            out.add(map("coursename", s(Store.find("gs_exams", "examid", g.get("examid")).get("examname")), "datee", s(g.get("date")),
+                    "gender", "", "name", s(g.get("name")), "speaker", ""));
         }
         return map("count", out.isEmpty() ? "1" : "0", "response", out);
     }

@@ -321,7 +321,7 @@ public class AllCertificate extends AppCompatActivity {
         }
     }
 
-    private void generate_certificate(String name, String mobile_number_key, String PaidCourseName, String mentor_name) {
+    void generate_certificate(String name, String mobile_number_key, String PaidCourseName, String mentor_name) {
         Api retrofitinterface = (Api) new Retrofit.Builder().baseUrl("https://api.example/").client(new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).build()).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
         Call<List<Certificatepojo>> call = retrofitinterface.certificate(name, mobile_number_key, PaidCourseName, mentor_name);
         call.enqueue(new Callback<List<Certificatepojo>>() {

@@ -68,6 +68,7 @@ public class MyCertificateAdapter extends RecyclerView.Adapter<MyCertificateAdap
                 } else if (mList.get(i).getCoursename().equalsIgnoreCase("GS Competition")) {
                     Intent newInt = new Intent(mActivity, QuizCompetitionCertificate1.class);
                     newInt.putExtra("name", mList.get(i).getName());
+                    newInt.putExtra("datee", mList.get(i).getDatee());
                     mActivity.startActivity(newInt);
                 } else {
                     Intent newInt = new Intent(mActivity, AllCertificate.class);

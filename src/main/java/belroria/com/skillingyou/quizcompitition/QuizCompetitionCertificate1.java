@@ -7,9 +7,9 @@ import belroria.com.skillingyou.AllCertificate;
 import belroria.com.skillingyou.R;
 
 /**
- * Certificate of the GS Competition quiz, opened from MyCertificate (extra "name", the holder's name on the
- * certificate row): the certificate of AllCertificate for the competition saved as PaidCourseName, made out to
- * that holder.
+ * Certificate of the GS Competition quiz, opened from MyCertificate (extras "name", the holder's name on the
+ * certificate row, and "datee", its date): the certificate of AllCertificate for the competition saved as
+ * PaidCourseName, made out to that holder.
  */
 public class QuizCompetitionCertificate1 extends AllCertificate {
     @Override

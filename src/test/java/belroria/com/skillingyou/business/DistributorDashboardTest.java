@@ -64,7 +64,12 @@ public class DistributorDashboardTest {
         support.findViewById(R.id.submit).performClick();
         await("the issue", () -> Store.find("distributor_issues", "mobile", Partner.SHOP, "issue_type", "Wallet") != null);
 
+        Partner.prefs().edit().putString("PaidCourseName", "Data Analysis").putString("mentor_name", "Nisha Kapoor").commit();  // a course opened last
         hub.findViewById(R.id.certificate).performClick();
-        assertEquals("2024-01-10", text(follow(DistributorCertificate.class), R.id.datte));
+        DistributorCertificate cert = follow(DistributorCertificate.class);
+        assertEquals("2024-01-10", text(cert, R.id.datte));
+        assertEquals("Kavita Singh", text(cert, R.id.name));
+        assertEquals("Distributor", text(cert, R.id.course_name));
+        assertEquals(View.GONE, cert.findViewById(R.id.mentor_name).getVisibility());
     }
 }

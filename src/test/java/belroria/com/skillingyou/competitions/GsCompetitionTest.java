@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Map;
 
+import belroria.com.skillingyou.MyCertificate;
 import belroria.com.skillingyou.PaymentOption;
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.RazorPay;
@@ -174,7 +175,13 @@ public class GsCompetitionTest {
         list.getChildAt(0).findViewById(R.id.state).performClick();
         assertTrue(centres.isFinishing());
 
-        QuizCompetitionCertificate1 mine = open(QuizCompetitionCertificate1.class, new Intent().putExtra("name", "Asha V."));
+        Store.insert("gs_results", Map.of("mobile", Contestant.STUDENT, "examid", "1", "name", "Asha V.", "score", "2.0",
+                "date", "2026-12-02"));   // she sat the paper
+        RecyclerView certs = open(MyCertificate.class).findViewById(R.id.certificate_recyclerview);
+        assertEquals(1, rows(certs));
+        certs.getChildAt(0).findViewById(R.id.card).performClick();
+        QuizCompetitionCertificate1 mine = open(QuizCompetitionCertificate1.class, awaitStart(QuizCompetitionCertificate1.class));
         assertEquals("Asha V.", text(mine.getWindow().getDecorView(), R.id.name));
+        assertEquals("2026-12-02", text(mine.getWindow().getDecorView(), R.id.datte));
     }
 }
