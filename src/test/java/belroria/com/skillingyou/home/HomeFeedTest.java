@@ -59,6 +59,12 @@ public class HomeFeedTest {
         assertEquals(1, rows(home.findViewById(R.id.word_of_student)));
         // the cards carry their words; no rating is asked for
         assertEquals("My courses", ((TextView) ((ViewGroup) home.findViewById(R.id.all_courses)).getChildAt(0)).getText().toString());
+        // the mock tests card follows the test-series pager (the offer rows above hold a card_word too)
+        View pager = home.findViewById(R.id.viewPager);
+        ViewGroup feed = (ViewGroup) pager.getParent();
+        View mockTests = feed.getChildAt(feed.indexOfChild(pager) + 1);
+        assertEquals(R.id.card_word, mockTests.getId());
+        assertEquals("Open mock tests", ((TextView) ((ViewGroup) mockTests).getChildAt(0)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.rate_now).getVisibility());
     }
 
