@@ -6,13 +6,17 @@ import static belroria.com.skillingyou.caller.Caller.lead;
 import static belroria.com.skillingyou.caller.Caller.open;
 import static belroria.com.skillingyou.caller.Caller.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 import belroria.com.skillingyou.R;
 import standin.server.Store;
 
-/** The rules the calling team's jobs rest on: who may call, what a remark needs, one registration a number. */
+/**
+ * The rules the calling team's jobs rest on: who may call, what a remark needs, a lead takes the type tapped, one
+ * registration a number.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CallerRulesTest {
 
@@ -56,6 +63,25 @@ public class CallerRulesTest {
         await("the counter", () -> "1".equals(((TextView) board.findViewById(R.id.not_interested)).getText().toString()));
         assertEquals("Joined another institute", lead("7002", "remark"));
         assertEquals("not_interested", lead("7002", "status"));
+    }
+
+    @Test
+    public void theListTabShowsTheLeadsAndALeadTakesTheTypeTapped() {
+        Caller.signIn(Caller.FARAH, "Farah Khan", null).edit().putString("Caller_NUMBER", Caller.FARAH).commit();
+        CallerDashboard board = open(CallerDashboard.class);
+        RecyclerView leads = board.findViewById(R.id.customer_list);
+        assertFalse(leads.isShown());
+        ((TabLayout) board.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertTrue(leads.isShown());
+        assertFalse(board.findViewById(R.id.my_target).isShown());
+
+        // Neha Singh's lead is in process; the caller marks it cold and logs a busy number
+        row(leads, R.id.customerName, "Neha Singh", R.id.remark_linear).performClick();
+        Dialog sheet = dialog();
+        sheet.findViewById(R.id.cold).performClick();
+        sheet.findViewById(R.id.number_busy).performClick();
+        await("the stored remark", () -> "Number busy".equals(lead("7004", "remark")));
+        assertEquals("COLD", lead("7004", "lead_type"));
     }
 
     @Test
