@@ -521,8 +521,22 @@ public final class QuizRoutes implements Routes {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("count", "0");
         String[] keys = {"mPrepositions", "mHelping_verbs", "mTranslation", "mBasics_of_english", "mVocabulary"};
+        // each category on the 0-5 scale the screen multiplies by 20: its share of right answers among those asked
+        List<String> names = List.of("Prepositions", "Helping Verbs", "Tense", "Basics of English", "Vocabulary");
+        double[] right = new double[keys.length];
+        double[] asked = new double[keys.length];
+        List<Map<String, Object>> answers = new Gson().fromJson(s(res.get("answers")),
+                new TypeToken<List<Map<String, Object>>>() { }.getType());
+        for (Map<String, Object> a : answers == null ? List.<Map<String, Object>>of() : answers) {
+            Map<String, Object> qn = Store.find("english_quiz_questions", "question_id", s(a.get("question_id")));
+            int i = qn == null ? -1 : names.indexOf(s(qn.get("category")));
+            if (i >= 0) {
+                asked[i]++;
+                right[i] += s(a.get("ans")).equalsIgnoreCase(s(qn.get("answer"))) ? 1 : 0;
+            }
+        }
         for (int i = 0; i < keys.length; i++) {
-            out.put(keys[i], s(res.get(CATEGORIES[i])));
+            out.put(keys[i], String.valueOf(asked[i] == 0 ? 0 : 5 * right[i] / asked[i]));
         }
         List<Map<String, Object>> advice = new ArrayList<>();
         for (Map<String, Object> m : Store.all("english_result_messages")) {

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -78,6 +79,10 @@ public class QuizHubTest {
         assertEquals("0.0", stored.get("basics_of_english"));
         EnglishQuizTestResult result = open(EnglishQuizTestResult.class, toResult);
         await("the course offer", () -> text(result, R.id.payable_amount).equals("₹ 799"));
+        // each category's share of right answers (0-5, drawn as 0-100) with its band's advice: four right, the basics wrong
+        await("the prepositions bar", () -> ((SeekBar) result.findViewById(R.id.seekBar_preposition)).getProgress() == 100);
+        assertEquals("NEHA Great at translation!", text(result, R.id.translation_txt));
+        assertEquals("NEHA The basics need practice.", text(result, R.id.basics_of_english_txt));
         result.findViewById(R.id.pay_now).performClick();
         assertEquals("999", awaitStart(PaymentOption.class).getStringExtra("amount"));
         assertEquals("799", prefs().getString(Sharedata.payable_amount, null));
