@@ -331,6 +331,10 @@ public final class CompetitionRoutes implements Routes {
             m.put(k, s(p.get(k)));
         }
         m.put("quiz_name", name);
+        if (name.equals(r.get("quiz", ""))) {
+            // the sample's rules (opened with the exam's own name, before registering) count the sample that is served
+            m.put("question", ((Map<?, ?>) questions(name, "", "sample", s(p.get("question")))).get("question"));
+        }
         return map("quiz", done ? "no" : "yes", "message", done ? "Your answers for " + name + " are already submitted" : "",
                 "image", "", "response", List.of(m));
     }

@@ -47,7 +47,8 @@ public class OlympiadExtrasTest {
         Intent toRules = awaitStart(QuizCompetitionInstructionSample.class);
         assertEquals(Contestant.EXAM, toRules.getStringExtra("quiz"));
         QuizCompetitionInstructionSample rules = open(QuizCompetitionInstructionSample.class, toRules);
-        await("the paper's rules", () -> text(rules.getWindow().getDecorView(), R.id.total_question).equals("2"));
+        // the rules count the one sample question served, not the exam paper's two
+        await("the paper's rules", () -> text(rules.getWindow().getDecorView(), R.id.total_question).equals("1"));
         ((CheckBox) rules.findViewById(R.id.terms_condition_check)).setChecked(true);
         rules.findViewById(R.id.start_test).performClick();
         QuizCompetitionTestSample page = open(QuizCompetitionTestSample.class, awaitStart(QuizCompetitionTestSample.class));
