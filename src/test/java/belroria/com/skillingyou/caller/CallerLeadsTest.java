@@ -10,7 +10,10 @@ import static belroria.com.skillingyou.caller.Caller.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +32,9 @@ import belroria.com.skillingyou.MainActivity;
 import belroria.com.skillingyou.UserDashboard;
 import belroria.com.skillingyou.allpaidcourse.AllCourseList;
 import standin.server.Sms;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 /** Job 1 of issue 13: a caller works leads, from the account hub's caller tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +95,37 @@ public class CallerLeadsTest {
         dialog().findViewById(R.id.submit).performClick();
         await("the message", () -> "Message send successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Sms.last("9713200001").contains(course));
+    }
+
+    @Test
+    public void aCallerSetsAFollowUpForTheDayAndTimeTheyPick() {
+        Caller.signIn(Caller.CALLER).edit().putString("Caller_NUMBER", Caller.CALLER).commit();
+        CallerDashboard board = open(CallerDashboard.class);
+        row(board.findViewById(R.id.customer_list), R.id.customerName, "Sunil Verma", R.id.remark_linear).performClick();
+        dialog().findViewById(R.id.open).performClick();
+        Dialog when = dialog();
+        ((EditText) when.findViewById(R.id.note)).setText("Call after exams");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        when.findViewById(R.id.single_day_picker).performClick();
+        DatePickerDialog date = (DatePickerDialog) dialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the time picker", () -> dialog() instanceof TimePickerDialog);
+        TimePickerDialog time = (TimePickerDialog) dialog();
+        time.updateTime(16, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView picker = when.findViewById(R.id.single_day_picker);
+        await("the chosen time", () -> picker.getText().toString().endsWith("04:30 PM"));
+        when.findViewById(R.id.date_time_set).performClick();
+        String chosen = new SimpleDateFormat("dd-MM-yyyy").format(day.getTime());
+        await("the stored follow-up", () -> chosen.equals(lead("7001", "follow_up_date")));
+        assertEquals("04:30 PM", lead("7001", "follow_up_time"));
+        board.findViewById(R.id.followups_data).performClick();
+        CallerFollowUps followUps = open(CallerFollowUps.class, awaitStart(CallerFollowUps.class));
+        ((TabLayout) followUps.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        TextView shown = (TextView) row(followUps.findViewById(R.id.customer_list), R.id.customerName, "Sunil Verma",
+                R.id.follow_time);
+        assertEquals("04:30 PM", shown.getText().toString());
     }
 }
