@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -61,6 +62,9 @@ public class AnswerFeedTest {
         assertEquals("yes", Store.find("anw_attempts", "mobile", Asker.IMRAN, "question_id", "1").get("correct"));
         assertEquals("no", Store.find("anw_attempts", "mobile", Asker.IMRAN, "question_id", "2").get("correct"));
         assertEquals("3 Attempts", ((TextView) row(list, 0).findViewById(R.id.attempts_txt)).getText().toString());
+        ImageView rightTick = row(list, 1).findViewById(R.id.option_a_image);  // the wrong answer shows the right one, Tagore
+        assertEquals(View.VISIBLE, rightTick.getVisibility());
+        assertEquals(R.drawable.right_tick, shadowOf(rightTick.getDrawable()).getCreatedFromResId());
 
         click(list, 1, R.id.report_image);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -94,6 +94,7 @@ public class OlympiadExamTest {
         Contestant.examDays(-1, 1, 2);
         QuizCompetitionTestPage page = startPaper(dashboard());
         assertEquals("Capital of India?", ((TextView) page.findViewById(R.id.question)).getText().toString());
+        assertEquals("the right option stays hidden", View.GONE, page.findViewById(R.id.answer).getVisibility());
         answer(page, "Delhi");     // right
         answer(page, "Mars");      // wrong
         assertEquals("A", AppDatabase.getAppDatabase(page).userDao().testseriesquizmasterfetchByid("1"));   // the answers kept on the device

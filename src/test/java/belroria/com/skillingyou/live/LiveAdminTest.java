@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,6 +57,7 @@ public class LiveAdminTest {
         TextView question = kiran.findViewById(R.id.question);
         await("the poll on the viewer's screen", () -> "Which round usually comes first?".equals(question.getText().toString()));
         assertEquals("Aptitude test", text(kiran.getWindow().getDecorView(), R.id.q1));
+        assertEquals("the right option stays hidden", View.GONE, kiran.findViewById(R.id.answer).getVisibility());
         Viewer.as(Viewer.KIRAN);
         kiran.findViewById(R.id.option1_linear).performClick();
         kiran.findViewById(R.id.option2_linear).performClick();   // a second answer is not taken

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -63,6 +64,8 @@ public class QuizContestTest {
         Player.signIn(KABIR);
         dailyContest("yes");
         QuizChallengeTestPage page = open(QuizChallengeTestPage.class, awaitStart(QuizChallengeTestPage.class));
+        await("the first question", () -> text(page, R.id.answer).length() > 0);
+        assertEquals("the right option stays hidden", View.GONE, page.findViewById(R.id.answer).getVisibility());
         Player.pick(page, "B", "A", "A");
         Player.tapInDialog(R.id.submit);
         QuizThankYouPage thanks = open(QuizThankYouPage.class, awaitStart(QuizThankYouPage.class));

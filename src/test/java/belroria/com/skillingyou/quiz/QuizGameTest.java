@@ -14,6 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +70,8 @@ public class QuizGameTest {
         // Kabir opens the link on his phone (Splash and MainActivity save the set) and plays first.
         Player.as(KABIR).edit().putString("QUIZ_MOBILE", KABIR).apply();
         QuizPage guest = open(QuizPage.class, new Intent().putExtra("quizfrom", "refer"));
+        await("the first question", () -> text(guest, R.id.answer).length() > 0);
+        assertEquals("the right option stays hidden", View.GONE, guest.findViewById(R.id.answer).getVisibility());
         Player.tap(guest, "Jupiter", "56", "Modern");
         awaitStart(QuizResult.class);
 
