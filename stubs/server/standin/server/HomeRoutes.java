@@ -22,7 +22,8 @@ import java.util.Map;
  * {@code coin_transactions} (mobile, points, creditdebit "0" credit / "1" debit, date, pagename), {@code about_pages}
  * (heading, desc), {@code media_news}, {@code media_videos}, {@code lessons} and
  * {@code purchases} (the English course's day-by-day lessons), {@code courses}, settings rows
- * home_gif, quiz_image, quiz_play, english_banner, english_strip, about_coin_system.
+ * home_gif, quiz_image, quiz_play, english_banner, english_strip, about_coin_system; {@code noida_authority}
+ * (image, video_url, privacypolicy, active "yes" while the campaign runs).
  *
  * <p>Tables written: {@code certificates} (mobile, coursename, speaker, name, datee), {@code invite_activations},
  * {@code user_tracks}; {@code users} rows change on profile_update, quiz_image_upload and
@@ -71,6 +72,13 @@ public final class HomeRoutes implements Routes {
         router.add("media_video.php", r -> rows("media_videos", "name", "url", "description", "speaker_name", "uploading_date"));
         router.add("user_track.php", r -> track(r, "page_name"));
         router.add("anw_view_user_track.php", r -> track(r, "id"));
+        // the Noida Authority campaign while it runs: its image, video and privacy policy
+        router.add("noidaCertificate.php", r -> {
+            Map<String, Object> noida = Store.find("noida_authority", "active", "yes");
+            return map("count", noida == null ? "1" : "0", "image", noida == null ? "" : s(noida.get("image")),
+                    "video_url", noida == null ? "" : s(noida.get("video_url")),
+                    "privacypolicy", noida == null ? "" : s(noida.get("privacypolicy")));
+        });
     }
 
     static String s(Object o) {

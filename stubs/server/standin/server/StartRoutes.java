@@ -25,7 +25,8 @@ import java.util.Map;
  * (balance: HomeRoutes.coins, credits less debits; settings cashequalpoint,
  * maxcashused, whatsapp_link), offerspopup (first {@code offers_popup} row with active "yes"),
  * induction_option (role columns of the user row: chatadmin, anwadmin as 0/1, caller, campus,
- * activate, induction, admin, distributor), checkdeviceid ("True" = signed in on another device
+ * activate, induction, admin, distributor; activate "yes" for an active {@code tsos} row, caller "yes"
+ * for an ACTIVE {@code callers} row), checkdeviceid ("True" = signed in on another device
  * since; the user row's block; quiz: LearningRoutes.pollPlayed), profile_image (the user row's
  * image). (notification.php, which the start also needs, is HomeRoutes'.)
  */
@@ -228,7 +229,7 @@ public final class StartRoutes implements Routes {
         return answer;
     }
 
-    /** induction_option(mobile_number_key): the roles the user row holds. */
+    /** induction_option(mobile_number_key): the roles the user row holds, and the TSO and caller rows switched on. */
     static Object roles(Request r) {
         Map<String, Object> user = Store.find("users", "mobile", r.get("mobile_number_key", ""));
         Map<String, Object> m = new LinkedHashMap<>();
@@ -238,8 +239,14 @@ public final class StartRoutes implements Routes {
         for (String role : new String[] {"campus", "activate", "induction", "admin"}) {
             m.put(role, text(user, role, "no"));
         }
+        String mobile = r.get("mobile_number_key", "");
+        if (Store.find("tsos", "tso_number", mobile, "activate", "yes") != null) {
+            m.put("activate", "yes");  // a TSO the admin switched on
+        }
         // the account hub shows its caller tile whenever the field is there: only callers get it
-        if (user != null && user.get("caller") != null) {
+        if (Store.find("callers", "mobile", mobile, "status", "ACTIVE") != null) {
+            m.put("caller", "yes");  // a caller the admin switched on
+        } else if (user != null && user.get("caller") != null) {
             m.put("caller", String.valueOf(user.get("caller")));
         }
         if (user != null && user.get("distributor") != null) {

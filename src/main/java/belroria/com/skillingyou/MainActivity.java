@@ -151,6 +151,7 @@ import belroria.com.skillingyou.pojo.InviteActivatePojo;
 import belroria.com.skillingyou.pojo.LiveDataPojo;
 import belroria.com.skillingyou.pojo.LiveSetReminderPojo;
 import belroria.com.skillingyou.pojo.MyCouponPojo;
+import belroria.com.skillingyou.pojo.NoidaAuthorityPojo;
 import belroria.com.skillingyou.pojo.NotificationPojo;
 import belroria.com.skillingyou.pojo.Pojoversion;
 import belroria.com.skillingyou.pojo.PopUpPojo;
@@ -472,6 +473,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         getsliderCourse();
         getCouponcheck();
         induction_option();
+        noidaCertificate();
         adminAccess();
         getUpcomimgCourse();
         AppPopUp();
@@ -1938,14 +1940,25 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onResponse(Call<List<DistributorActivatePojo>> call, Response<List<DistributorActivatePojo>> response) {
                 List<DistributorActivatePojo> mList = response.body();
                 String code = mList.get(0).getCode();
-                code.equals("success");
-                // A null distributor field stores "no". A non-null value leaves any earlier stored
-                // value as it is.
-                if (mList.get(0).getDistributor() == null) {
+                navigationView = findViewById(R.id.nav_view);
+                // an active TSO gets the TSO Dashboard entry
+                if (code.equals("success") && mList.get(0).getActivate().equalsIgnoreCase("yes")) {
+                    navigationView.getMenu().findItem(R.id.nav_tso).setVisible(true);
+                }
+                // A null distributor field stores "no"; "Active" and "Live" store "active" and "live"
+                // and show the entry. Any other value leaves any earlier stored value as it is.
+                String distributor = mList.get(0).getDistributor();
+                if (distributor == null) {
                     prefsHelper.savePref("distributor", "no");
+                } else if (distributor.equalsIgnoreCase("Active") || distributor.equalsIgnoreCase("Live")) {
+                    prefsHelper.savePref("distributor", distributor.equalsIgnoreCase("Active") ? "active" : "live");
+                    navigationView.getMenu().findItem(R.id.nav_distributor).setVisible(true);
                 }
                 int client = mList.get(0).getChatadmin();
                 int admin = mList.get(0).getAnwadmin();
+                if (client == 1) {
+                    navigationView.getMenu().findItem(R.id.nav_customerlist).setVisible(true);
+                }
                 // an Ask & Win moderator gets the drawer entry and the feed's admin entry
                 if (admin == 1) {
                     navigationView = findViewById(R.id.nav_view);
@@ -1954,12 +1967,49 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
                 String induction = mList.get(0).getInduction();
                 String caller = mList.get(0).getCaller();
-
+                if (induction != null && induction.equalsIgnoreCase("yes")) {
+                    navigationView.getMenu().findItem(R.id.nav_induction).setVisible(true);
+                }
+                if (caller != null && caller.equalsIgnoreCase("yes")) {
+                    navigationView.getMenu().findItem(R.id.nav_caller_dashboard).setVisible(true);
+                }
             }
 
             @Override
             public void onFailure(Call<List<DistributorActivatePojo>> call, Throwable t) {
 
+
+            }
+        });
+    }
+
+    /** Count "0" shows the drawer's Noida Authority entry and keeps the video it opens. */
+    private void noidaCertificate() {
+        Gson gson = new GsonBuilder()
+                .setLenient()
+                .create();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://learning-app.example/")
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+        Api api = retrofit.create(Api.class);
+        Call<NoidaAuthorityPojo> call = api.noidaCertificate(sharedPreferences.getString("mobile_number_key", ""));
+        call.enqueue(new Callback<NoidaAuthorityPojo>() {
+            @Override
+            public void onResponse(Call<NoidaAuthorityPojo> call, Response<NoidaAuthorityPojo> response) {
+                try {
+                    if (response.body().getCount().equalsIgnoreCase("0")) {
+                        navigationView = findViewById(R.id.nav_view);
+                        navigationView.getMenu().findItem(R.id.nav_noida).setVisible(true);
+                        video_url = response.body().getVideo_url();
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<NoidaAuthorityPojo> call, Throwable t) {
 
             }
         });

@@ -11,11 +11,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +139,17 @@ public class RegistrationTest {
         assertEquals(3, Partner.rows(list));
         Partner.tapRow(list, R.id.shop_name, "Manoj Mobiles", R.id.card_distributor);  // to edit it
         assertEquals("Manoj Gupta", Partner.text(follow(PersonalInformation.class), R.id.name));
+    }
+
+    @Test
+    public void aTsoOpensTheDashboardFromTheHomeDrawer() {
+        Partner.signIn(Partner.TSO);
+        MainActivity home = open(MainActivity.class);
+        MenuItem entry = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_tso);
+        await("the TSO Dashboard entry", entry::isVisible);
+        home.onNavigationItemSelected(entry);
+        follow(TSODashboard.class).findViewById(R.id.my_distributor).performClick();
+        assertEquals(2, Partner.rows(follow(DistributorList.class).findViewById(R.id.distributor_list)));
     }
 
     /** What the server refuses: a bad Aadhaar number, a TSO not (or no longer) active, another TSO's shop. */

@@ -14,12 +14,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
+import belroria.com.skillingyou.MainActivity;
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.allpaidcourse.AllCourseList;
 import belroria.com.skillingyou.cropImagePackage.CropImage;
@@ -104,6 +108,32 @@ public class CallerAdminTest {
         RecyclerView sold = closed.findViewById(R.id.caller_list_recycler);
         assertEquals(2, rows(sold));
         row(sold, R.id.user_name, "Neha Singh", R.id.course_name);
+    }
+
+    /** Issue 24: a caller the admin registers and switches on gets home's Caller Dashboard entry and his leads. */
+    @Test
+    public void aCallerTheAdminSwitchedOnReachesHisLeadsFromHome() {
+        Caller.signIn(Caller.ADMIN);
+        AddCallerAdmin form = open(AddCallerAdmin.class);
+        fill(form, "9713300002");
+        form.findViewById(R.id.submit).performClick();
+        await("the registered caller", () -> Store.find("callers", "mobile", "9713300002") != null);
+        CallerListAdmin callers = open(CallerListAdmin.class,
+                new Intent(RuntimeEnvironment.getApplication(), CallerListAdmin.class).putExtra("from", "0"));
+        row(callers.findViewById(R.id.caller_list_recycler), R.id.caller_number, "9713300002", R.id.switch_button).performClick();
+        await("the caller switched on", () -> "ACTIVE".equals(Store.find("callers", "mobile", "9713300002").get("status")));
+        // the office hands him a lead (leads reach the server from outside the app)
+        Store.insert("leads", Map.of("id", "7101", "customer_name", "Vikas Jain", "mobile", "9000071010", "coursename",
+                "Spoken English", "remark", "Remark", "lead_type", "HOT", "assign_mobile", "9713300002", "status", "open"));
+
+        // the new caller, on his own phone
+        Caller.prefs().edit().clear().putString("mobile_number_key", "9713300002").putString("name", "Irfan Sheikh").apply();
+        MainActivity home = open(MainActivity.class);
+        MenuItem entry = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_caller_dashboard);
+        await("the Caller Dashboard entry", entry::isVisible);
+        home.onNavigationItemSelected(entry);
+        CallerDashboard dashboard = open(CallerDashboard.class, awaitStart(CallerDashboard.class));
+        row(dashboard.findViewById(R.id.customer_list), R.id.customerName, "Vikas Jain", R.id.mobile);
     }
 
     /** The form filled in, with the state and city chosen in their pickers. */

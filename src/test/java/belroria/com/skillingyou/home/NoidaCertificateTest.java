@@ -15,7 +15,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.Settings;
+import android.view.MenuItem;
 import android.view.View;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +31,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import belroria.com.skillingyou.MainActivity;
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.ShadowPdfDocument;
+import belroria.com.skillingyou.chart.ListViewMultiChartActivity;
 import belroria.com.skillingyou.cropImagePackage.CropImage;
 import belroria.com.skillingyou.cropImagePackage.CropImageActivity;
 import belroria.com.skillingyou.noidaauthority.NoidaCertificate;
 import standin.server.Store;
 
-/** Job 8: the Noida Authority certificate takes a new photo (cropped) and uploads it. */
+/** Job 8: the Noida Authority certificate takes a new photo (cropped) and uploads it; home's Noida entry (issue 24). */
 @RunWith(RobolectricTestRunner.class)
 public class NoidaCertificateTest {
 
@@ -86,6 +91,16 @@ public class NoidaCertificateTest {
         assertTrue(pdf.length() > 0);
         Intent viewer = Member.next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(pdf), viewer.getData());
+    }
+
+    @Test
+    public void theDrawersNoidaEntryOpensThePageWithTheServersVideo() {
+        Member.learner();
+        MainActivity home = open(MainActivity.class);
+        MenuItem entry = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_noida);
+        await("the Noida Authority entry", entry::isVisible);
+        home.onNavigationItemSelected(entry);
+        assertEquals("noidaclean1", Member.awaitStart(ListViewMultiChartActivity.class).getStringExtra("video_url"));
     }
 
     /** The device setting "Allow access to manage all files" for the app. */
