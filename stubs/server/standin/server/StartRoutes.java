@@ -26,7 +26,7 @@ import java.util.Map;
  * maxcashused, whatsapp_link), offerspopup (first {@code offers_popup} row with active "yes"),
  * induction_option (role columns of the user row: chatadmin, anwadmin as 0/1, caller, campus,
  * activate, induction, admin, distributor; activate "yes" for an active {@code tsos} row, caller "yes"
- * for an ACTIVE {@code callers} row), checkdeviceid ("True" = signed in on another device
+ * for an ACTIVE {@code callers} row, distributor the status of a {@code distributors} row), checkdeviceid ("True" = signed in on another device
  * since; the user row's block; quiz: LearningRoutes.pollPlayed), profile_image (the user row's
  * image). (notification.php, which the start also needs, is HomeRoutes'.)
  */
@@ -249,7 +249,10 @@ public final class StartRoutes implements Routes {
         } else if (user != null && user.get("caller") != null) {
             m.put("caller", String.valueOf(user.get("caller")));
         }
-        if (user != null && user.get("distributor") != null) {
+        Map<String, Object> shop = Store.find("distributors", "mobile", mobile);
+        if (shop != null) {
+            m.put("distributor", String.valueOf(shop.get("status")));  // the distributor's own status: Active, Live…
+        } else if (user != null && user.get("distributor") != null) {
             m.put("distributor", String.valueOf(user.get("distributor")));
         }
         List<Map<String, Object>> list = new ArrayList<>();

@@ -8,14 +8,18 @@ import static belroria.com.skillingyou.business.Partner.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Spinner;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import belroria.com.skillingyou.DistributorCertificate;
+import belroria.com.skillingyou.MainActivity;
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.allpaidcourse.AllCourseListDistributor;
 import belroria.com.skillingyou.distributor.BusinessSchool;
@@ -34,7 +38,11 @@ public class DistributorDashboardTest {
     @Test
     public void theDashboardShowsTheWalletAndItsTilesOpenTheDistributorsData() {
         Partner.signIn(Partner.SHOP);
-        DistributorDashboard hub = open(DistributorDashboard.class);
+        MainActivity home = open(MainActivity.class);  // an Active distributor gets the drawer entry
+        MenuItem entry = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_distributor);
+        await("the Distributor entry", entry::isVisible);
+        home.onNavigationItemSelected(entry);
+        DistributorDashboard hub = follow(DistributorDashboard.class);
         await("the wallet", () -> "1000".equals(text(hub, R.id.balance_total)));
         await("the fee", () -> "999".equals(Partner.prefs().getString("distributorFee", "")));
         assertEquals("SY30002", Partner.prefs().getString("Distributor_Coupon_code", ""));
