@@ -13,7 +13,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,8 +72,20 @@ public class CatalogueTest {
                 .forEach(c -> paid.add("" + c.get("name")));
         assertTrue(paid.containsAll(List.of("Digital Marketing", "Data Analysis", "Campus To Corporate")));
         assertEquals(paid, rows(grid, R.id.course_name));
+        // the search icon swaps the header for the search row; typed text swaps the course lists for the grid
+        dash.findViewById(R.id.search).performClick();
+        assertEquals(View.GONE, dash.findViewById(R.id.linear_header).getVisibility());
+        assertEquals(View.VISIBLE, dash.findViewById(R.id.linear_search).getVisibility());
+        assertEquals(dash.findViewById(R.id.linear_search), dash.findViewById(R.id.search_edit).getParent());
         ((EditText) dash.findViewById(R.id.search_edit)).setText("data");
         assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(View.GONE, dash.findViewById(R.id.linear_main).getVisibility());
+        int[] seeAll = {R.id.top_see_all, R.id.paid_see_all, R.id.free_see_all};
+        for (int i = 0; i < 3; i++) {
+            ViewGroup link = dash.findViewById(seeAll[i]);
+            assertEquals(dash.findViewById(R.id.linear_main), link.getParent());
+            assertEquals("See all " + new String[]{"top", "paid", "free"}[i] + " courses", ((TextView) link.getChildAt(0)).getText().toString());
+        }
         dash.findViewById(R.id.top_see_all).performClick();
         awaitStart(TopCourseActivity.class);
 

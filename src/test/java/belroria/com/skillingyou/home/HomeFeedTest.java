@@ -58,7 +58,7 @@ public class HomeFeedTest {
         assertEquals(1, rows(home.findViewById(R.id.upcoming_course_recycler)));
         assertEquals(1, rows(home.findViewById(R.id.word_of_student)));
         // the cards carry their words; no rating is asked for
-        assertEquals("My courses", ((TextView) ((ViewGroup) home.findViewById(R.id.all_courses)).getChildAt(0)).getText().toString());
+        assertEquals("All courses", ((TextView) ((ViewGroup) home.findViewById(R.id.all_courses)).getChildAt(0)).getText().toString());
         // the mock tests card follows the test-series pager (the offer rows above hold a card_word too)
         View pager = home.findViewById(R.id.viewPager);
         ViewGroup feed = (ViewGroup) pager.getParent();
