@@ -46,6 +46,7 @@ public class SupportChatTest {
         ChatBotCustomActivity chat = open(ChatBotCustomActivity.class, awaitStart(ChatBotCustomActivity.class));
         RecyclerView messages = chat.findViewById(R.id.chat_recycler);
         View menu = row(messages, R.id.message, "Hi Deepa Menon! How can we help you?");
+        assertEquals(View.GONE, menu.findViewById(R.id.button_linear).getVisibility());
 
         // the menu's courses entry, then one course: its offer with a price and a demo
         option(menu, "Courses").performClick();
@@ -53,6 +54,7 @@ public class SupportChatTest {
         option(last(messages), "Digital Marketing").performClick();
         await("the course's offer", () -> messages.getAdapter().getItemCount() == 5);
         View offer = last(messages);
+        assertEquals(View.VISIBLE, offer.findViewById(R.id.button_linear).getVisibility());
         assertEquals("Buy Now (\u20B9499)", ((TextView) offer.findViewById(R.id.btn_buy_now)).getText().toString());
         offer.findViewById(R.id.btn_buy_now).performClick();
         assertEquals("499", awaitStart(PaymentOption.class).getStringExtra("amount"));

@@ -7,12 +7,14 @@ import static belroria.com.skillingyou.govprep.Aspirant.row;
 import static belroria.com.skillingyou.govprep.Aspirant.rows;
 import static belroria.com.skillingyou.govprep.Aspirant.target;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import jakarta.mail.internet.MimeMessage;
@@ -89,6 +92,13 @@ public class MockTestFlowTest {
         return awaitNext("the result");
     }
 
+    /** Whether a shown view of root holds these words. */
+    static boolean shows(View root, String words) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().anyMatch(View::isShown);
+    }
+
     @Test
     public void freeMockIsTakenScoredStoredMailedAndReviewed() throws Exception {
         MockTestActivity list = mocks("Bank PO", "BNK01", "0");
@@ -101,6 +111,13 @@ public class MockTestFlowTest {
         TestSeriesTestPage page = startTest(toInstruction);
         answer(page, "25");   // right
         answer(page, "54");   // wrong
+        View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String label : new String[] {"Submit the test?", "Answered", "Not answered", "Marked for review", "Not visited", "Submit test", "No, go back"}) {
+            assertTrue(label, shows(popup, label));
+        }
+        for (String stray : new String[] {"Title", "Close", "Ask win"}) {
+            assertFalse(stray, shows(popup, stray));
+        }
         Intent result = submit();
         assertEquals(TestSeriesResultMaster.class.getName(), target(result));
         assertEquals("1", result.getStringExtra("Right"));
