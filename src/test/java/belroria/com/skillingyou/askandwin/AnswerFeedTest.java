@@ -55,6 +55,9 @@ public class AnswerFeedTest {
         list.scrollBy(0, 20_000);
         await("the second page", () -> list.getAdapter().getItemCount() == 6);
         assertEquals("Which river is called the Sorrow of Bihar?", question(list, 0));
+        TextView won = row(list, 0).findViewById(R.id.paytm_cash_txt);   // two attempts reached the first tier
+        assertEquals("Won Rs 10", won.getText().toString());
+        assertEquals(R.id.paytm_linear, ((View) won.getParent()).getId());
 
         click(list, 0, R.id.option2_linear);  // Kosi, right
         click(list, 1, R.id.option2_linear);  // Bankim Chandra, wrong (Tagore)

@@ -155,6 +155,9 @@ public class OlympiadExamTest {
         RecyclerView list = ranking.findViewById(R.id.recycler_quiz_result);
         assertEquals(2, rows(list));
         await("the student's rank", () -> "2".equals(text(ranking.getWindow().getDecorView(), R.id.rank)));
+        assertEquals("Claim prize", text(list.getChildAt(1), R.id.participant_txt));
+        assertTrue(list.getChildAt(1).findViewById(R.id.participant_txt).isShown());    // on the student's own row
+        assertFalse(list.getChildAt(0).findViewById(R.id.participant_txt).isShown());   // not on the rival's
         list.getChildAt(1).findViewById(R.id.card_main).performClick();   // second place: Rs 300
         await("the payout", () -> Store.find("comp_payouts", "registration_id", "YBO00321") != null);
         assertEquals("300", Store.find("comp_payouts", "registration_id", "YBO00321").get("amount"));

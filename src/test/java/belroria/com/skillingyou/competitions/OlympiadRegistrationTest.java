@@ -145,6 +145,7 @@ public class OlympiadRegistrationTest {
         ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);   // a tap on the link
         TermandConditionsQuizCompetition page = open(TermandConditionsQuizCompetition.class, awaitStart(TermandConditionsQuizCompetition.class));
         await("the terms", () -> text(page.getWindow().getDecorView(), R.id.about_txt).startsWith("Your details are used only"));
+        assertEquals("About the olympiad", ((TextView) ((android.view.ViewGroup) form.findViewById(R.id.know_about)).getChildAt(0)).getText().toString());
         form.findViewById(R.id.know_about).performClick();
         AboutQuizSystem about = open(AboutQuizSystem.class, awaitStart(AboutQuizSystem.class));
         await("the about text", () -> text(about.getWindow().getDecorView(), R.id.textterm).startsWith("Young Olympiad: one paper"));

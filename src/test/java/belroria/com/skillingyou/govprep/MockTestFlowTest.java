@@ -99,6 +99,10 @@ public class MockTestFlowTest {
         assertEquals(TestInstruction.class.getName(), target(toInstruction));
 
         TestSeriesTestPage page = startTest(toInstruction);
+        int[] option = {R.id.q1, R.id.q2, R.id.q3, R.id.q4}, choose = {R.id.option1_linear, R.id.option2_linear, R.id.option3_linear, R.id.option4_linear};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(choose[i], ((android.view.View) page.findViewById(option[i]).getParent()).getId());   // each option with its own "Choose"
+        }
         answer(page, "25");   // right
         answer(page, "54");   // wrong
         Intent result = submit();

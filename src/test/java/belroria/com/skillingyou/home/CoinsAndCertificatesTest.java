@@ -81,7 +81,9 @@ public class CoinsAndCertificatesTest {
         MyCertificate mine = open(MyCertificate.class, Member.awaitStart(MyCertificate.class));
         RecyclerView list = mine.findViewById(R.id.certificate_recyclerview);
         assertEquals(1, rows(list));
-        list.getChildAt(0).findViewById(R.id.card).performClick();
+        android.view.ViewGroup card = list.getChildAt(0).findViewById(R.id.card);
+        assertEquals("View certificate", ((TextView) card.getChildAt(0)).getText().toString());
+        card.performClick();
         Intent again = Member.awaitStart(AllCertificate.class);
         assertEquals(LocalDate.now().toString(), again.getStringExtra("datee"));
     }

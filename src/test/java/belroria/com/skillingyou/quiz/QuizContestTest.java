@@ -9,6 +9,7 @@ import static belroria.com.skillingyou.quiz.Player.open;
 import static belroria.com.skillingyou.quiz.Player.rows;
 import static belroria.com.skillingyou.quiz.Player.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -142,7 +143,14 @@ public class QuizContestTest {
     @Test
     public void participantCard() {
         Player.signIn(DEV);
-        ranking().findViewById(R.id.rank_card).performClick();
+        QuizResultNew ranking = ranking();
+        RecyclerView rows = ranking.findViewById(R.id.recycler_view);
+        rows(rows);
+        TextView share = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.winner_txt);   // Dev's own row
+        assertEquals("Share your win", share.getText().toString());
+        assertTrue(share.isShown());
+        assertFalse(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.winner_txt).isShown());   // Kabir's row
+        ranking.findViewById(R.id.rank_card).performClick();
         QuizUserDashNormal card = open(QuizUserDashNormal.class, awaitStart(QuizUserDashNormal.class));
         card.findViewById(R.id.card_download).performClick();
         Player.tapInDialog(R.id.card_down);
