@@ -146,7 +146,7 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
         quizCoordinatorAccess();
         timer.scheduleAtFixedRate(new SliderTimerMain(),4000,6000);
         getSkillyCoins();
-        if(prefsHelper.getPref("QUIZ_PLAY").toString() != null){
+        if(prefsHelper.getPref("QUIZ_PLAY") != null){
             Glide.with(Objects.requireNonNull(getApplicationContext()).getApplicationContext()).load(prefsHelper.getPref("QUIZ_PLAY").toString()).apply(new RequestOptions()
                     .placeholder(R.drawable.image_placeholder1)).into(quiz_play);
         }

@@ -755,8 +755,6 @@ public class CallerSaleDashboard extends AppCompatActivity implements CustomerAd
      * followup_status "yes".
      */
     public void open(String id, String date, String lead_type1) {
-        String startdate;
-        String starttime;
         Dialog dialog = new Dialog(CallerSaleDashboard.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.date_time_picker);
@@ -794,16 +792,13 @@ public class CallerSaleDashboard extends AppCompatActivity implements CustomerAd
         // form with an AM/PM marker, for example "10:45 AM".
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd-MM-yyyy");
         SimpleDateFormat localDateFormat = new SimpleDateFormat("hh:mm a");
-        // Both strings are formatted once, here, from the date the picker holds when the dialog
-        // opens. The submit handler sends these captured values.
-        startdate = simpleDateFormat1.format(singleDayPicker.getDate());
-        starttime = localDateFormat.format(singleDayPicker.getDate());
+        // The submit handler formats the date the picker holds at that moment.
         date_time_set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!note.getText().toString().equalsIgnoreCase("")) {
                     dialog.dismiss();
-                    updateLeadRemark(id, note.getText().toString(), "yes", startdate, starttime, "no", lead_type1);
+                    updateLeadRemark(id, note.getText().toString(), "yes", simpleDateFormat1.format(singleDayPicker.getDate()), localDateFormat.format(singleDayPicker.getDate()), "no", lead_type1);
                 } else {
                     Toast.makeText(CallerSaleDashboard.this, "Please write note", Toast.LENGTH_SHORT).show();
                 }

@@ -11,11 +11,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -31,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Map;
 
 import belroria.com.skillingyou.MainActivity;
@@ -134,6 +141,33 @@ public class CallerAdminTest {
         home.onNavigationItemSelected(entry);
         CallerDashboard dashboard = open(CallerDashboard.class, awaitStart(CallerDashboard.class));
         row(dashboard.findViewById(R.id.customer_list), R.id.customerName, "Vikas Jain", R.id.mobile);
+    }
+
+    /** Issue 27: a follow-up the admin sets on a caller's sales dashboard is stored for the day and time picked. */
+    @Test
+    public void theAdminSetsAFollowUpForTheDayAndTimeHePicks() {
+        Caller.signIn(Caller.ADMIN).edit().putString("Caller_NUMBER", Caller.FARAH).commit();
+        CallerSaleDashboard sales = open(CallerSaleDashboard.class);
+        row(sales.findViewById(R.id.customer_list), R.id.customerName, "Neha Singh", R.id.remark_linear).performClick();
+        dialog().findViewById(R.id.open).performClick();
+        Dialog when = dialog();
+        ((EditText) when.findViewById(R.id.note)).setText("Call on Monday");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        when.findViewById(R.id.single_day_picker).performClick();
+        DatePickerDialog date = (DatePickerDialog) dialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the time picker", () -> dialog() instanceof TimePickerDialog);
+        TimePickerDialog time = (TimePickerDialog) dialog();
+        time.updateTime(11, 20);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Button save = when.findViewById(R.id.date_time_set);
+        assertEquals("Save follow-up", save.getText().toString());
+        save.performClick();
+        String chosen = new SimpleDateFormat("dd-MM-yyyy").format(day.getTime());
+        await("the stored follow-up", () -> chosen.equals(lead("7004", "follow_up_date")));
+        assertEquals("11:20 AM", lead("7004", "follow_up_time"));
     }
 
     /** The form filled in, with the state and city chosen in their pickers. */

@@ -103,4 +103,13 @@ public class AccountHubTest {
             assertEquals(View.GONE, hub.findViewById(id).getVisibility());
         }
     }
+
+    /** Issue 27: home's profile tap can open the hub before home's answer has stored the quiz picture. */
+    @Test
+    public void theAccountHubOpensBeforeHomeHasStoredTheQuizPicture() {
+        Member.signIn(Member.STAFF, "Meena Rao", "meena@staff.example");
+        assertFalse(Member.prefs().contains("QUIZ_PLAY"));
+        UserDashboard hub = open(UserDashboard.class);
+        await("the admin tile", () -> hub.findViewById(R.id.admin).getVisibility() == View.VISIBLE);
+    }
 }
