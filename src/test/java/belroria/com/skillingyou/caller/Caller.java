@@ -1,6 +1,9 @@
 package belroria.com.skillingyou.caller;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
+
+import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.TestSupport;
 import standin.server.Store;
 
@@ -47,6 +53,18 @@ final class Caller extends TestSupport {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The follow-up dialog's picker tapped, and the day then the time chosen in Android's dialogs it opens. */
+    static void pickFollowUp(Dialog when, Calendar day, int hour, int minute) {
+        when.findViewById(R.id.single_day_picker).performClick();
+        DatePickerDialog date = (DatePickerDialog) dialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the time picker", () -> dialog() instanceof TimePickerDialog);
+        TimePickerDialog time = (TimePickerDialog) dialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     static Object lead(String id, String column) {
