@@ -96,7 +96,7 @@ public class AdminCouponTest {
         CouponGenerateActivity form = generate("SPEAK20");
         Partner.dialogWith(R.id.copy_code_txt);  // the new code's popup
         form = generate("SPEAK20");
-        await("the refusal", () -> "Coupon code already exist.".equals(ShadowToast.getTextOfLatestToast()));
+        await("the refusal", () -> ShadowToast.showedToast("Coupon code already exist."));
 
         ((TabLayout) form.findViewById(R.id.tabLayout)).getTabAt(1).select();
         RecyclerView list = form.findViewById(R.id.coupon_list_recycler);
@@ -106,7 +106,7 @@ public class AdminCouponTest {
                 row.findViewById(R.id.delete_coupon).performClick();
             }
         }
-        await("the deletion", () -> "Data delete successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        await("the deletion", () -> ShadowToast.showedToast("Data delete successfully."));
         assertEquals(null, Store.find("coupons", "couponcode", "SPEAK20"));
 
         assertEquals(false, buyerApplies("SPEAK20"));

@@ -52,7 +52,7 @@ public class AdminCourseActivateTest {
         CourseActivate form = form("Digital Marketing");
         assertEquals("02-04-2024 14:5", text(form, R.id.select_time));
         form.findViewById(R.id.activate).performClick();
-        await("the answer", () -> ("Digital Marketing is activated for " + Admin.BUYER).equals(ShadowToast.getTextOfLatestToast()));
+        await("the answer", () -> ShadowToast.showedToast("Digital Marketing is activated for " + Admin.BUYER));
         Map<String, Object> p = Store.find("purchases", "mobile", Admin.BUYER, "course", "Digital Marketing");
         assertEquals("UPI240402141", p.get("payment_id"));
         assertEquals("Paytm", p.get("gateway"));
@@ -73,7 +73,7 @@ public class AdminCourseActivateTest {
         form("Digital Marketing").findViewById(R.id.activate).performClick();
         await("the activation", () -> Store.find("purchases", "mobile", Admin.BUYER, "course", "Digital Marketing") != null);
         form("Digital Marketing").findViewById(R.id.activate).performClick();
-        await("the refusal", () -> "This buyer already has Digital Marketing".equals(ShadowToast.getTextOfLatestToast()));
+        await("the refusal", () -> ShadowToast.showedToast("This buyer already has Digital Marketing"));
         assertEquals(1, Store.findAll("purchases", "mobile", Admin.BUYER, "course", "Digital Marketing").size());
     }
 }

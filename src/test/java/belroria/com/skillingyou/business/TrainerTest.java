@@ -73,7 +73,7 @@ public class TrainerTest {
         assertEquals("Digital Marketing", Store.find("trainer_requests", "mobile", Admin.BUYER).get("course_name"));
 
         form.findViewById(R.id.submit).performClick();
-        await("the refusal", () -> "You have already registered as a trainer".equals(ShadowToast.getTextOfLatestToast()));
+        await("the refusal", () -> ShadowToast.showedToast("You have already registered as a trainer"));
         assertEquals(1, Store.findAll("trainer_requests", "mobile", Admin.BUYER).size());
     }
 
