@@ -74,7 +74,7 @@ public class AboutBelroria extends AppCompatActivity implements View.OnClickList
         text += "With an aspiration of changing the Employment landscape in India, we at ‘Skilling You’ take a pledge to drive a culture of continuous learning, knowledge sharing and process improvement.\n\n";
         text += "In the recent years, competition has increased, and job opportunities have reduced. In this competitive world, it isn’t enough to have a degree; one must have something extra, something unique to give them an edge over others.\n\n";
         text += "This is where ‘Skilling You’ steps in. As per the ASSOCHAM report published in April-16 only 7% graduates in India are employable. It’s unfortunate to see that and Skilling. You are a humble attempt to fill that gap by empowering youth with the required Skills.</p></body></html>";
-        textContent.loadData(text, "text/html", "utf-8");
+        textContent.loadData(text, "text/html; charset=utf-8", "utf-8");
 
         mHandler = new Handler();
         extractYoutubeUrl();
@@ -129,9 +129,9 @@ public class AboutBelroria extends AppCompatActivity implements View.OnClickList
                 // Close the screen shortly before the video ends
                 float f = duration1-7;
                 // With a 120 s video, f is 113, so the first tick past 113 s finishes the
-                // activity. If a tick arrives before onVideoDuration has run, duration1 is still 0
-                // and f is -7, so that first tick finishes it.
-                if (f < second){
+                // activity. Ticks that arrive before onVideoDuration has run are ignored, since
+                // duration1 is still 0 then.
+                if (duration1 > 0 && f < second){
                     finish();
                 }
             }
