@@ -77,6 +77,7 @@ public class AllCertificate extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     Button submit;
     String center = "";
+    Uri pdfUri;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,6 +205,7 @@ public class AllCertificate extends AppCompatActivity {
             ContentResolver resolver = getContentResolver();
             Uri uri = null;
             uri = resolver.insert(MediaStore.Files.getContentUri("external"), sValues);
+            this.pdfUri = uri;
             try {
                 try {
                     ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(uri, "w");
@@ -214,9 +216,16 @@ public class AllCertificate extends AppCompatActivity {
                         exception.printStackTrace();
                         Toast.makeText(this, "Something wrong: " + exception.toString(), Toast.LENGTH_LONG).show();
                     }
+                    fileOutputStream.close();
+                    parcelFileDescriptor.close();
                     document.close();
                 } catch (Exception exception2) {
                     exception2.printStackTrace();
+                    document.close();
+                    if (uri != null) {
+                        resolver.delete(uri, null, null);
+                    }
+                    return;
                 }
                 sValues.clear();
                 // Setting is_pending to 0 makes the entry visible to other apps.
@@ -226,6 +235,7 @@ public class AllCertificate extends AppCompatActivity {
                 if (out == null) {
                     throw new IOException("Failed to get output stream.");
                 }
+                out.close();
             } catch (IOException e) {
                 // On an IOException the MediaStore entry is deleted again.
                 resolver.delete(uri, null, null);
@@ -243,15 +253,15 @@ public class AllCertificate extends AppCompatActivity {
                     e2.printStackTrace();
                 }
             }
-            try {
-                document.writeTo(new FileOutputStream(this.imgFile1));
+            try (FileOutputStream fileOut = new FileOutputStream(this.imgFile1)) {
+                document.writeTo(fileOut);
             } catch (IOException ex) {
                 ex.printStackTrace();
                 Toast.makeText(this, "Something wrong: " + ex.toString(), Toast.LENGTH_LONG).show();
             }
             document.close();
         }
-        // The notification is posted whether or not the write succeeded.
+        // The notification is posted even if writing the document reported an error.
         sendNotification("Certificate", "Certificate Downloaded successfully");
     }
 
@@ -270,7 +280,7 @@ public class AllCertificate extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int i = grantResults[0];
+        int i = grantResults.length > 0 ? grantResults[0] : -1;
     }
 
     private void sendNotification(String tittle, String messageBody) {
@@ -280,11 +290,12 @@ public class AllCertificate extends AppCompatActivity {
         int noti_id = Integer.valueOf(s.substring(s.length() - 5)).intValue();
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/certificate.pdf");
         Intent target = new Intent("android.intent.action.VIEW");
-        // Always points at certificate.pdf in the root of external storage, the path the pre-28
-        // branch writes to.
-        target.setDataAndType(Uri.fromFile(file), "application/pdf");
+        // Points at the MediaStore entry on API 28 and above, otherwise at certificate.pdf in the
+        // root of external storage, the path the pre-28 branch writes to.
+        target.setDataAndType(Build.VERSION.SDK_INT >= 28 && this.pdfUri != null ? this.pdfUri : Uri.fromFile(file), "application/pdf");
         // 1073741824 is FLAG_ACTIVITY_NO_HISTORY.
         target.setFlags(1073741824);
+        target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent intent = Intent.createChooser(target, "Open File");
         try {
             // The chooser opens at once. If no app can handle it, the exception is ignored and the
@@ -322,13 +333,15 @@ public class AllCertificate extends AppCompatActivity {
     }
 
     void generate_certificate(String name, String mobile_number_key, String PaidCourseName, String mentor_name) {
-        Api retrofitinterface = (Api) new Retrofit.Builder().baseUrl("https://api.example/").client(new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).build()).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
+        Api retrofitinterface = (Api) new Retrofit.Builder().baseUrl("https://api.example/").client(new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build()).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
         Call<List<Certificatepojo>> call = retrofitinterface.certificate(name, mobile_number_key, PaidCourseName, mentor_name);
         call.enqueue(new Callback<List<Certificatepojo>>() {
             @Override
             public void onResponse(Call<List<Certificatepojo>> call, Response<List<Certificatepojo>> response) {
                 List<Certificatepojo> model = response.body();
-                model.get(0).getCode().equals("true");
+                if (model != null && !model.isEmpty()) {
+                    model.get(0).getCode().equals("true");
+                }
             }
 
             @Override
@@ -341,5 +354,13 @@ public class AllCertificate extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.login_details_popup != null && this.login_details_popup.isShowing()) {
+            this.login_details_popup.dismiss();
+        }
+        super.onDestroy();
     }
 }
