@@ -93,7 +93,7 @@ public class CouponActivityShow extends AppCompatActivity implements View.OnClic
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder().
                 readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -162,6 +162,9 @@ public class CouponActivityShow extends AppCompatActivity implements View.OnClic
                 // showing.
                 Sharedata.progressDismish();
                 List<LoginPogo> mlist = response.body();
+                if (mlist == null || mlist.isEmpty()) {
+                    return;
+                }
                 // Only the first element is used. "success" means the coupon is valid, and its
                 // discount field holds a percentage.
                 String code = mlist.get(0).getCode();
