@@ -620,8 +620,8 @@ public class QuizShowPlayerActivity extends AppCompatActivity
     private void register(String concern) {
         Sharedata.progressShow(this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS).build();
 
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -665,6 +665,7 @@ public class QuizShowPlayerActivity extends AppCompatActivity
             @Override
             public void onFailure(Call<Register_Pojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(QuizShowPlayerActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -1025,6 +1026,9 @@ public class QuizShowPlayerActivity extends AppCompatActivity
     public void onStart() {
         super.onStart();
         Log.e(TAG, "onStart: ");
+        if (player == null) {
+            initializePlayer();
+        }
 
 
     }
@@ -1150,6 +1154,8 @@ public class QuizShowPlayerActivity extends AppCompatActivity
 
             debugViewHelper = new DebugTextViewHelper(player, debugTextView);
             debugViewHelper.start();
+        } else {
+            player.prepare();
         }
         inErrorState = false;
         updateButtonVisibilities();
