@@ -646,8 +646,8 @@ public class ShowPreviewPlayerActivity extends AppCompatActivity implements View
     private void register(String problem){
         Sharedata.progressShow(ShowPreviewPlayerActivity.this);
         OkHttpClient.Builder okhttp = new OkHttpClient.Builder().
-                connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS);
+                connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.example/app/")
                 .client(okhttp.build())
@@ -665,8 +665,8 @@ public class ShowPreviewPlayerActivity extends AppCompatActivity implements View
             @Override
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
-                String code = response.body().getCode();
                 try {
+                    String code = response.body().getCode();
                     if (code.equalsIgnoreCase("true")) {
                         // Marking the message as sent must happen on a "true" reply only, because
                         // that flag is what suppresses the tie-up dialog on later lessons.
@@ -1083,6 +1083,9 @@ public class ShowPreviewPlayerActivity extends AppCompatActivity implements View
     public void onStart() {
         super.onStart();
         Log.e(TAG, "onStart: " );
+        if (player == null) {
+            initializePlayer();
+        }
     }
 
     @Override
@@ -1230,7 +1233,8 @@ public class ShowPreviewPlayerActivity extends AppCompatActivity implements View
 
     /**
      * Builds a player only when none exists. When called again (for example from the retry button)
-     * with a live player, it only clears the error state and refreshes the retry button. The
+     * with a live player, it prepares that player again, clears the error state and refreshes the
+     * retry button. The
      * window ignores touches from here until the listener sees READY, IDLE or ENDED.
      */
     private void initializePlayer() {
@@ -1269,6 +1273,8 @@ public class ShowPreviewPlayerActivity extends AppCompatActivity implements View
             player.setPlayWhenReady(true);
             debugViewHelper = new DebugTextViewHelper(player, debugTextView);
             debugViewHelper.start();
+        } else {
+            player.prepare();
         }
         inErrorState = false;
         updateButtonVisibilities();
