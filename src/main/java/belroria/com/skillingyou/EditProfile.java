@@ -166,8 +166,8 @@ public class EditProfile extends AppCompatActivity implements View.OnClickListen
      */
     private void register(){
         Sharedata.progressShow(this);
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning.example/app/")
@@ -185,6 +185,10 @@ public class EditProfile extends AppCompatActivity implements View.OnClickListen
                 // The dialog is dismissed before the body is read. Codes other than "true",
                 // "false" and "exist" show no message.
                 Sharedata.progressDismish();
+                if(!response.isSuccessful() || response.body() == null || response.body().getCode() == null){
+                    Toast.makeText(EditProfile.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = response.body().getCode();
                 if(code.equalsIgnoreCase("true")){
                     Toast.makeText(EditProfile.this, "Data saved successfully.", Toast.LENGTH_SHORT).show();
@@ -197,6 +201,7 @@ public class EditProfile extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<Register_Pojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(EditProfile.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
             }
         });
     }
