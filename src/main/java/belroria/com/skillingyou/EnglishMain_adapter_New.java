@@ -128,12 +128,24 @@ public class EnglishMain_adapter_New extends RecyclerView.Adapter<EnglishMain_ad
         holder.youTubeThumbnailView.initialize(API_KEY, new YouTubeThumbnailView.OnInitializedListener() {
 
             @Override
-            public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader thumbnailLoader) {
+            public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, final YouTubeThumbnailLoader thumbnailLoader) {
                 //when initialization is sucess, set the video id to thumbnail to load
                 thumbnailLoader.setVideo(freeModuleModel.getUrl());
 
-                //setting the listener to thumbnail loader
-                thumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
+                //setting the listener to thumbnail loader, releasing the loader once it is done
+                thumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
+                    @Override
+                    public void onThumbnailError(YouTubeThumbnailView thumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
+                        onThumbnailLoadedListener.onThumbnailError(thumbnailView, errorReason);
+                        thumbnailLoader.release();
+                    }
+
+                    @Override
+                    public void onThumbnailLoaded(YouTubeThumbnailView thumbnailView, String videoId) {
+                        onThumbnailLoadedListener.onThumbnailLoaded(thumbnailView, videoId);
+                        thumbnailLoader.release();
+                    }
+                });
             }
 
             @Override

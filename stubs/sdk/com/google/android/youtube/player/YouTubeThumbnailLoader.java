@@ -8,6 +8,9 @@ public interface YouTubeThumbnailLoader {
 
     void setOnThumbnailLoadedListener(OnThumbnailLoadedListener listener);
 
+    /** Frees the loader's connection to the YouTube service. */
+    void release();
+
     enum ErrorReason {
     }
 
