@@ -206,6 +206,10 @@ public class EnglishSpeakingCourse extends AppCompatActivity implements View.OnC
             public void onResponse(Call<English_Pojo> call, Response<English_Pojo> response) {
                 // Retrofit delivers this callback on the main thread, so views can be updated
                 // directly.
+                if (response.body() == null) {
+                    Sharedata.progressDismish();
+                    return;
+                }
                 if (response.body().getResponse().size() > 0) {
                     linear_main.setVisibility(View.VISIBLE);
                     Log.d("Videos", "" + response.body().getCount());
@@ -248,12 +252,13 @@ public class EnglishSpeakingCourse extends AppCompatActivity implements View.OnC
                             // Handler was created on the main thread, so each post updates views
                             // there.
                             while (accuracy_int <= accuracy_int_max) {
+                                final int progress = accuracy_int;
                                 handler.post(new Runnable() {
                                     public void run() {
-                                        analytics_progress.setProgress(accuracy_int);
+                                        analytics_progress.setProgress(progress);
                                         // Shows the index value itself as a percentage, so index 3
                                         // reads "3% completed".
-                                        progress_txt.setText(String.valueOf(accuracy_int) + "% completed");
+                                        progress_txt.setText(String.valueOf(progress) + "% completed");
 
                                     }
                                 });
@@ -300,6 +305,7 @@ public class EnglishSpeakingCourse extends AppCompatActivity implements View.OnC
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.show();
+        dialog.getWindow().setAttributes(lp);
         // The transparent background is applied after show().
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
