@@ -102,7 +102,7 @@ public class FreeCourse extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(FreeCourse.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
