@@ -83,6 +83,7 @@ public class GetStarted extends AppCompatActivity implements View.OnClickListene
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(GetStarted.this, "Something went wrong, Try again !", Toast.LENGTH_SHORT).show();
                 }
             }
 
