@@ -116,6 +116,12 @@ public class GovtPrepActivity extends AppCompatActivity implements View.OnClickL
 
     }
 
+    @Override
+    protected void onDestroy() {
+        timer2.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Loads the popular test series into the slider. A count of "0" with a non-empty list fills
      * the pager and starts auto-advance. "1" leaves the slider empty with no message, and any
