@@ -25,8 +25,10 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -470,6 +472,8 @@ public class HindiQuestion extends AppCompatActivity implements View.OnClickList
                         // rows have type "" and add nothing. Every row id from 1 to
                         // question_list.size() must exist, since its type is dereferenced
                         // directly.
+                        Interpersonal_Intelligence = Intrapersonal_Intelligence = Linguistic_Intelligence = Logical_Intelligence = Physical_Intelligence = Musical_Intelligence = Visual_Intelligence = Naturalist_Intelligence = 0;
+                        max1 = max2 = max3 = Double.MIN_VALUE;
                         for (int i = 0; i < question_list.size(); i++) {
                             if (AppDatabase.getAppDatabase(getApplicationContext()).userDao().psychometricmasterfetchtypeByid(i + 1).equalsIgnoreCase("Interpersonal_Intelligence")) {
                                 Interpersonal_Intelligence = Interpersonal_Intelligence + AppDatabase.getAppDatabase(getApplicationContext()).userDao().psychometricmasterfetchpointByid(i + 1);
@@ -592,7 +596,7 @@ public class HindiQuestion extends AppCompatActivity implements View.OnClickList
 
         // "#.##" keeps at most two decimals with half-even rounding and drops trailing zeros. For
         // example, 12.3456 becomes 12.35 and 12.50 becomes 12.5.
-        DecimalFormat decimalFormat = new DecimalFormat("#.##");
+        DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         max11 = Double.valueOf(decimalFormat.format(max1));
         max21 = Double.valueOf(decimalFormat.format(max2));
         max31 = Double.valueOf(decimalFormat.format(max3));
@@ -660,7 +664,7 @@ public class HindiQuestion extends AppCompatActivity implements View.OnClickList
                 try {
                     // Only a count of "0" loads questions; "1" or any other value leaves the list
                     // empty. A null body or an empty list throws inside the try and is swallowed,
-                    // so the screen shows without a question.
+                    // and the question area then stays hidden.
                     if (response.body().getCount().equalsIgnoreCase("0")) {
                         question_list = response.body().getResponse();
 
@@ -692,9 +696,9 @@ public class HindiQuestion extends AppCompatActivity implements View.OnClickList
                 } catch (Exception e) {
 
                 }
-                // Runs after the try in every response case, so the placeholder always gives way
-                // to the question area.
-                relative_main.setVisibility(View.VISIBLE);
+                // Runs after the try in every response case, so the placeholder always goes away.
+                // The question area shows only when questions were loaded.
+                relative_main.setVisibility(question_list == null || question_list.isEmpty() ? View.GONE : View.VISIBLE);
                 mShimmerViewContainer.stopShimmerAnimation();
                 mShimmerViewContainer.setVisibility(View.GONE);
 
@@ -743,7 +747,7 @@ public class HindiQuestion extends AppCompatActivity implements View.OnClickList
         String email_id = sharedPreferences.getString("mobile_number_key", "");
 
         OkHttpClient httpClient = new OkHttpClient.Builder().
-                readTimeout(30000, TimeUnit.SECONDS).connectTimeout(30000, TimeUnit.SECONDS).
+                readTimeout(30000, TimeUnit.MILLISECONDS).connectTimeout(30000, TimeUnit.MILLISECONDS).
                 build();
 
         Retrofit.Builder builder = new Retrofit.Builder().
@@ -759,7 +763,12 @@ public class HindiQuestion extends AppCompatActivity implements View.OnClickList
         call.enqueue(new Callback<List<ResultUpdate>>() {
             @Override
             public void onResponse(Call<List<ResultUpdate>> call, Response<List<ResultUpdate>> response) {
-                // Assumes a non-null body with at least one element.
+                // A missing or empty body ends this attempt with a toast.
+                if (response.body() == null || response.body().isEmpty()) {
+                    Sharedata.progressDismish();
+                    Toast.makeText(HindiQuestion.this, "Try Again!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = response.body().get(0).getCode();
                 String analysis_number = response.body().get(0).getAnalysis_number();
                 // Only the exact, case-sensitive code "Successfully" opens the result screen. Any
