@@ -168,6 +168,7 @@ public class HomeSliderAdapter extends PagerAdapter {
                         context.startActivity(new Intent(context, AllCourseDetails.class));
                     }
                 }catch(Exception e){
+                    Toast.makeText(context, "Failed "+e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 // Placed after the try, so the dialog closes even if reading the body throws.
                 Sharedata.progressDismish();
@@ -217,6 +218,7 @@ public class HomeSliderAdapter extends PagerAdapter {
                         context.startActivity(new Intent(context, AllCourseDetails.class));
                     }
                 }catch(Exception e){
+                    Toast.makeText(context, "Failed "+e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
