@@ -154,6 +154,7 @@ public class Image_view_pager extends AppCompatActivity {
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Sharedata.progressDismish();
                 Toast.makeText(Image_view_pager.this, ""+error, Toast.LENGTH_SHORT).show();
 
             }
