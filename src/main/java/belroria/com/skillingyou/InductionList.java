@@ -84,7 +84,7 @@ public class InductionList extends AppCompatActivity {
         Gson gson = new GsonBuilder ().setLenient ().create ();
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -120,6 +120,7 @@ public class InductionList extends AppCompatActivity {
                         Toast.makeText(InductionList.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 }catch(Exception e){
+                    Toast.makeText(InductionList.this, "Please try Again", Toast.LENGTH_SHORT).show();
                 }
             }
 
