@@ -142,7 +142,7 @@ public class InviteAndGetFree extends AppCompatActivity implements View.OnClickL
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(InviteAndGetFree.this, "Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
