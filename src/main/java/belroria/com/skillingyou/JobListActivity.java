@@ -94,6 +94,7 @@ public class JobListActivity extends AppCompatActivity {
                     jobListAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Sharedata.serviceShow(JobListActivity.this);
                 }
                 // The progress bar is hidden after both parsing success and JSONException.
                 progress_joblist.setVisibility(View.GONE);
