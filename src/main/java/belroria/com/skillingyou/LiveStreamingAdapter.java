@@ -110,11 +110,23 @@ public class LiveStreamingAdapter extends RecyclerView.Adapter<LiveStreamingAdap
         // takes a video id, so the value must be an id.
         holder.youTubeThumbnailView.initialize(API_KEY, new YouTubeThumbnailView.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
+            public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, final YouTubeThumbnailLoader youTubeThumbnailLoader) {
                 //when initialization is sucess, set the video id to thumbnail to load
                 youTubeThumbnailLoader.setVideo(freeModuleModel.getUrl());
                 //setting the listener
-                youTubeThumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
+                youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
+                    @Override
+                    public void onThumbnailLoaded(YouTubeThumbnailView view, String url) {
+                        youTubeThumbnailLoader.release();
+                        onThumbnailLoadedListener.onThumbnailLoaded(view, url);
+                    }
+
+                    @Override
+                    public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason error) {
+                        youTubeThumbnailLoader.release();
+                        onThumbnailLoadedListener.onThumbnailError(view, error);
+                    }
+                });
             }
 
             // On failure the thumbnail is left as it is and no message is shown.
