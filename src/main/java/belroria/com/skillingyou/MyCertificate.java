@@ -59,7 +59,7 @@ public class MyCertificate extends AppCompatActivity implements View.OnClickList
                 .create();
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit restAdapter = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/")
