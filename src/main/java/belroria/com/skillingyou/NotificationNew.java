@@ -64,7 +64,7 @@ public class NotificationNew extends AppCompatActivity implements View.OnClickLi
                 .create();
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit restAdapter = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/")
