@@ -102,6 +102,7 @@ public class OffersActivity extends AppCompatActivity {
                         Toast.makeText(OffersActivity.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(OffersActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
 
                 }
                 // Runs after the catch, so the dialog closes even when the body is null.
