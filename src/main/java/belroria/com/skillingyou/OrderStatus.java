@@ -100,6 +100,7 @@ public class OrderStatus  extends AppCompatActivity implements View.OnClickListe
     private SharedPreferences sharedPreferences;
     private double amount_new;
     File imgFile1;
+    private Uri invoiceUri;
     String course="";
 
     private static final String NOTIFICATION_CHANNEL_ID = "10002";
@@ -350,11 +351,9 @@ public class OrderStatus  extends AppCompatActivity implements View.OnClickListe
         int notificationID = Integer.valueOf(res.substring(res.length() - 5));
 
 
-        File pdfFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "invoice"+".pdf");
-
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.setDataAndType(invoiceUri, "application/pdf");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent intent2 = Intent.createChooser(intent, "Open File");
         try {
             startActivity(intent2);
@@ -362,7 +361,7 @@ public class OrderStatus  extends AppCompatActivity implements View.OnClickListe
         }
 
         intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationID, intent2, PendingIntent.FLAG_MUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationID, intent2, PendingIntent.FLAG_IMMUTABLE);
 
          NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -508,9 +507,9 @@ public class OrderStatus  extends AppCompatActivity implements View.OnClickListe
         canvas.drawBitmap(bm1, 0, 0, null);
         pdfDocument.finishPage(myPage);
 
-        // From API P upward the file goes through MediaStore into Documents/LearnHub. Below that
+        // From API Q upward the file goes through MediaStore into Documents/LearnHub. Below that
         // it is written directly to the external storage root.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String relativeLocation = Environment.DIRECTORY_DOCUMENTS;
             final String folderName = "LearnHub";
             if (!TextUtils.isEmpty(folderName)) {
@@ -535,8 +534,8 @@ public class OrderStatus  extends AppCompatActivity implements View.OnClickListe
                 uri = resolver.insert(contentUri, contentValues);
 
                 try {
-                    // Mode "w" opens the new MediaStore entry for writing. An exception here is
-                    // only logged, and the steps below still run.
+                    // Mode "w" opens the new MediaStore entry for writing. An exception here
+                    // drops the entry, and the steps below are skipped.
                     ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(uri, "w");
                     FileOutputStream stream1 = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
 
@@ -548,12 +547,15 @@ public class OrderStatus  extends AppCompatActivity implements View.OnClickListe
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+                    } finally {
+                        stream1.close();
+                        parcelFileDescriptor.close();
                     }
                     pdfDocument.close();
 
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    throw new IOException(e);
                 }
                 // IS_PENDING 0 marks the entry as finished so other apps can see it.
                 contentValues.clear();
@@ -567,11 +569,17 @@ public class OrderStatus  extends AppCompatActivity implements View.OnClickListe
                 if (stream == null) {
                     throw new IOException("Failed to get output stream.");
                 }
+                stream.close();
+                invoiceUri = uri;
 
 
             } catch (IOException e) {
                 // Drop the record that could not be opened for writing
-                resolver.delete(uri, null, null);
+                if (uri != null) {
+                    resolver.delete(uri, null, null);
+                }
+                Toast.makeText(this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+                return;
             }
         } else {
 
@@ -582,6 +590,7 @@ public class OrderStatus  extends AppCompatActivity implements View.OnClickListe
             String fileNameImage = "certificate.pdf";
 
             imgFile1 = new File(externalStorage + "/" + fileNameImage);
+            invoiceUri = Uri.fromFile(imgFile1);
 
             if (!dir.exists()) {
                 // mkdir creates only this last folder, whose parent getFilesDir() already exists.
@@ -595,8 +604,8 @@ public class OrderStatus  extends AppCompatActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
             }
-            try {
-                pdfDocument.writeTo(new FileOutputStream(imgFile1));
+            try (FileOutputStream out = new FileOutputStream(imgFile1)) {
+                pdfDocument.writeTo(out);
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
@@ -607,10 +616,16 @@ public class OrderStatus  extends AppCompatActivity implements View.OnClickListe
 
         }
 
-        // Runs after both branches, whether or not a write above threw.
+        // Runs after both branches, unless the MediaStore entry was dropped above.
         sendNotification("Invoice","Invoice Download successfully");
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**
