@@ -431,7 +431,9 @@ public class PaymentOptionQuiz extends AppCompatActivity implements View.OnClick
                 }else {
                     if(prefsHelper.getPref("PaidCourseLaungauge").toString().equalsIgnoreCase("Dual")) {
                         selectlanguage(course);
+                        return;
                     }else {
+                        startActivity(new Intent(PaymentOptionQuiz.this,AllCourseDashboard.class));
                         if (course.equalsIgnoreCase("Campus To Corporate")){
                             startActivity(new Intent(PaymentOptionQuiz.this, CampusCourseList.class));
 
@@ -439,7 +441,6 @@ public class PaymentOptionQuiz extends AppCompatActivity implements View.OnClick
                             startActivity(new Intent(PaymentOptionQuiz.this, IndividualCourseList.class));
                         }
                     }
-                    startActivity(new Intent(PaymentOptionQuiz.this,AllCourseDashboard.class));
                     finish();
                 }
             }
