@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -534,8 +535,14 @@ public class Psychometric_Result extends AppCompatActivity {
             public void onClick(View v) {
                 // The order of these paths is the page order of the merged result. Each path must
                 // match the file written for that page.
-                final String[] paths = {Environment.getExternalStorageDirectory() + "/test.pdf", Environment.getExternalStorageDirectory() + "/test1.pdf", Environment.getExternalStorageDirectory() + "/test2.pdf"};
+                final String[] paths = {imgFile1 != null ? imgFile1.getPath() : Environment.getExternalStorageDirectory() + "/certificate.pdf", Environment.getExternalStorageDirectory() + "/test1.pdf", Environment.getExternalStorageDirectory() + "/test2.pdf"};
                 mergePdf(paths);
+                File resultFile = new File(Environment.getExternalStorageDirectory() + "/result.pdf");
+                if (!resultFile.exists()) {
+                    Toast.makeText(context,"Result Download Failed",Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
+                    return;
+                }
                 Toast.makeText(context,"Result Download Successfully",Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 sendNotification( "Psychometric Result", "Result Download successfully"); 
@@ -549,7 +556,7 @@ public class Psychometric_Result extends AppCompatActivity {
     }
     /**
      * Writes the bm1 capture as a one-page PDF. bm1 must already be set by getBitmapFromView. On
-     * API 28 and higher the file goes through MediaStore into Documents/SkillingYou, and on older
+     * API 29 and higher the file goes through MediaStore into Documents/SkillingYou, and on older
      * versions straight into external storage.
      */
     private void createPdf() {
@@ -581,7 +588,7 @@ public class Psychometric_Result extends AppCompatActivity {
         // The page must be finished before writeTo. PdfDocument refuses to write while a page is
         // still open.
         document.finishPage(page);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String relativeLocation = Environment.DIRECTORY_DOCUMENTS;
 
             String subfolder = "SkillingYou";
@@ -618,6 +625,8 @@ public class Psychometric_Result extends AppCompatActivity {
                     // The document is closed even when writing failed, which releases its native
                     // resources.
                     document.close();
+                    fileOutputStream.close();
+                    pfd.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -629,6 +638,14 @@ public class Psychometric_Result extends AppCompatActivity {
                 OutputStream outputStream = resolver.openOutputStream(uri);
                 if (outputStream == null) {
                     throw new IOException("Failed to get output stream.");
+                }
+                outputStream.close();
+                Cursor cursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        imgFile1 = new File(cursor.getString(0));
+                    }
+                    cursor.close();
                 }
             } catch (IOException e) {
                 // Don't leave an orphan entry in the MediaStore
@@ -654,7 +671,12 @@ public class Psychometric_Result extends AppCompatActivity {
                 }
             }
             try {
-                document.writeTo(new FileOutputStream(imgFile1));
+                FileOutputStream fileOutputStream = new FileOutputStream(imgFile1);
+                try {
+                    document.writeTo(fileOutputStream);
+                } finally {
+                    fileOutputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
@@ -705,7 +727,12 @@ public class Psychometric_Result extends AppCompatActivity {
             }
         }
         try {
-            document.writeTo(new FileOutputStream(imgFile2));
+            FileOutputStream fileOutputStream = new FileOutputStream(imgFile2);
+            try {
+                document.writeTo(fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
@@ -754,7 +781,12 @@ public class Psychometric_Result extends AppCompatActivity {
             }
         }
         try {
-            document.writeTo(new FileOutputStream(imgFile3));
+            FileOutputStream fileOutputStream = new FileOutputStream(imgFile3);
+            try {
+                document.writeTo(fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
@@ -857,13 +889,15 @@ public class Psychometric_Result extends AppCompatActivity {
      * Concatenates every page of the source PDFs, in array order, into result.pdf.
      */
     public void mergePdf(String[] source) {
+        FileOutputStream outputStream = null;
         try {
             Document document = new Document();
             // sendNotification opens this same path, so the two names must change together.
             String outputFilePath = Environment.getExternalStorageDirectory() + "/result.pdf";
             // The PdfCopy writer is attached to the document before document.open(), so it
             // receives every page added afterwards.
-            PdfCopy copy = new PdfCopy(document, new FileOutputStream(outputFilePath));
+            outputStream = new FileOutputStream(outputFilePath);
+            PdfCopy copy = new PdfCopy(document, outputStream);
             document.open();
             PdfReader reader;
             int n;
@@ -873,8 +907,13 @@ public class Psychometric_Result extends AppCompatActivity {
                 n = reader.getNumberOfPages();
                 // iText page numbers are 1-based. The pre-increment in the loop body passes 1..n,
                 // and a reader with zero pages adds nothing.
-                for (int page = 0; page < n; ) {
-                    copy.addPage(copy.getImportedPage(reader, ++page));
+                try {
+                    for (int page = 0; page < n; ) {
+                        copy.addPage(copy.getImportedPage(reader, ++page));
+                    }
+                    copy.freeReader(reader);
+                } finally {
+                    reader.close();
                 }
             }
             // Closing the document completes the merged file on disk. Until then result.pdf is not
@@ -883,6 +922,15 @@ public class Psychometric_Result extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            new File(Environment.getExternalStorageDirectory() + "/result.pdf").delete();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     /**
@@ -977,7 +1025,7 @@ public class Psychometric_Result extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int grantResult = grantResults[0];
+        int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
     }
     /**
      * Turns horizontal flings on the flipper into page changes and keeps the three page indicators
@@ -1132,7 +1180,7 @@ public class Psychometric_Result extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The time-based request code gives each call its own PendingIntent instead of reusing one
         // with the same request code.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_MUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setAutoCancel(true)

@@ -22,4 +22,9 @@ public class PdfCopy {
     public void addPage(PdfImportedPage page) throws IOException {
         copy.addPage(page.page);
     }
+
+    /** Writes out what is held of the reader's pages, so the reader can be closed. */
+    public void freeReader(PdfReader reader) throws IOException {
+        copy.freeReader(reader.reader);
+    }
 }
