@@ -14,6 +14,10 @@ public class Document {
         document.close();
     }
 
+    public boolean isOpen() {
+        return document.isOpen();
+    }
+
     /** The OpenPDF document behind this one, for the writers in com.itextpdf.text.pdf. */
     public com.lowagie.text.Document getOpenPdfDocument() {
         return document;

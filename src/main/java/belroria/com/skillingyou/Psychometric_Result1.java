@@ -423,13 +423,15 @@ public class Psychometric_Result1 extends AppCompatActivity implements View.OnCl
             }
         }
 
-        // A write failure is only logged. The chooser below still opens and the notification is
-        // still sent for whatever the file holds.
-        try {
-            document.writeTo(new FileOutputStream(imgFile1));
+        // A write failure is logged and the method returns without opening the chooser or
+        // sending the notification.
+        try (FileOutputStream out = new FileOutputStream(imgFile1)) {
+            document.writeTo(out);
 
         } catch (IOException e) {
             e.printStackTrace();
+            document.close();
+            return;
         }
 
         document.close();
@@ -472,23 +474,45 @@ public class Psychometric_Result1 extends AppCompatActivity implements View.OnCl
 
     public void mergePdf(String[] paths) {
 
+        Document document = new Document();
+        FileOutputStream out = null;
+        PdfReader reader = null;
         try {
-            Document document = new Document();
             // Pages from every path are appended, in the order given, into a single result.pdf
             // that replaces any earlier one.
-            PdfCopy copy = new PdfCopy(document, new FileOutputStream(Environment.getExternalStorageDirectory() + "/result.pdf"));
+            out = new FileOutputStream(Environment.getExternalStorageDirectory() + "/result.pdf");
+            PdfCopy copy = new PdfCopy(document, out);
             document.open();
             for (int i = 0; i < paths.length; i++) {
-                PdfReader reader = new PdfReader(paths[i].toString());
+                reader = new PdfReader(paths[i].toString());
                 int totalPages = reader.getNumberOfPages();
                 // iText page numbers start at 1, so the loop runs from 1 to totalPages inclusive.
                 for (int j = 1; j <= totalPages; j++) {
                     copy.addPage(copy.getImportedPage(reader, j));
                 }
+                copy.freeReader(reader);
+                reader.close();
+                reader = null;
             }
             document.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
+            if (document.isOpen()) {
+                try {
+                    document.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -577,7 +601,7 @@ public class Psychometric_Result1 extends AppCompatActivity implements View.OnCl
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int permissionCheck = grantResults[0];
+        int permissionCheck = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
 
     }
 
@@ -612,7 +636,7 @@ public class Psychometric_Result1 extends AppCompatActivity implements View.OnCl
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         @SuppressLint("WrongConstant") PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
-                PendingIntent.FLAG_MUTABLE);
+                PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
