@@ -62,7 +62,7 @@ public class Question extends AppCompatActivity implements View.OnClickListener 
     TextView total_question;
     PrefsHelper prefsHelper;
     /**
-     * Per-category sums of stored points. They start at 0 and are added to only in the
+     * Per-category sums of stored points. They are set to 0 and then added to only in the
      * last-question loop of the next handler.
      */
     int Interpersonal_Intelligence, Intrapersonal_Intelligence, Linguistic_Intelligence,
@@ -440,6 +440,8 @@ public class Question extends AppCompatActivity implements View.OnClickListener 
 
                     } else {
 
+                        Interpersonal_Intelligence = Intrapersonal_Intelligence = Linguistic_Intelligence = Logical_Intelligence = Physical_Intelligence = Musical_Intelligence = Visual_Intelligence = Naturalist_Intelligence = 0;
+                        topScore = secondScore = thirdScore = Double.MIN_VALUE;
                         for (int i = 0; i < question_list.size(); i++) {
                             // Each row's type is the category name written by the checked-change
                             // listener. Rows still holding an empty type match no branch and add
@@ -639,6 +641,14 @@ public class Question extends AppCompatActivity implements View.OnClickListener 
     }
 
     /**
+     * Field name of the first score equal to the given one, or an empty name when none is.
+     */
+    private String fieldForScore(double score) {
+        int index = doubles.indexOf(score);
+        return index >= 0 ? subject_field.get(index) : "";
+    }
+
+    /**
      * Loads the question list for the saved mobile number. When the count is "0" it creates one
      * empty local row per question and shows the first question. A count of "1" shows nothing.
      */
@@ -663,8 +673,8 @@ public class Question extends AppCompatActivity implements View.OnClickListener 
             @Override
             public void onResponse(Call<PsychometricQuestionPojo> call, Response<PsychometricQuestionPojo> response) {
                 try {
-                    // A null body or count throws inside the try and is swallowed. The screen is
-                    // then revealed with no question text.
+                    // A null body or count throws inside the try, and the quiz then stays hidden
+                    // as on a network failure.
                     if (response.body().getCount().equalsIgnoreCase("0")) {
 
                         question_list = response.body().getResponse();
@@ -688,9 +698,14 @@ public class Question extends AppCompatActivity implements View.OnClickListener 
 
                     }
                 } catch (Exception e) {
+                    Log.e(TAG, "Question response could not be read", e);
+                    relative_main.setVisibility(View.GONE);
+                    mShimmerViewContainer.stopShimmerAnimation();
+                    mShimmerViewContainer.setVisibility(View.GONE);
+                    return;
                 }
-                // Runs whether or not parsing succeeded, so the shimmer never keeps running after
-                // a response.
+                // Runs unless the response could not be read; the catch stops the shimmer in
+                // that case.
                 relative_main.setVisibility(View.VISIBLE);
                 mShimmerViewContainer.stopShimmerAnimation();
                 mShimmerViewContainer.setVisibility(View.GONE);
@@ -736,8 +751,8 @@ public class Question extends AppCompatActivity implements View.OnClickListener 
         String phn = sharedPreferences.getString("mobile_number_key", "");
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://app.example/")
@@ -747,18 +762,23 @@ public class Question extends AppCompatActivity implements View.OnClickListener 
 
 
         Api service = retrofit.create(Api.class);
-        // indexOf finds the first field whose score equals each top value. Because the three
-        // values are distinct, each maps to a field name. Among tied fields, the one added
-        // earliest wins.
+        // indexOf finds the first field whose score equals each top value. A top value left at
+        // its start value, when fewer than three distinct scores exist, maps to an empty name.
+        // Among tied fields, the one added earliest wins.
         Call<List<ResultUpdate>> response = service.result_update(name, phn, percent1, percent2, percent3, percent4, percent5, percent6, percent7, percent8,
                 IT, EG, MD, LS, AFF, EES, CD, AT, SP, MC, LHP, ED, PA, MG, FN, SPT,
                 String.valueOf(roundedTopScore), String.valueOf(roundedSecondScore), String.valueOf(roundedThirdScore),
-                String.valueOf(subject_field.get(doubles.indexOf(topScore))), String.valueOf(subject_field.get(doubles.indexOf(secondScore))), String.valueOf(subject_field.get(doubles.indexOf(thirdScore))));
+                fieldForScore(topScore), fieldForScore(secondScore), fieldForScore(thirdScore));
         response.enqueue(new Callback<List<ResultUpdate>>() {
             @Override
             public void onResponse(Call<List<ResultUpdate>> call, Response<List<ResultUpdate>> response) {
                 // The body is expected to be a non-empty list whose first entry carries the status
                 // code and analysis number.
+                if (response.body() == null || response.body().isEmpty()) {
+                    Sharedata.progressDismish();
+                    Toast.makeText(Question.this, "Try Again!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = response.body().get(0).getCode();
                 String analysis = response.body().get(0).getAnalysis_number();
                 // Only the exact text "Successfully" counts as success. Any other code is shown to
@@ -771,9 +791,9 @@ public class Question extends AppCompatActivity implements View.OnClickListener 
                     Bundle bundle = new Bundle();
                     // Bundle keys read by Psychometric_Result1. Field names and values here must
                     // use the same lookups as the request so the two stay in step.
-                    bundle.putString("max1_string", String.valueOf(subject_field.get(doubles.indexOf(topScore))));
-                    bundle.putString("max2_string", String.valueOf(subject_field.get(doubles.indexOf(secondScore))));
-                    bundle.putString("max3_string", String.valueOf(subject_field.get(doubles.indexOf(thirdScore))));
+                    bundle.putString("max1_string", fieldForScore(topScore));
+                    bundle.putString("max2_string", fieldForScore(secondScore));
+                    bundle.putString("max3_string", fieldForScore(thirdScore));
                     bundle.putString("max1", String.valueOf(roundedTopScore));
                     bundle.putString("max2", String.valueOf(roundedSecondScore));
                     bundle.putString("max3", String.valueOf(roundedThirdScore));
@@ -895,8 +915,8 @@ public class Question extends AppCompatActivity implements View.OnClickListener 
         Sharedata.progressShow(this);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
 
         Retrofit retrofit = new Retrofit.Builder()
