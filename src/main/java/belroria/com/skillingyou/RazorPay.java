@@ -633,7 +633,7 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(RazorPay.this, "Unable to share link, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
