@@ -129,7 +129,6 @@ public class Registration extends AppCompatActivity implements GoogleApiClient
      * Used as the PendingIntent request code for the welcome notification.
      */
     private static final int ID_SMALL_NOTIFICATION = 235123;
-    private static final String ID_SPECIAL_OFFER_NOTIFICATION = "Test123";
 
 
     @Override
@@ -575,7 +574,7 @@ public class Registration extends AppCompatActivity implements GoogleApiClient
                             // Only a notification value of "yes" (any case) posts the welcome
                             // notification. The coupon text shown comes from the same response
                             // element.
-                            if (response.body().get(0).getNotification().equalsIgnoreCase("yes")){
+                            if ("yes".equalsIgnoreCase(response.body().get(0).getNotification())){
                                 Intent resultIntent = new Intent(getApplicationContext(), MainActivity.class);
                                 showSmallNotification("Learning App पर आपका स्वागत है\uD83D\uDC90", "हमारी तरफ से आपके लिए एक वेलकम गिफ्ट \uD83C\uDF81 है, आज आपकी पहली कोर्स की खरीद पर आपको मिलेगा 10% एक्स्ट्रा डिस्काउंट ।\n" +
                                                 "कूपन इस्तेमाल करें-" +response.body().get(0).getCoupon(), resultIntent);
@@ -592,6 +591,7 @@ public class Registration extends AppCompatActivity implements GoogleApiClient
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Registration.this, "Something went wrong, Try again !", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -641,7 +641,7 @@ public class Registration extends AppCompatActivity implements GoogleApiClient
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                 .setContentText(message);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.setChannelId(ID_SPECIAL_OFFER_NOTIFICATION);
+            builder.setChannelId("123");
         }
         Notification notification = builder.build();
         // Tag "123" with id 1 means a later welcome notification replaces an earlier one instead
@@ -677,7 +677,7 @@ public class Registration extends AppCompatActivity implements GoogleApiClient
                             sharedPreferences.edit().putString("mobile_number_key", mobile).apply();
                             sharedPreferences.edit().putString("loginemailkey", email).apply();
                             startActivity(new Intent(Registration.this, MainActivity.class));
-                            if (response.body().get(0).getNotification().equalsIgnoreCase("yes")){
+                            if ("yes".equalsIgnoreCase(response.body().get(0).getNotification())){
                                 Intent resultIntent = new Intent(getApplicationContext(), MainActivity.class);
                                 showSmallNotification("Learning App पर आपका स्वागत है\uD83D\uDC90", "हमारी तरफ से आपके लिए एक वेलकम गिफ्ट \uD83C\uDF81 है, आज आपकी पहली कोर्स की खरीद पर आपको मिलेगा 10% एक्स्ट्रा डिस्काउंट ।\n" +
                                         "कूपन इस्तेमाल करें-" +response.body().get(0).getCoupon(), resultIntent);
@@ -694,6 +694,7 @@ public class Registration extends AppCompatActivity implements GoogleApiClient
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Registration.this, "Something went wrong, Try again !", Toast.LENGTH_SHORT).show();
                 }
 
             }
