@@ -47,7 +47,16 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
     PrefsHelper prefsHelper;
     SharedPreferences sharedPreferences;
     Dialog connectioninfo;
-    ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver();
+    // The platform's connectivity broadcast is sticky: registering hands over the last one at
+    // once, and checkConnection has already acted on the current state.
+    ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!isInitialStickyBroadcast()) {
+                super.onReceive(context, intent);
+            }
+        }
+    };
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -96,11 +105,13 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
                                 else if(link.contains("quizLink:")){
                                     String[] strs_course2 = link.split("quizLink:");
                                     String str_course2 = strs_course2[0];
-                                    String[] strs_course3 = strs_course2[1].split(",");
-                                    String str_course3 = strs_course3[0];
-                                    String str_course4 = strs_course3[1];
-                                    sharedPreferences.edit().putString("QUIZ_NUMBER", str_course4).apply();
-                                    sharedPreferences.edit().putString("QUIZ_HINT", "yes").apply();
+                                    String[] strs_course3 = strs_course2.length > 1 ? strs_course2[1].split(",") : new String[0];
+                                    if (strs_course3.length > 1) {
+                                        String str_course3 = strs_course3[0];
+                                        String str_course4 = strs_course3[1];
+                                        sharedPreferences.edit().putString("QUIZ_NUMBER", str_course4).apply();
+                                        sharedPreferences.edit().putString("QUIZ_HINT", "yes").apply();
+                                    }
                                 }
                                 else if(link.contains("ask_and_win:")){
                                     String[] strs_course2 = link.split("ask_and_win:");
@@ -149,6 +160,9 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
           if (isConnected) {
               check_update(getAppVersion(this), isConnected);
           } else {
+              if (connectioninfo != null) {
+                  connectioninfo.dismiss();
+              }
               connectioninfo = new Dialog(this);
               connectioninfo.requestWindowFeature(Window.FEATURE_NO_TITLE);
               connectioninfo.setContentView(R.layout.no_connection);
@@ -185,6 +199,9 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
     }
     @Override
     protected void onDestroy() {
+        if (null != connectioninfo) {
+            connectioninfo.dismiss();
+        }
           if (null != dialogGetCodeViaCall) {
             dialogGetCodeViaCall.dismiss();
 
@@ -201,6 +218,10 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
         versionCall.enqueue(new Callback<List<Pojoversion>>() {
             @Override
             public void onResponse(Call<List<Pojoversion>> call, Response<List<Pojoversion>> response) {
+                  if (response.body() == null || response.body().isEmpty()) {
+                      Toast.makeText(SplashActivity.this, "Your Internet connection may slow", Toast.LENGTH_SHORT).show();
+                      return;
+                  }
                   String code = response.body().get(0).getCode();
                 prefsHelper.savePref(Sharedata.mail_password,response.body().get(0).getMail_password());
                 prefsHelper.savePref(Sharedata.api_key,response.body().get(0).getApi_key());
@@ -226,6 +247,10 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
                                 appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 appIntent.setPackage("com.google.android.youtube");
                                 startActivity(appIntent);
+                                finish();
+                            } else {
+                                Intent i = new Intent(SplashActivity.this, MainActivity.class);
+                                startActivity(i);
                                 finish();
                             }
                         } else {
@@ -306,7 +331,7 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
     }
     private void checkConnection() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.new.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(connectivityReceiver,intentFilter);
         ConnectivityReceiver.connectivityReceiverListener = this;
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
@@ -147,11 +148,13 @@ public class TestSupport {
      */
     public static void launch() {
         startInitProviders();
-        open(SplashActivity.class);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         await("the version check", () -> prefs().contains("mail_password"));
         while (next() != null) {
             // the screen the launch opened
         }
+        splash.pause().stop();   // covered by the screen it opened, as on a device
     }
 
     /** A local SMTP server, started, that mail.GMailSender reaches through its skillingyou.smtp.* settings. */
