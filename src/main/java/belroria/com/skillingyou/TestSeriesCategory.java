@@ -88,8 +88,8 @@ public class TestSeriesCategory extends AppCompatActivity {
                 try {
 
                     // A count of "0" means data is present; "1" and any other value only show a
-                    // toast. A null body throws here, the catch swallows it, and the grid stays
-                    // empty.
+                    // toast. A null body throws here and the catch shows a toast asking to try
+                    // again.
                     if (response.body().getCount().equalsIgnoreCase("0")) {
                         // An empty list sets no adapter and shows no message.
                         if (response.body().getResponse().size() > 0) {
@@ -103,6 +103,7 @@ public class TestSeriesCategory extends AppCompatActivity {
                         Toast.makeText(TestSeriesCategory.this, "Internal server error", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
+                    Toast.makeText(TestSeriesCategory.this, "Please try again!", Toast.LENGTH_SHORT).show();
 
                 }
                 // This runs after the try/catch so the dialog closes even when the body could not
