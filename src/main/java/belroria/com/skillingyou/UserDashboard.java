@@ -355,8 +355,8 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
 
     private void getSkillyCoins() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/app/")
@@ -368,7 +368,7 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
         call.enqueue(new Callback<DistributorDetailsPojo>() {
             @Override
             public void onResponse(Call<DistributorDetailsPojo> call, Response<DistributorDetailsPojo> response) {
-                if (response.body().getCount().equalsIgnoreCase("0")) {
+                if (response.body() != null && response.body().getCount().equalsIgnoreCase("0")) {
                     if (response.body().getWallet() != null){
                         skilly_coins.setText(""+response.body().getWallet());
                     }
@@ -383,8 +383,8 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
 
     private void induction_option() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/")
@@ -398,6 +398,9 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
             public void onResponse(Call<List<DistributorActivatePojo>> call, Response<List<DistributorActivatePojo>> response) {
 
                 List<DistributorActivatePojo> status = response.body();
+                if (status == null || status.isEmpty()) {
+                    return;
+                }
                 String message = status.get(0).getCode();
                 // the result of this check is not used; the options below are applied regardless
                 message.equals("success");
@@ -430,8 +433,8 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
 
     private void adminAccess() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/")
@@ -459,8 +462,8 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
 
     private void quizCoordinatorAccess() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/")
@@ -489,8 +492,8 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
     private void quizAccess(String exam_name) {
         Sharedata.progressShow(UserDashboard.this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/")
@@ -520,6 +523,14 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private class SliderTimerMain extends TimerTask {
