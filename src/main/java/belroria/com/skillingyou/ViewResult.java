@@ -105,6 +105,7 @@ public class ViewResult extends AppCompatActivity {
     private final GestureDetector detector = new GestureDetector(new SwipeGestureDetector());
     Dialog dialog;
     boolean boolean_permission;
+    private boolean mergeOk;
     /**
      * Id of the channel used for notifications on Android 8.0 and later.
      */
@@ -400,11 +401,15 @@ public class ViewResult extends AppCompatActivity {
                 // createPdf2, in page order.
                 String[] file_paths = new String[]{android.os.Environment.getExternalStorageDirectory() + "/test.pdf", android.os.Environment.getExternalStorageDirectory() + "/test1.pdf",android.os.Environment.getExternalStorageDirectory() + "/test2.pdf"};
                 mergePdf(file_paths);
-                // mergePdf returns nothing, so this toast and the notification appear on every
-                // submit.
-                Toast.makeText(context, "Result Download Successfully", Toast.LENGTH_SHORT).show();
+                // mergePdf records its outcome in mergeOk, so the toast and the notification
+                // appear only after a complete merge.
                 dialog.dismiss();
-                sendNotification("Psychometric Result","Result Download successfully");
+                if (mergeOk) {
+                    Toast.makeText(context, "Result Download Successfully", Toast.LENGTH_SHORT).show();
+                    sendNotification("Psychometric Result","Result Download successfully");
+                } else {
+                    Toast.makeText(context, "Result Download Failed", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -454,10 +459,10 @@ public class ViewResult extends AppCompatActivity {
             }
         }
 
-        try {
+        try (FileOutputStream out = new FileOutputStream(imgFile1)) {
             // after creating a file name we will
             // write our PDF file to that location.
-            document.writeTo(new FileOutputStream(imgFile1));
+            document.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
             // below line is used
@@ -504,10 +509,10 @@ public class ViewResult extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        try {
+        try (FileOutputStream out = new FileOutputStream(imgFile2)) {
             // after creating a file name we will
             // write our PDF file to that location.
-            document.writeTo(new FileOutputStream(imgFile2));
+            document.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
             // below line is used
@@ -554,10 +559,10 @@ public class ViewResult extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        try {
+        try (FileOutputStream out = new FileOutputStream(imgFile3)) {
             // after creating a file name we will
             // write our PDF file to that location.
-            document.writeTo(new FileOutputStream(imgFile3));
+            document.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
             // below line is used
@@ -660,24 +665,41 @@ public class ViewResult extends AppCompatActivity {
      */
     public void mergePdf(String[] paths) {
 
+        mergeOk = false;
+        FileOutputStream out = null;
+        ArrayList<PdfReader> readers = new ArrayList<PdfReader>();
         try {
             Document document = new Document();
             // Pages are appended in the order of paths, so test, test1 and test2 become pages in
             // that order. result.pdf replaces any earlier file with that name.
-            PdfCopy writer = new PdfCopy(document, new FileOutputStream(android.os.Environment.getExternalStorageDirectory() + "/result.pdf"));
+            out = new FileOutputStream(android.os.Environment.getExternalStorageDirectory() + "/result.pdf");
+            PdfCopy writer = new PdfCopy(document, out);
             document.open();
             PdfReader reader;
             int n;
             for (int i = 0; i < paths.length; i++) {
                 reader = new PdfReader(paths[i].toString());
+                readers.add(reader);
                 n = reader.getNumberOfPages();
                 for (int page = 1; page <= n; page++) {
                     writer.addPage(writer.getImportedPage(reader, page));
                 }
             }
             document.close();
+            mergeOk = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            for (PdfReader r : readers) {
+                r.close();
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -760,7 +782,7 @@ public class ViewResult extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(grantResults[0]== PackageManager.PERMISSION_GRANTED){
+        if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
         }
     }
     /**
