@@ -230,28 +230,17 @@ public class ViewResult1 extends AppCompatActivity implements View.OnClickListen
                 e.printStackTrace();
             }
         }
-        try {
+        try (FileOutputStream out = new FileOutputStream(imgFile1)) {
 
-            document.writeTo(new FileOutputStream(imgFile1));
+            document.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
+            document.close();
+            return;
         }
         // writeTo is only valid before close; after close the document can no longer be written.
         document.close();
-        Intent showAllTypesIntent = new Intent(Intent.ACTION_VIEW);
-        showAllTypesIntent.setDataAndType(Uri.fromFile(imgFile1), "application/pdf");
-        // With NO_HISTORY, the viewer activity is not kept in the back stack once the user leaves
-        // it.
-        showAllTypesIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-
-        Intent chooser = Intent.createChooser(showAllTypesIntent, "Open File");
-        // When no app can show a PDF, the exception is swallowed and the notification below is
-        // still posted.
-        try {
-            startActivity(chooser);
-        } catch (ActivityNotFoundException ex) {
-        }
-
+        // sendNotification opens the viewer chooser for this file, so it is not started here too.
         sendNotification("Psychometric Result", "Result Download successfully");
     }
 
@@ -411,7 +400,7 @@ public class ViewResult1 extends AppCompatActivity implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int grantResult = grantResults[0];
+        int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
     }
 
     /**
