@@ -225,8 +225,8 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
     private void adminAccess() {
         Sharedata.progressShow(AboutUsActivity.this);
         final OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
 
         final Retrofit.Builder builder = new Retrofit.Builder()
@@ -254,6 +254,7 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
                         Toast.makeText(AboutUsActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(AboutUsActivity.this, "Unable to delete account. Please try again.", Toast.LENGTH_SHORT).show();
                 }
                 // Placed after the try block so the indicator closes even when handling the body
                 // throws.
