@@ -56,8 +56,8 @@ public class AboutUsSkillingyou extends AppCompatActivity {
 
         Sharedata.progressShow(AboutUsSkillingyou.this);
         final OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
 
         final Retrofit.Builder builder = new Retrofit.Builder()
