@@ -149,7 +149,9 @@ public class CompetitiveCourseActivity extends AppCompatActivity implements View
                 try {
                     // getCount carries the status here: "0" means success, "1" shows a retry
                     // message, and anything else shows "User not found".
-                    if (response.body().getCount().equalsIgnoreCase("0")) {
+                    if (response.body() == null) {
+                        Toast.makeText(CompetitiveCourseActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
+                    } else if (response.body().getCount().equalsIgnoreCase("0")) {
                         if (response.body().getResponse().size() > 0) {
                             // courseList keeps the full response, so filter always works from
                             // every course while the adapter shows a subset.
