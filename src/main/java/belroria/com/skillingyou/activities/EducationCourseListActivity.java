@@ -95,8 +95,8 @@ public class EducationCourseListActivity extends AppCompatActivity implements Vi
         Sharedata.progressShow(this);
 
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .connectTimeout(30000L, TimeUnit.SECONDS)
-                .readTimeout(30000L, TimeUnit.SECONDS)
+                .connectTimeout(30000L, TimeUnit.MILLISECONDS)
+                .readTimeout(30000L, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -137,6 +137,14 @@ public class EducationCourseListActivity extends AppCompatActivity implements Vi
                 Sharedata.progressDismish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
