@@ -99,7 +99,9 @@ public class EnglishCourseVideoListActivity extends AppCompatActivity {
                     } else {
                         Toast.makeText(EnglishCourseVideoListActivity.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    Toast.makeText(EnglishCourseVideoListActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
+                }
                 // This runs after the catch, so the dialog closes even when the body is null.
                 Sharedata.progressDismish();
             }
