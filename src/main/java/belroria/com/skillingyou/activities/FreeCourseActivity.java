@@ -96,7 +96,9 @@ public class FreeCourseActivity extends AppCompatActivity implements View.OnClic
                     } else {
                         Toast.makeText(FreeCourseActivity.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    Toast.makeText(FreeCourseActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
+                }
                 // This runs after the catch, so the dialog closes even when the body is null.
                 Sharedata.progressDismish();
             }
