@@ -137,7 +137,7 @@ public class PaidCourseActivity extends AppCompatActivity implements View.OnClic
             Toast.makeText(PaidCourseActivity.this, "User not found", Toast.LENGTH_SHORT).show();
           }
         } catch (Exception e) {
-
+          Toast.makeText(PaidCourseActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
         }
         Sharedata.progressDismish();
       }
