@@ -193,6 +193,13 @@ public class PollActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        timer_sponsored.cancel();
+        super.onDestroy();
+    }
+
 
     /**
      * Each run of ASCII letters becomes one capitalised word and everything else is copied
@@ -221,7 +228,7 @@ public class PollActivity extends AppCompatActivity implements View.OnClickListe
                 .setLenient()
                 .create();
         OkHttpClient client = new OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS).
-                connectTimeout(20000, TimeUnit.SECONDS).
+                connectTimeout(20000, TimeUnit.MILLISECONDS).
                 build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example/")
                 .addConverterFactory(GsonConverterFactory.create(gson)).client(client)
@@ -256,10 +263,10 @@ public class PollActivity extends AppCompatActivity implements View.OnClickListe
                         Toast.makeText(PollActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
-
+                    Toast.makeText(PollActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
                 }
                 // Dismissal sits after the try/catch, so the progress dialog closes even when a
-                // null body or list throws into the empty catch.
+                // null body or list throws into the catch.
                 Sharedata.progressDismish();
             }
 
