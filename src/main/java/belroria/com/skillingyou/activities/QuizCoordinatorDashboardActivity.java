@@ -76,6 +76,7 @@ public class QuizCoordinatorDashboardActivity extends AppCompatActivity implemen
     TextView class_name;
     QuizPrizeListAdapter quizPrizeListAdapter;
     private List<QuizSliderHomeModel> top_array = new ArrayList<>();
+    private Timer sliderTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,6 +174,14 @@ public class QuizCoordinatorDashboardActivity extends AppCompatActivity implemen
         getSliderCourse();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     // Perform action on click
 
     @Override
@@ -230,7 +239,11 @@ public class QuizCoordinatorDashboardActivity extends AppCompatActivity implemen
                             Picasso.with(QuizCoordinatorDashboardActivity.this).load("https://learning.example/learningapp/courseimage/" + response.body().getResponse().get(0).getVideo_image()).into(video_image);
                             viewPager_top.setAdapter(new QuizHomeSliderAdapter(QuizCoordinatorDashboardActivity.this, response.body().getResponse()));
                             indicator_top.setupWithViewPager(viewPager_top, true);
+                            if (sliderTimer != null) {
+                                sliderTimer.cancel();
+                            }
                             Timer timerObj = new Timer();
+                            sliderTimer = timerObj;
                             // The first advance comes 4 s after the response, then one every 6 s.
                             // The task runs on the Timer's own thread.
                             timerObj.scheduleAtFixedRate(new SliderTimer1(), 4000, 6000);
@@ -282,8 +295,8 @@ public class QuizCoordinatorDashboardActivity extends AppCompatActivity implemen
      */
     private void quizCoordinatorDetails() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -359,9 +372,9 @@ public class QuizCoordinatorDashboardActivity extends AppCompatActivity implemen
                             quizPrizeListModelList = response.body().getResponse();
                             quizPrizeListAdapter = new QuizPrizeListAdapter(response.body().getResponse(), QuizCoordinatorDashboardActivity.this);
                             prize_winner_recycler.setAdapter(quizPrizeListAdapter);
-                            // The new adapter holds every group. Filtering to GROUP A matches the
-                            // tab that is selected at start.
-                            filter("GROUP A");
+                            // The new adapter holds every group. Filtering to the selected tab's
+                            // group matches the tab that is shown.
+                            filter(tab_layout.getTabAt(tab_layout.getSelectedTabPosition()).getText().toString());
                         }
                     } else if (response.body().getStatus().equalsIgnoreCase("failed")) {
 
