@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -149,7 +150,7 @@ public class QuizEventSummaryActivity extends AppCompatActivity implements View.
 
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(QuizEventSummaryActivity.this, "Unable to load prize list", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -191,7 +192,7 @@ public class QuizEventSummaryActivity extends AppCompatActivity implements View.
 
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(QuizEventSummaryActivity.this, "Unable to load winner media", Toast.LENGTH_SHORT).show();
                 }
 
             }
