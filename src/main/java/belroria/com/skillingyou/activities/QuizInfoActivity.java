@@ -68,6 +68,7 @@ public class QuizInfoActivity extends AppCompatActivity implements View.OnClickL
     TabLayout indicator_top;
     private List<QuizSliderHomeModel> top_array=new ArrayList<>();
     private List<CoordinatorListModel> coordinator=new ArrayList<>();
+    private Timer timer4;
     /**
      * Both flags start as "yes", so continue leads on to registration until the prize-list
      * response overwrites them.
@@ -153,6 +154,14 @@ public class QuizInfoActivity extends AppCompatActivity implements View.OnClickL
         getWinnerMediaList();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer4 != null) {
+            timer4.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 
     private void getSliderCourse() {
@@ -182,7 +191,7 @@ public class QuizInfoActivity extends AppCompatActivity implements View.OnClickL
                             coordinator=response.body().getResponse1();
                             viewPager_top.setAdapter(new QuizHomeSliderAdapter(QuizInfoActivity.this,response.body().getResponse()));
                             indicator_top.setupWithViewPager(viewPager_top, true);
-                            Timer timer4 = new Timer();
+                            timer4 = new Timer();
                             // The slider first advances after 4 s and then every 6 s. The timer
                             // thread hands each step to the UI thread, because the ViewPager may
                             // only be changed there.
