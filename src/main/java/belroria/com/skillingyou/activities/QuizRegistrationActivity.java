@@ -118,6 +118,7 @@ public class QuizRegistrationActivity extends AppCompatActivity implements View.
     double total_amount_int = 0.0;
 
     public static QuizRegistrationActivity instance;
+    private Timer timer;
 
     String mClass_txt, mCoupon_code, mCoordinator_number, mPost, mTahsil, mFather_occupation;
     private List<QuizSliderHomeModel> top_array = new ArrayList<QuizSliderHomeModel>();
@@ -1078,7 +1079,10 @@ public class QuizRegistrationActivity extends AppCompatActivity implements View.
                             coordinator = response.body().getResponse1();
                             viewPager_top.setAdapter(new QuizHomeSliderAdapter(QuizRegistrationActivity.this, response.body().getResponse()));
                             indicator_top.setupWithViewPager(viewPager_top, true);
-                            Timer timer = new Timer();
+                            if (timer != null) {
+                                timer.cancel();
+                            }
+                            timer = new Timer();
                             timer.scheduleAtFixedRate(new QuizRegistrationActivity.SliderTimer1(), 4000, 6000);
                         }
                     } else if (!response.body().getStatus().equalsIgnoreCase("false")) {
@@ -1171,7 +1175,7 @@ public class QuizRegistrationActivity extends AppCompatActivity implements View.
                         Toast.makeText(QuizRegistrationActivity.this, "Internal server error", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(QuizRegistrationActivity.this, "Internal server error", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -1459,6 +1463,18 @@ public class QuizRegistrationActivity extends AppCompatActivity implements View.
             count1++;
             Toast.makeText(QuizRegistrationActivity.this, "Press again to exit", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 
