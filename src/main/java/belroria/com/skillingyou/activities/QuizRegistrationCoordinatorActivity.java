@@ -133,6 +133,7 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
     RadioButton others;
     TabLayout indicator_top;
     ViewPager viewPager_top;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -249,8 +250,13 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
                     registration_amount_linear.setBackground(getResources().getDrawable(R.drawable.btn_back_reg_form));
                     select_group_class_linear.setVisibility(View.GONE);
                     stream_linear.setVisibility(View.GONE);
+                    select_class_9_10.setVisibility(View.GONE);
+                    select_class_11_12.setVisibility(View.GONE);
+                    class_name_linear.setVisibility(View.GONE);
                 } else if (position == 1) {
                     select_group_class_linear.setVisibility(View.VISIBLE);
+                    select_class_9_10.setVisibility(View.GONE);
+                    select_class_11_12.setVisibility(View.GONE);
                     stream_linear.setVisibility(View.GONE);
 
                     class_name_linear.setVisibility(View.GONE);
@@ -436,6 +442,15 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
         getSliderCourse();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
     private void highlight() {
         username_linear = findViewById(R.id.username_linear);
         father_name_linear = findViewById(R.id.father_name_linear);
@@ -455,8 +470,8 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
             @Override
             public void onClick(View view) {
                 getString();
-                // Schools are listed per district. Only an empty district text blocks this.
-                if (mDistrict.equalsIgnoreCase("")) {
+                // Schools are listed per district. An empty or placeholder district text blocks this.
+                if (mDistrict.equalsIgnoreCase("") || mDistrict.equalsIgnoreCase("Select district")) {
                     Toast.makeText(QuizRegistrationCoordinatorActivity.this, "Please select district first", Toast.LENGTH_SHORT).show();
                 } else {
                     startActivity(new Intent(QuizRegistrationCoordinatorActivity.this, SchoolListActivity.class).putExtra("district", mDistrict));
@@ -960,7 +975,7 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
                             QuizHomeSliderAdapter adapter = new QuizHomeSliderAdapter(QuizRegistrationCoordinatorActivity.this, response.body().getResponse());
                             viewPager_top.setAdapter(adapter);
                             indicator_top.setupWithViewPager(viewPager_top, true);
-                            Timer timer = new Timer();
+                            timer = new Timer();
                             // The first slide change is after 4 s, then one every 6 s. A new Timer
                             // is created on every successful response.
                             timer.scheduleAtFixedRate(new SliderTimer1(), 4000, 6000);
