@@ -78,6 +78,7 @@ public class QuizResultActivity extends AppCompatActivity implements View.OnClic
     ImageView participant_image;
     LinearLayout linear_main_bottom;
     boolean check = true;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,6 +138,18 @@ public class QuizResultActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.know_about:
@@ -167,7 +180,7 @@ public class QuizResultActivity extends AppCompatActivity implements View.OnClic
                             coordinator = response.body().getResponse1();
                             viewPager_top.setAdapter(new QuizHomeSliderAdapter(QuizResultActivity.this, response.body().getResponse()));
                             indicator_top.setupWithViewPager(viewPager_top, true);
-                            Timer timer = new Timer();
+                            timer = new Timer();
                             timer.scheduleAtFixedRate(new SliderTimer1(), 4000, 6000);
                         }
                     } else if (response.body().getStatus().equalsIgnoreCase("false")) {
@@ -189,7 +202,7 @@ public class QuizResultActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onCardClick(String amount, String image) {
         if (Integer.parseInt(amount) < 501) {
-            getPaytmCash(amount);
+            upi_transfer(amount);
         }
     }
 
@@ -212,7 +225,7 @@ public class QuizResultActivity extends AppCompatActivity implements View.OnClic
     private void getQuizResult(String group) {
         Sharedata.progressShow(QuizResultActivity.this);
         Gson gson = new GsonBuilder().setLenient().create();
-        final okhttp3.OkHttpClient okHttpClient1 = new okhttp3.OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS).connectTimeout(20000, TimeUnit.SECONDS).build();
+        final okhttp3.OkHttpClient okHttpClient1 = new okhttp3.OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS).connectTimeout(60, TimeUnit.SECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://quiz-api.example/")
                 .addConverterFactory(GsonConverterFactory.
