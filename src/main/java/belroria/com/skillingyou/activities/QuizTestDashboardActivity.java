@@ -100,6 +100,8 @@ public class QuizTestDashboardActivity extends AppCompatActivity implements View
     CardView card_hindi,card_english;
     RecyclerView past_winner_media,prize_winner_recycler;
     private List<QuizPrizeListModel> quizPrizeListModelList = new ArrayList<>();
+    private Timer sliderTimer;
+    private CountDownTimer examTimer, resultTimer;
 
 
     @Override
@@ -304,7 +306,8 @@ public class QuizTestDashboardActivity extends AppCompatActivity implements View
                             viewPager_top.setAdapter(new QuizHomeSliderAdapter(QuizTestDashboardActivity.this, response.body().getResponse()));
                             indicator_top.setupWithViewPager(viewPager_top, true);
                             // First advance after 4 s, then one every 6 s.
-                            new Timer().scheduleAtFixedRate(new QuizTestDashboardActivity.SliderTimer1(), 4000, 6000);
+                            sliderTimer = new Timer();
+                            sliderTimer.scheduleAtFixedRate(new QuizTestDashboardActivity.SliderTimer1(), 4000, 6000);
 
                         }
                     } else {
@@ -329,8 +332,8 @@ public class QuizTestDashboardActivity extends AppCompatActivity implements View
 
     private void quizExamresult(String exampaper) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://quizportal.example/")
@@ -342,6 +345,7 @@ public class QuizTestDashboardActivity extends AppCompatActivity implements View
         call.enqueue(new retrofit2.Callback<QuizAccessPojo>() {
             @Override
             public void onResponse(Call<QuizAccessPojo> call, Response<QuizAccessPojo> response) {
+                try {
                 // Status "true" switches the screen to result-waiting mode. The start countdown,
                 // test and sample buttons, video and greeting are hidden. Result and certificate
                 // appear greyed and unclickable until timer1 finishes.
@@ -364,6 +368,8 @@ public class QuizTestDashboardActivity extends AppCompatActivity implements View
                     // countdown, not the start countdown.
                     timer1(Long.parseLong(response.body().getExamstartdate()));
                 }
+                } catch (Exception e) {
+                }
             }
 
             @Override
@@ -375,8 +381,8 @@ public class QuizTestDashboardActivity extends AppCompatActivity implements View
 
     private void quizExam(String exampaper) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://quizportal.example/")
@@ -388,10 +394,13 @@ public class QuizTestDashboardActivity extends AppCompatActivity implements View
         call.enqueue(new retrofit2.Callback<QuizAccessPojo>() {
             @Override
             public void onResponse(Call<QuizAccessPojo> call, Response<QuizAccessPojo> response) {
-                if (response.body().getStatus().equalsIgnoreCase("true")) {
-                    // Starts the countdown to the exam start; when it ends, the test paper button
-                    // becomes usable.
-                    timer(Long.parseLong(response.body().getExamstartdate()));
+                try {
+                    if (response.body().getStatus().equalsIgnoreCase("true")) {
+                        // Starts the countdown to the exam start; when it ends, the test paper
+                        // button becomes usable.
+                        timer(Long.parseLong(response.body().getExamstartdate()));
+                    }
+                } catch (Exception e) {
                 }
             }
 
@@ -405,7 +414,7 @@ public class QuizTestDashboardActivity extends AppCompatActivity implements View
     private void timer(long b) {
         // The server value is used directly as the countdown length in milliseconds, ticking once
         // a second. onTick also keeps the countdown row visible on every tick.
-        new CountDownTimer(b, 1000) {
+        examTimer = new CountDownTimer(b, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // Splits the remaining milliseconds into days, hours, minutes and seconds, each
@@ -434,7 +443,7 @@ public class QuizTestDashboardActivity extends AppCompatActivity implements View
         }.start();
     }
     private void timer1(long b) {
-        new CountDownTimer(b, 1000) {
+        resultTimer = new CountDownTimer(b, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 String time = String.format("%02d  :  %02d  :  %02d  :  %02d",
@@ -480,6 +489,20 @@ public class QuizTestDashboardActivity extends AppCompatActivity implements View
                 });
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
+        if (examTimer != null) {
+            examTimer.cancel();
+        }
+        if (resultTimer != null) {
+            resultTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -605,7 +628,7 @@ public class QuizTestDashboardActivity extends AppCompatActivity implements View
                 .create();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://quizportal.example/")
