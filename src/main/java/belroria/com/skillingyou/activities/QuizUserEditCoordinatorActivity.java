@@ -406,6 +406,8 @@ public class QuizUserEditCoordinatorActivity extends AppCompatActivity implement
         // picked. A course chosen from the education list has to be picked again after the stream
         // changes.
         select_stream.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            private int lastPosition = select_stream.getSelectedItemPosition();
+
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
@@ -421,8 +423,11 @@ public class QuizUserEditCoordinatorActivity extends AppCompatActivity implement
                 } else {
                     select_class_stream.setBackground(getResources().getDrawable(R.drawable.btn_back_reg_form));
                 }
-                class_name_linear.setBackground(getResources().getDrawable(R.drawable.btn_back_reg_form));
-                class_name.setText("");
+                if (position != lastPosition) {
+                    class_name_linear.setBackground(getResources().getDrawable(R.drawable.btn_back_reg_form));
+                    class_name.setText("");
+                }
+                lastPosition = position;
             }
 
             @Override
@@ -752,7 +757,7 @@ public class QuizUserEditCoordinatorActivity extends AppCompatActivity implement
                     } else if (mClass_group.equalsIgnoreCase("9-10")) {
                         if (stream.equalsIgnoreCase("Select Stream")) {
                             Toast.makeText(QuizUserEditCoordinatorActivity.this, "Please select stream", Toast.LENGTH_SHORT).show();
-                        } else if (mClass_group_9_10.equalsIgnoreCase("")) {
+                        } else if (select_9_10.getSelectedItemPosition() == 0) {
                             Toast.makeText(QuizUserEditCoordinatorActivity.this, "Please select class1", Toast.LENGTH_SHORT).show();
                         } else {
                             class_txt = mClass_group_9_10;
@@ -767,7 +772,7 @@ public class QuizUserEditCoordinatorActivity extends AppCompatActivity implement
                     } else if (mClass_group.equalsIgnoreCase("11-12")) {
                         if (stream.equalsIgnoreCase("Select Stream")) {
                             Toast.makeText(QuizUserEditCoordinatorActivity.this, "Please select stream", Toast.LENGTH_SHORT).show();
-                        } else if (mClass_group_11_12.equalsIgnoreCase("")) {
+                        } else if (select_11_12.getSelectedItemPosition() == 0) {
                             Toast.makeText(QuizUserEditCoordinatorActivity.this, "Please select class3", Toast.LENGTH_SHORT).show();
                         } else {
                             class_txt = mClass_group_11_12;
@@ -1031,8 +1036,8 @@ public class QuizUserEditCoordinatorActivity extends AppCompatActivity implement
                             viewPager_top.setAdapter(new QuizHomeSliderAdapter(QuizUserEditCoordinatorActivity.this, response.body().getResponse()));
                             indicator_top.setupWithViewPager(viewPager_top, true);
                             // Each successful load starts a new timer that advances the pager
-                            // every 6 seconds after a 4 second delay. Nothing here cancels it.
-                            Timer timer = new Timer();
+                            // every 6 seconds after a 4 second delay. onDestroy cancels it.
+                            timer = new Timer();
                             timer.scheduleAtFixedRate(new SliderTimer1(), 4000, 6000);
                         }
                     } else if (response.body().getStatus().equalsIgnoreCase("false")) {
@@ -1048,6 +1053,16 @@ public class QuizUserEditCoordinatorActivity extends AppCompatActivity implement
 
             }
         });
+    }
+
+    private Timer timer;
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1100,9 +1115,10 @@ public class QuizUserEditCoordinatorActivity extends AppCompatActivity implement
                     } else
                         Toast.makeText(QuizUserEditCoordinatorActivity.this, "Internal server error", Toast.LENGTH_SHORT).show();
                 } catch (Exception ignore) {
+                    Toast.makeText(QuizUserEditCoordinatorActivity.this, "Internal server error", Toast.LENGTH_SHORT).show();
                 }
                 // The progress dialog is dismissed after the try block, so it closes on success,
-                // on a server "false" and on a swallowed exception alike.
+                // on a server "false" and on an exception alike.
                 Sharedata.progressDismish();
             }
 
