@@ -63,7 +63,7 @@ public class QuizUserList extends AppCompatActivity implements View.OnClickListe
         // Responses may take up to 60 seconds to arrive before the read times out.
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://quizapp.example/")
