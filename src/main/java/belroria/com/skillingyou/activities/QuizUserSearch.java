@@ -76,7 +76,7 @@ public class QuizUserSearch extends AppCompatActivity implements View.OnClickLis
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
 
         new Retrofit.Builder()
@@ -92,7 +92,7 @@ public class QuizUserSearch extends AppCompatActivity implements View.OnClickLis
                         try {
                             // Any non-empty list is shown whatever the count is. Only an empty
                             // list falls through to the count checks. A null body or list throws
-                            // inside the try and is swallowed.
+                            // inside the try and is reported in the catch.
                             if (response.body().getResponse().size() > 0) {
                                 trainerListAdapter = new QuizUserListAdapter(response.body().getResponse(), QuizUserSearch.this);
                                 trainer_list.setAdapter(trainerListAdapter);
@@ -106,6 +106,9 @@ public class QuizUserSearch extends AppCompatActivity implements View.OnClickLis
                                 Toast.makeText(QuizUserSearch.this, "User not found", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception ex) {
+                            trainerListAdapter = new QuizUserListAdapter(new ArrayList<QuizStudentListModel>(), QuizUserSearch.this);
+                            trainer_list.setAdapter(trainerListAdapter);
+                            Toast.makeText(QuizUserSearch.this, "Unable to load results", Toast.LENGTH_SHORT).show();
                         }
                         // This sits outside the try, so the progress is dismissed even when
                         // reading the body throws.
