@@ -84,9 +84,10 @@ public class QuizUserViewCoordinatorActivity extends AppCompatActivity implement
 
     /**
      * Holds the most recently created instance so that code outside the activity can call its
-     * public methods. It is replaced on every onCreate.
+     * public methods. It is replaced on every onCreate and cleared when that instance is destroyed.
      */
     public static QuizUserViewCoordinatorActivity instance;
+    private Timer swipeTimer1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -304,6 +305,13 @@ public class QuizUserViewCoordinatorActivity extends AppCompatActivity implement
             gender.getChildAt(i).setEnabled(false);
         }
         getSliderCourse();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer1 != null) swipeTimer1.cancel();
+        if (instance == this) instance = null;
+        super.onDestroy();
     }
 
     /**
@@ -558,6 +566,7 @@ public class QuizUserViewCoordinatorActivity extends AppCompatActivity implement
                     if (mon < 1) mon = 1;
                     else if (mon > 12) mon = 12;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        cal.set(Calendar.DAY_OF_MONTH, 1);
                         cal.set(Calendar.MONTH, mon - 1);
                     }
                     if (year < 1900) year = 1900;
@@ -650,7 +659,7 @@ public class QuizUserViewCoordinatorActivity extends AppCompatActivity implement
                             viewPager_top.setAdapter(new QuizHomeSliderAdapter(QuizUserViewCoordinatorActivity.this, response.body().getResponse()));
                             indicator_top.setupWithViewPager(viewPager_top, true);
 
-                            Timer swipeTimer1 = new Timer();
+                            swipeTimer1 = new Timer();
                             // The first page turn comes 4 s after loading, and later turns follow
                             // every 6 s.
                             swipeTimer1.scheduleAtFixedRate(new QuizUserViewCoordinatorActivity.SliderTimer1(), 4000, 6000);
