@@ -139,8 +139,8 @@ public class SchoolListActivity extends AppCompatActivity implements View.OnClic
         Sharedata.progressShow(this);
         new Retrofit.Builder()
                 .baseUrl("https://training-portal.example/mobileapp/")
-                .client(new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS)
-                        .readTimeout(30000, TimeUnit.SECONDS).build())
+                .client(new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS)
+                        .readTimeout(30000, TimeUnit.MILLISECONDS).build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(Api.class)
@@ -192,5 +192,13 @@ public class SchoolListActivity extends AppCompatActivity implements View.OnClic
             QuizUserEditCoordinatorActivity.instance.schoolName(district);
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
