@@ -75,8 +75,8 @@ public class TestimonialVideoListActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<English_Pojo> call, Response<English_Pojo> response) {
                         try {
-                            // An adapter is set only for a non-empty list. An empty list or null
-                            // body leaves the screen blank with no message.
+                            // An adapter is set only for a non-empty list. An empty list
+                            // leaves the screen blank with no message.
                             if (response.body().getResponse().size() > 0) {
 
                                 videoTestimonialAdapter = new VideoTestimonialAdapterActivity(response.body().getResponse(), TestimonialVideoListActivity.this);
@@ -85,6 +85,7 @@ public class TestimonialVideoListActivity extends AppCompatActivity {
                             }
 
                         } catch (Exception e) {
+                            Toast.makeText(TestimonialVideoListActivity.this, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
