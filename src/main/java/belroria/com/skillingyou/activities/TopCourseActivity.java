@@ -141,6 +141,7 @@ public class TopCourseActivity extends AppCompatActivity implements View.OnClick
                         Toast.makeText(TopCourseActivity.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(TopCourseActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 // This sits outside the try, so the progress is dismissed even when reading the
                 // body throws.
