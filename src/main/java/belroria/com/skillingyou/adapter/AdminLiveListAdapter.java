@@ -27,8 +27,8 @@ import belroria.com.skillingyou.utils.PrefsHelper;
  */
 public class AdminLiveListAdapter extends RecyclerView.Adapter<AdminLiveListAdapter.VideoInfoHolder> {
     /**
-     * This flag is shared by all rows. It is only ever assigned "yes", so every click passes
-     * "yes".
+     * This flag is shared by all rows and is only ever assigned "yes". Each click passes the
+     * state kept by its own row holder.
      */
     String livenow="yes";
     private List<UpcomingHomeLiveModel> mList;
@@ -59,12 +59,17 @@ public class AdminLiveListAdapter extends RecyclerView.Adapter<AdminLiveListAdap
 
         // A negative timestamp means the session has already started. Otherwise it is the
         // milliseconds until the start, and zero finishes at once.
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
         if (mList.get(position).getTimestamp()<0){
             holder.expiry_date.setText("LIVE NOW");
             livenow="yes";
+            holder.livenow="yes";
         }
         else {
-
+            holder.livenow="no";
             timer(mList.get(position).getTimestamp(),holder);
         }
         // The placeholder shows until the banner loads.
@@ -74,7 +79,7 @@ public class AdminLiveListAdapter extends RecyclerView.Adapter<AdminLiveListAdap
             @Override
             public void onClick(View view) {
                // Uses the position captured in this bind.
-               liveClick.onClick(mList.get(position),livenow);
+               liveClick.onClick(mList.get(position),holder.livenow);
             }
         });
     }
@@ -87,6 +92,8 @@ public class AdminLiveListAdapter extends RecyclerView.Adapter<AdminLiveListAdap
         public TextView apply_coupon,coupon_code,coupon_percentage,course_applied,expiry_date;
         CardView card_word;
         ImageView live_image;
+        String livenow="no";
+        CountDownTimer countDownTimer;
 
         public VideoInfoHolder(View itemView) {
             super(itemView);
@@ -102,7 +109,7 @@ public class AdminLiveListAdapter extends RecyclerView.Adapter<AdminLiveListAdap
      */
     private void timer(int time, final VideoInfoHolder holder)
     {
-        new CountDownTimer(time, 1000) {
+        holder.countDownTimer = new CountDownTimer(time, 1000) {
             public void onTick(long millisUntilFinished) {
                 String text = String.format("%02d  :  %02d  :  %02d  :  %02d", TimeUnit.HOURS.toDays(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)), TimeUnit.MILLISECONDS.toHours(millisUntilFinished) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(millisUntilFinished)), TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
                         - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
@@ -113,6 +120,7 @@ public class AdminLiveListAdapter extends RecyclerView.Adapter<AdminLiveListAdap
 
             public void onFinish() {
                 livenow="yes";
+                holder.livenow="yes";
                 holder.expiry_date.setText("LIVE NOW");
 
 
