@@ -239,7 +239,7 @@ public class CompetitiveCourseListAdapter extends RecyclerView.Adapter<Competiti
         call.enqueue(new Callback<English_Pojo>() {
             @Override
             public void onResponse(Call<English_Pojo> call, Response<English_Pojo> response) {
-                // Any exception in handling is swallowed. The progress dismiss sits after the try,
+                // Any exception in handling ends in a toast. The progress dismiss sits after the try,
                 // so it runs on every response.
                 try {
                     if (response.body().getResponse().size() > 0) {
@@ -254,6 +254,7 @@ public class CompetitiveCourseListAdapter extends RecyclerView.Adapter<Competiti
                         }
                     }
                 } catch (Exception e) {
+                    Toast.makeText(mActivity, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -287,6 +288,10 @@ public class CompetitiveCourseListAdapter extends RecyclerView.Adapter<Competiti
             public void onResponse(Call<List<InviteFreePojo>> call, Response<List<InviteFreePojo>> response) {
                 // Progress is closed before the body is read.
                 Sharedata.progressDismish();
+                if (!response.isSuccessful() || response.body() == null || response.body().isEmpty()) {
+                    Toast.makeText(mActivity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = response.body().get(0).getCode();
                 if (code.equals("True")) {
                     if(language.equalsIgnoreCase("Dual")){
@@ -360,6 +365,7 @@ public class CompetitiveCourseListAdapter extends RecyclerView.Adapter<Competiti
                         mActivity.startActivity(new Intent(mActivity, AllCourseDetails.class));
                     }
                 } catch (Exception e) {
+                    Toast.makeText(mActivity, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 // Runs after the try, so progress closes even when handling threw.
                 Sharedata.progressDismish();
