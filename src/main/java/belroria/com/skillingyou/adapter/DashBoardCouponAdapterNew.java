@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import belroria.com.skillingyou.R;
@@ -28,6 +30,7 @@ public class DashBoardCouponAdapterNew extends RecyclerView.Adapter<DashBoardCou
     private Context mActivity;
     PrefsHelper prefsHelper;
     private SelectCoupon selectCoupon;
+    private final Set<CountDownTimer> timers = new HashSet<>();
     /**
      * Receives only the coupon code. The discount and course stay in the list.
      */
@@ -58,6 +61,7 @@ public class DashBoardCouponAdapterNew extends RecyclerView.Adapter<DashBoardCou
         public TextView coupon_percentage,apply_coupon;
         public TextView expiry_date;
         public TextView course_applied;
+        CountDownTimer countDownTimer;
         public VideoInfoHolder(View itemView){
             super(itemView);
             card_word = (RelativeLayout) itemView.findViewById(R.id.card_word);
@@ -73,6 +77,7 @@ public class DashBoardCouponAdapterNew extends RecyclerView.Adapter<DashBoardCou
     @Override
     public void onBindViewHolder(final VideoInfoHolder holder , final int position) {
         MyCouponModel couponModel = mList.get(position);
+        cancelTimer(holder);
         holder.coupon_code.setText(mList.get(position).getCouponcode());
         holder.coupon_percentage.setText(mList.get(position).getDiscount()+"% OFF");
         holder.course_applied.setText(mList.get(position).getCoursename());
@@ -101,6 +106,29 @@ public class DashBoardCouponAdapterNew extends RecyclerView.Adapter<DashBoardCou
         return mList.size();
     }
 
+    @Override
+    public void onViewRecycled(VideoInfoHolder holder) {
+        super.onViewRecycled(holder);
+        cancelTimer(holder);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (CountDownTimer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+    }
+
+    private void cancelTimer(VideoInfoHolder holder) {
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            timers.remove(holder.countDownTimer);
+            holder.countDownTimer = null;
+        }
+    }
+
     /**
      * The duration is an int of milliseconds, with the same limit of about 24.8 days. It is shown
      * with a "Validity: " prefix and updated once a second.
@@ -121,9 +149,12 @@ public class DashBoardCouponAdapterNew extends RecyclerView.Adapter<DashBoardCou
 
             @Override
             public void onFinish() {
+                timers.remove(this);
                 holder.expiry_date.setText("Expired");
             }
         }.start();
+        holder.countDownTimer = countDownTimer;
+        timers.add(countDownTimer);
 
     }
 
