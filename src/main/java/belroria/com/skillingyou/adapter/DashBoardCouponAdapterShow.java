@@ -3,6 +3,7 @@ package belroria.com.skillingyou.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import belroria.com.skillingyou.R;
@@ -32,6 +35,7 @@ public class DashBoardCouponAdapterShow extends RecyclerView.Adapter<DashBoardCo
         private List<MyCouponModel> mList;
         private Context mActivity;
         PrefsHelper prefsHelper;
+        private final Map<MyCouponModel, Long> endTimes = new IdentityHashMap<>();
 
         /**
          * The list is kept by reference, so changes made by the caller show up after a notify
@@ -48,6 +52,7 @@ public class DashBoardCouponAdapterShow extends RecyclerView.Adapter<DashBoardCo
             public TextView coupon_code, coupon_percentage,expiry_date,course_applied;
               ImageView img;
             CardView card_word;
+            CountDownTimer countDownTimer;
 
             public VideoInfoHolder(View itemView) {
                 super(itemView);
@@ -83,13 +88,22 @@ public class DashBoardCouponAdapterShow extends RecyclerView.Adapter<DashBoardCo
 
             // The welcome coupon never expires; others count down to expiry
             if ( mList.get(position).getCoursename().equalsIgnoreCase("Welcome")) {
+                if (holder.countDownTimer != null) {
+                    holder.countDownTimer.cancel();
+                    holder.countDownTimer = null;
+                }
                 holder.expiry_date.setText("Life Time");
 
             }
             else {
                 // getTimestamp() is taken as milliseconds left until expiry, not as a point in
                 // time.
-                timer(mList.get(position).getTimestamp(), holder);
+                Long end = endTimes.get(model);
+                if (end == null) {
+                    end = SystemClock.elapsedRealtime() + mList.get(position).getTimestamp();
+                    endTimes.put(model, end);
+                }
+                timer((int) Math.max(0L, end - SystemClock.elapsedRealtime()), holder);
             }
 
             // Nothing happens unless click_action is "1". Only the "course" and "testseries"
@@ -146,7 +160,10 @@ public class DashBoardCouponAdapterShow extends RecyclerView.Adapter<DashBoardCo
          */
         private void timer(int i, final VideoInfoHolder holder) {
 
-            new CountDownTimer(i, 1000) {
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+            }
+            holder.countDownTimer = new CountDownTimer(i, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
