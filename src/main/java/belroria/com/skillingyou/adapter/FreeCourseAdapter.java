@@ -86,6 +86,7 @@ public class FreeCourseAdapter extends RecyclerView.Adapter<FreeCourseAdapter.Vi
             // A missing Payment_done value defaults to "", so this never throws. Only "yes", in
             // any case, sets the english_start drawable.
             if (sharedPreferences.getString(Sharedata.Payment_done, "").equalsIgnoreCase("yes")) {
+                Picasso.with(mActivity).cancelRequest(holder.test_series_image);
                 holder.test_series_image.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.english_start));
             }
         }
@@ -293,8 +294,8 @@ public class FreeCourseAdapter extends RecyclerView.Adapter<FreeCourseAdapter.Vi
             public void onResponse(Call<English_Pojo> call, Response<English_Pojo> response) {
 
 
-                // A null body or null count throws and is ignored. The dismiss still runs because
-                // it sits after the catch.
+                // A null body or null count throws, is logged and shows a toast. The dismiss still
+                // runs because it sits after the catch.
                 try {
                     if (response.body().getCount().equalsIgnoreCase("0")) {
 
@@ -312,6 +313,8 @@ public class FreeCourseAdapter extends RecyclerView.Adapter<FreeCourseAdapter.Vi
                         mActivity.startActivity(new Intent(mActivity, AllCourseDetails.class));
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(mActivity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
