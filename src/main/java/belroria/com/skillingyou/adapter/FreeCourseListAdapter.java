@@ -93,6 +93,7 @@ public class FreeCourseListAdapter extends RecyclerView.Adapter<FreeCourseListAd
         // the flag that getFee sets.
         if (mList.get(position).getCoursename().equalsIgnoreCase("English Bolo Bedhadak")) {
             if (sharedPreferences.getString(Sharedata.Payment_done, "").equalsIgnoreCase("yes")) {
+                Picasso.with(mActivity).cancelRequest(holder.top_courses_img);
                 holder.top_courses_img.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.english_start));
             }
         }
@@ -317,9 +318,10 @@ public class FreeCourseListAdapter extends RecyclerView.Adapter<FreeCourseListAd
                         }
                     }
                 } catch (Exception e) {
+                    Toast.makeText(mActivity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
                 // This sits after the catch, so the spinner closes even when a null body or count
-                // throws silently.
+                // throws.
                 Sharedata.progressDismish();
 
             }
@@ -377,6 +379,7 @@ public class FreeCourseListAdapter extends RecyclerView.Adapter<FreeCourseListAd
                         mActivity.startActivity(new Intent(mActivity, AllCourseDetails.class));
                     }
                 } catch (Exception e) {
+                    Toast.makeText(mActivity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
                 // This runs on every response, including one whose parsing threw inside the try.
                 Sharedata.progressDismish();
