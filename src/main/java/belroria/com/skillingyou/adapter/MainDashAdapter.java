@@ -87,6 +87,7 @@ public class MainDashAdapter extends RecyclerView.Adapter<MainDashAdapter.VideoI
 
         if (mList.get(i).getCoursename().equalsIgnoreCase("English Bolo Bedhadak")) {
             if (sharedPreferences.getString(Sharedata.Payment_done, "").equalsIgnoreCase("yes")) {
+                Picasso.with(mActivity).cancelRequest(holder.test_series_image);
                 holder.test_series_image.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.english_start));
             }
         }
@@ -250,6 +251,7 @@ public class MainDashAdapter extends RecyclerView.Adapter<MainDashAdapter.VideoI
 
                     }
                 } catch (Exception e) {
+                    Toast.makeText(mActivity, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
 
@@ -294,7 +296,7 @@ public class MainDashAdapter extends RecyclerView.Adapter<MainDashAdapter.VideoI
                         mActivity.startActivity(new Intent(mActivity, AllCourseDetails.class));
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(mActivity, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
 
                 Sharedata.progressDismish();
