@@ -108,6 +108,7 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.VideoI
     }
 
     public void selectClass(final String class_name, final String language, final String course_combo) {
+        Course_combonew = "Science";
         final BottomSheetDialog dialog = new BottomSheetDialog(mActivity, R.style.TransparentDialog);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.select_course_type);
