@@ -121,6 +121,7 @@ public class MyCourseAdapterNew extends RecyclerView.Adapter<MyCourseAdapterNew.
 
     public void selectClass(final String class_name, final String language, final String course_combo) {
         final BottomSheetDialog dialog1 = new BottomSheetDialog(mActivity, R.style.TransparentDialog);
+        Course_combonew = "Science";
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.setContentView(R.layout.select_course_type);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -272,7 +273,7 @@ public class MyCourseAdapterNew extends RecyclerView.Adapter<MyCourseAdapterNew.
                     }
 
                 } catch (Exception e) {
-
+                    Toast.makeText(mActivity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -494,7 +495,7 @@ public class MyCourseAdapterNew extends RecyclerView.Adapter<MyCourseAdapterNew.
                     }
 
                 } catch (Exception e) {
-
+                    Toast.makeText(mActivity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -548,7 +549,7 @@ public class MyCourseAdapterNew extends RecyclerView.Adapter<MyCourseAdapterNew.
                     }
 
                 } catch (Exception e) {
-
+                    Toast.makeText(mActivity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
