@@ -283,7 +283,8 @@ public class MyDashAdapter extends RecyclerView.Adapter<MyDashAdapter.VideoInfoH
 
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Toast.makeText(mActivity, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
 
@@ -344,7 +345,8 @@ public class MyDashAdapter extends RecyclerView.Adapter<MyDashAdapter.VideoInfoH
 
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Toast.makeText(mActivity, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
 
