@@ -80,6 +80,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.VideoInfoH
         Picasso.with(mActivity).load(mList.get(position).getCourseimage()).into(holder.test_series_image);
         if (mList.get(position).getCoursename().equalsIgnoreCase("English Bolo Bedhadak")) {
             if (sharedPreferences.getString(Sharedata.Payment_done, "").equalsIgnoreCase("yes")) {
+                Picasso.with(mActivity).cancelRequest(holder.test_series_image);
                 holder.test_series_image.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.english_start));
             }
         }
@@ -228,7 +229,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.VideoInfoH
                         Toast.makeText(mActivity, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(mActivity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -269,7 +270,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.VideoInfoH
                         mActivity.startActivity(new Intent(mActivity, AllCourseDetails.class));
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(mActivity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
