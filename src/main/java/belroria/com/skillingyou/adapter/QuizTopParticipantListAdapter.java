@@ -68,6 +68,8 @@ public class QuizTopParticipantListAdapter extends RecyclerView.Adapter<QuizTopP
         // compare ignores case.
         if (!mList.get(position).getPaytmcash_won().equalsIgnoreCase("0") && mList.get(position).getId().equalsIgnoreCase((String) prefsHelper.getPref("registration_id"))) {
             holder.participant_txt.setVisibility(View.VISIBLE);
+        } else {
+            holder.participant_txt.setVisibility(View.GONE);
         }
         holder.card_main.setOnClickListener(new View.OnClickListener() {
             @Override
