@@ -74,9 +74,9 @@ public class SuggestionCourseListAdapter extends RecyclerView.Adapter<Suggestion
 
     @Override
     public void onBindViewHolder(final VideoInfoHolder holder, final int i) {
-        // Each bind starts a countdown that writes into this holder's views and is never
-        // cancelled. Keeping the holder out of recycling stops another row's timer from writing
-        // into a reused row.
+        // Each bind starts a countdown that writes into this holder's views; it is cancelled
+        // when the row leaves the window. Keeping the holder out of recycling stops another row's
+        // timer from writing into a reused row.
         holder.setIsRecyclable(false);
         TopCourseModel model=mList.get(i);
 
@@ -115,7 +115,10 @@ public class SuggestionCourseListAdapter extends RecyclerView.Adapter<Suggestion
      */
     private void timer(int time,VideoInfoHolder holder) {
 
-        new CountDownTimer(time, 1000) { // adjust the milli seconds here
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
+        holder.countDownTimer = new CountDownTimer(time, 1000) { // adjust the milli seconds here
 
             public void onTick(long millisUntilFinished) {
 
@@ -240,6 +243,7 @@ public class SuggestionCourseListAdapter extends RecyclerView.Adapter<Suggestion
         TextView add_to_cart_txt,expiry_date,actual_price,discount_amount;
         ImageView top_courses_img;
         CardView remove_txt,add_to_cart;
+        CountDownTimer countDownTimer;
 
         public VideoInfoHolder(View itemView) {
             super(itemView);
@@ -253,6 +257,22 @@ public class SuggestionCourseListAdapter extends RecyclerView.Adapter<Suggestion
             // Strikes through the original price so the discount amount beside it reads as the
             // current price.
             actual_price.setPaintFlags(actual_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (countDownTimer == null) {
+                        timer(3600000, VideoInfoHolder.this);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                        countDownTimer = null;
+                    }
+                }
+            });
 
         }
     }
@@ -291,7 +311,7 @@ public class SuggestionCourseListAdapter extends RecyclerView.Adapter<Suggestion
             @Override
             public void onResponse(Call<English_Pojo> call, Response<English_Pojo> response) {
                 // body() is null for a non-2xx response. The NullPointerException that follows is
-                // swallowed here, and the progress dialog is still dismissed below.
+                // caught here and shown as a toast, and the progress dialog is still dismissed below.
                 try {
                     if (response.body().getResponse().size()>0) {
                         sharedPreferences.edit().putString(Sharedata.Payment_done,"yes").apply();
@@ -304,6 +324,7 @@ public class SuggestionCourseListAdapter extends RecyclerView.Adapter<Suggestion
                         Toast.makeText(mActivity, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(mActivity, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -319,8 +340,8 @@ public class SuggestionCourseListAdapter extends RecyclerView.Adapter<Suggestion
 
     /**
      * A count of "0" routes by language and name. Any other count saves the course and opens
-     * AllCourseDetails. Any exception, including a null body or null language, is swallowed and
-     * nothing opens.
+     * AllCourseDetails. Any exception, including a null body or null language, is shown as a toast
+     * and nothing opens.
      */
     public void getCourseDetails(final String courseName, String language) {
         Sharedata.progressShow(mActivity);
@@ -356,6 +377,7 @@ public class SuggestionCourseListAdapter extends RecyclerView.Adapter<Suggestion
                         mActivity.startActivity(new Intent(mActivity, AllCourseDetails.class));
                     }
                 } catch (Exception e) {
+                    Toast.makeText(mActivity, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
