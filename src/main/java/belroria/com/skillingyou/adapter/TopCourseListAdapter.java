@@ -377,6 +377,7 @@ public class TopCourseListAdapter extends RecyclerView.Adapter<TopCourseListAdap
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
+                        Toast.makeText(mActivity, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
