@@ -63,6 +63,7 @@ public class UpcomingCourseHomeListAdapter extends RecyclerView.Adapter<Upcoming
 
         final UpcomingHomeCourseModel freeModuleModel = mList.get(position);
 
+        if (holder.countDownTimer != null) holder.countDownTimer.cancel();
         // a negative timestamp means the course has already started
         if(mList.get(position).getTimestamp()<0)
         {
@@ -104,6 +105,7 @@ public class UpcomingCourseHomeListAdapter extends RecyclerView.Adapter<Upcoming
         public TextView coupon_code,expiry_date,coupon_percentage,course_applied,apply_coupon;
         CardView card_word;
         ImageView live_image;
+        CountDownTimer countDownTimer;
 
         public VideoInfoHolder(View itemView) {
             super(itemView);
@@ -139,6 +141,7 @@ public class UpcomingCourseHomeListAdapter extends RecyclerView.Adapter<Upcoming
                 holder.expiry_date.setText("LIVE NOW");
             }
         };
+       holder.countDownTimer = countDownTimer;
        countDownTimer.start();
     }
 
