@@ -63,6 +63,11 @@ public class UpcomingCourseListAdapter extends RecyclerView.Adapter<UpcomingCour
 
         final UpcomingHomeCourseModel freeModuleModel = mList.get(position);
 
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
+
         // a negative timestamp means the course has already started
         if(mList.get(position).getTimestamp()<0)
         {
@@ -100,11 +105,21 @@ public class UpcomingCourseListAdapter extends RecyclerView.Adapter<UpcomingCour
         return mList.size();
     }
 
+    @Override
+    public void onViewRecycled(VideoInfoHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
+    }
+
     public class VideoInfoHolder extends RecyclerView.ViewHolder {
 
         public TextView coupon_code,expiry_date,coupon_percentage,course_applied,apply_coupon;
         CardView card_word;
         ImageView live_image;
+        CountDownTimer countDownTimer;
 
         public VideoInfoHolder(View itemView) {
             super(itemView);
@@ -140,6 +155,7 @@ public class UpcomingCourseListAdapter extends RecyclerView.Adapter<UpcomingCour
                 holder.expiry_date.setText("LIVE NOW");
             }
         };
+       holder.countDownTimer = countDownTimer;
        countDownTimer.start();
     }
 
