@@ -27,8 +27,8 @@ import belroria.com.skillingyou.utils.PrefsHelper;
 public class UpcomingLiveHomeListAdapter extends RecyclerView.Adapter<UpcomingLiveHomeListAdapter.VideoInfoHolder> {
     PrefsHelper prefsHelper;
     /**
-     * Passed to LiveClick as a string; "yes" once a row is shown live or a countdown ends, and
-     * never set back to "no" here.
+     * "yes" once a row is shown live or a countdown ends, and never set back to "no" here; taps
+     * pass each holder's own value instead.
      */
     String livenow="no";
     private LiveClick liveClick;
@@ -62,6 +62,10 @@ public class UpcomingLiveHomeListAdapter extends RecyclerView.Adapter<UpcomingLi
 
         final UpcomingHomeLiveModel freeModuleModel = mList.get(position);
 
+        if(holder.countDownTimer!=null)
+            holder.countDownTimer.cancel();
+        holder.livenow="no";
+
         // a negative timestamp means the session has already started
         if(mList.get(position).getTimestamp()<0)
         {
@@ -69,6 +73,7 @@ public class UpcomingLiveHomeListAdapter extends RecyclerView.Adapter<UpcomingLi
             // timer finishes at once.
             holder.expiry_date.setText("LIVE NOW");
             livenow="yes";
+            holder.livenow="yes";
         }
         else
             timer(mList.get(position).getTimestamp(),holder);
@@ -80,7 +85,7 @@ public class UpcomingLiveHomeListAdapter extends RecyclerView.Adapter<UpcomingLi
             @Override
             public void onClick(View v) {
                 // Hands over the model and the livenow value as it stands at tap time.
-                liveClick.onClick(mList.get(position),livenow);
+                liveClick.onClick(mList.get(position),holder.livenow);
             }
         });
 
@@ -101,6 +106,8 @@ public class UpcomingLiveHomeListAdapter extends RecyclerView.Adapter<UpcomingLi
         public TextView coupon_code,expiry_date,coupon_percentage,course_applied,apply_coupon;
         CardView card_word;
         ImageView live_image;
+        String livenow="no";
+        CountDownTimer countDownTimer;
 
         public VideoInfoHolder(View itemView) {
             super(itemView);
@@ -133,9 +140,11 @@ public class UpcomingLiveHomeListAdapter extends RecyclerView.Adapter<UpcomingLi
             }
             public void onFinish() {
                 livenow="yes";
+                holder.livenow="yes";
                 holder.expiry_date.setText("LIVE NOW");
             }
         };
+       holder.countDownTimer=countDownTimer;
        countDownTimer.start();
     }
 
