@@ -28,7 +28,7 @@ public class UpcomingLiveListAdapter1 extends RecyclerView.Adapter<UpcomingLiveL
     PrefsHelper prefsHelper;
     /**
      * Sent to LiveClick; flips to "yes" when a row is shown live or its countdown ends, and
-     * nothing here sets it back to "no".
+     * is set from the tapped card's shown status on each tap.
      */
     String livenow="no";
     private LiveClick liveClick;
@@ -62,6 +62,11 @@ public class UpcomingLiveListAdapter1 extends RecyclerView.Adapter<UpcomingLiveL
 
         final UpcomingHomeLiveModel freeModuleModel = mList.get(position);
 
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
+
         // a negative timestamp means the session has already started
         if(mList.get(position).getTimestamp()<0)
         {
@@ -80,6 +85,7 @@ public class UpcomingLiveListAdapter1 extends RecyclerView.Adapter<UpcomingLiveL
             public void onClick(View v) {
                 // Passes the session and the current livenow string; what happens next is up to
                 // the caller.
+                livenow = "LIVE NOW".equals(holder.expiry_date.getText().toString()) ? "yes" : "no";
                 liveClick.onClick(mList.get(position),livenow);
             }
         });
@@ -101,6 +107,7 @@ public class UpcomingLiveListAdapter1 extends RecyclerView.Adapter<UpcomingLiveL
         public TextView coupon_code,expiry_date,coupon_percentage,course_applied,apply_coupon;
         CardView card_word;
         ImageView live_image;
+        CountDownTimer countDownTimer;
 
         public VideoInfoHolder(View itemView) {
             super(itemView);
@@ -136,6 +143,7 @@ public class UpcomingLiveListAdapter1 extends RecyclerView.Adapter<UpcomingLiveL
                 holder.expiry_date.setText("LIVE NOW");
             }
         };
+       holder.countDownTimer = countDownTimer;
        countDownTimer.start();
     }
 
