@@ -35,7 +35,7 @@ public class DisApprovedQuestionUserAdapter extends RecyclerView.Adapter<DisAppr
 
         this.mList = mList;
         this.mActivity = mActivity;
-        this.actionSelected = actionSelected;
+        this.actionSelected = mActivity instanceof ActionSelected ? (ActionSelected) mActivity : null;
         prefsHelper = new PrefsHelper(mActivity);
     }
 
@@ -103,19 +103,19 @@ public class DisApprovedQuestionUserAdapter extends RecyclerView.Adapter<DisAppr
         holder.edit_linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                actionSelected.onActionSelected(mList.get(position).getId(), 0);
+                if (actionSelected != null) actionSelected.onActionSelected(mList.get(position).getId(), 0);
             }
         });
         holder.linear_approve.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                actionSelected.onActionSelected(mList.get(position).getId(), 1);
+                if (actionSelected != null) actionSelected.onActionSelected(mList.get(position).getId(), 1);
             }
         });
         holder.linear_disapprove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                actionSelected.onActionSelected(mList.get(position).getId(), 2);
+                if (actionSelected != null) actionSelected.onActionSelected(mList.get(position).getId(), 2);
             }
         });
     }
