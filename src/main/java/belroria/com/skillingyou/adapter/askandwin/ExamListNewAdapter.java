@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.model.ExamListModel;
@@ -25,6 +27,7 @@ public class ExamListNewAdapter extends RecyclerView.Adapter<ExamListNewAdapter.
     String examList;
     int selected_list = 1;
     private ExamSelected examSelected;
+    private final Set<String> presetApplied = new HashSet<>();
 
     /**
      * examList must not be null, because contains is called on it for every bound row.
@@ -56,13 +59,13 @@ public class ExamListNewAdapter extends RecyclerView.Adapter<ExamListNewAdapter.
         holder.exam_name.setText(mList.get(position).getExam_name());
 
         // This is a substring test on the whole string. With examList "Bank PO, SSC", an exam
-        // named "PO" or "SSC" matches too. Matching rows report 1 each time they are bound,
-        // including every time they scroll back into view, so the listener must tolerate repeats.
-        if (examList.contains(mList.get(position).getExam_name())){
+        // named "PO" or "SSC" matches too. Matching rows report 1 the first time they are bound;
+        // later binds follow the row's selected flag.
+        if (examList.contains(mList.get(position).getExam_name()) && presetApplied.add(mList.get(position).getExam_name())){
 
+            currentPattern.setSelected(true);
             examSelected.onExamSelected(mList.get(position).getExam_name(),1);
-            // A preset row stays highlighted whatever its selected flag says, even after a tap
-            // flips that flag.
+            // A preset row starts out selected; after that its selected flag decides the highlight.
             holder.exam_name.setBackground(mActivity.getResources().getDrawable(R.drawable.ask_back1));
         }else {
             holder.exam_name.setBackground(currentPattern.isSelected() ? mActivity.getResources().getDrawable(R.drawable.ask_back1) : mActivity.getResources().getDrawable(R.drawable.question_back));
