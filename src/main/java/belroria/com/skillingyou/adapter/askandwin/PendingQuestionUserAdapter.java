@@ -104,6 +104,15 @@ public class PendingQuestionUserAdapter extends RecyclerView.Adapter<PendingQues
     }
 
     @Override
+    public void onViewRecycled(QuestionInfoHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
+    }
+
+    @Override
     public long getItemId(int position) {
         return position;
     }
