@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.FacebookSdk;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -45,6 +46,7 @@ public class QuestionHomeAdapter extends RecyclerView.Adapter<QuestionHomeAdapte
     public static final int VIEW_TYPE_LOADING = 1;
     private ActionSelected actionSelected;
     PrefsHelper prefsHelper;
+    private final List<QuestionInfoHolder> mHolders = new ArrayList<>();
 
     public interface ActionSelected {
         void onActionSelected(String id, String ans, int correct);
@@ -83,7 +85,9 @@ public class QuestionHomeAdapter extends RecyclerView.Adapter<QuestionHomeAdapte
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.anw_question_list_layout, parent, false);
 
-        return new QuestionInfoHolder(view);
+        QuestionInfoHolder holder = new QuestionInfoHolder(view);
+        mHolders.add(holder);
+        return holder;
     }
 
     int pos = -1;
@@ -138,11 +142,13 @@ public class QuestionHomeAdapter extends RecyclerView.Adapter<QuestionHomeAdapte
 
         if (mList.get(position).getOptionC() == null || mList.get(position).getOptionC().isEmpty()) {
             holder.option3_linear.setVisibility(View.GONE);
-        }
+        } else
+            holder.option3_linear.setVisibility(View.VISIBLE);
 
         if (mList.get(position).getOptionD() == null || mList.get(position).getOptionD().isEmpty()) {
             holder.option4_linear.setVisibility(View.GONE);
-        }
+        } else
+            holder.option4_linear.setVisibility(View.VISIBLE);
         if (mList.get(position).getImage() != null && !mList.get(position).getImage().isEmpty())
             Picasso.with(mActivity).load(mList.get(position).getImage()).placeholder(R.drawable.proficon).into(holder.profile_image);
         if (mList.get(position).getAttemptoption() != null) {
@@ -514,6 +520,22 @@ public class QuestionHomeAdapter extends RecyclerView.Adapter<QuestionHomeAdapte
     @Override
     public int getItemCount() {
         return mList.size();
+    }
+
+    @Override
+    public void onViewRecycled(QuestionInfoHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.timer != null)
+            holder.timer.cancel();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (QuestionInfoHolder h : mHolders) {
+            if (h.timer != null)
+                h.timer.cancel();
+        }
     }
 
     @Override
