@@ -30,7 +30,9 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import com.facebook.FacebookSdk;
 import com.squareup.picasso.Picasso;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import belroria.com.skillingyou.R;
@@ -48,6 +50,7 @@ public class QuestionUserHomeAdapter extends RecyclerView.Adapter<QuestionUserHo
     private ActionReported actionReported;
     PrefsHelper prefsHelper;
     int pos = -1;
+    private final Set<String> viewedIds = new HashSet<>();
 
     public QuestionUserHomeAdapter(List<AnwAdminQuestionListModel> mList, Context mActivity, ActionSelected selected, ActionReported actionReported, ActionShare actionShare) {
         this.mList = mList;
@@ -355,7 +358,7 @@ public class QuestionUserHomeAdapter extends RecyclerView.Adapter<QuestionUserHo
         holder.question_card.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (pos != position) {
+                if (viewedIds.add(mList.get(position).getId())) {
                     pos = position;
 
                     Sharedata.getInstance().view_track_user(mList.get(position).getId());
@@ -381,6 +384,14 @@ public class QuestionUserHomeAdapter extends RecyclerView.Adapter<QuestionUserHo
     @Override
     public int getItemCount() {
         return mList.size();
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull QuestionInfoHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
     }
 
     @SuppressLint("SetTextI18n")
