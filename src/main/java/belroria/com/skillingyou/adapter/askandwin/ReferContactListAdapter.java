@@ -55,7 +55,7 @@ public class ReferContactListAdapter extends RecyclerView.Adapter<ReferContactLi
         int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
 
         holder.profile_image.setBackgroundColor(color);
-        holder.first_letter.setText(""+mList.get(position).getName().substring(0,1));
+        holder.first_letter.setText(""+mList.get(position).getName().substring(0,Math.min(1,mList.get(position).getName().length())));
 
 
         holder.refer_more.setOnClickListener(new View.OnClickListener() {
