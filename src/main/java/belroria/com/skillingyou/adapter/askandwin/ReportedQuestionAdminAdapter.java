@@ -1,6 +1,7 @@
 package belroria.com.skillingyou.adapter.askandwin;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,10 @@ public class ReportedQuestionAdminAdapter extends RecyclerView.Adapter<ReportedQ
         holder.attempts_txt.setText(mList.get(position).getAttempts()+" Reported");
         holder.exam_related.setText(mList.get(position).getRelatedExam());
 
+        holder.option_a_image.setImageDrawable(holder.option_a_default);
+        holder.option_b_image.setImageDrawable(holder.option_b_default);
+        holder.option_c_image.setImageDrawable(holder.option_c_default);
+        holder.option_d_image.setImageDrawable(holder.option_d_default);
         if (mList.get(position).getAns().equalsIgnoreCase("A")) {
             holder.option_a_image.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.right_tick));
         } else if (mList.get(position).getAns().equalsIgnoreCase("B")) {
@@ -66,9 +71,13 @@ public class ReportedQuestionAdminAdapter extends RecyclerView.Adapter<ReportedQ
 
         if(mList.get(position).getOptionC()==null || mList.get(position).getOptionC().isEmpty()){
             holder.option3_linear.setVisibility(View.GONE);
+        } else {
+            holder.option3_linear.setVisibility(View.VISIBLE);
         }
         if(mList.get(position).getOptionD()==null || mList.get(position).getOptionD().isEmpty()){
             holder.option4_linear.setVisibility(View.GONE);
+        } else {
+            holder.option4_linear.setVisibility(View.VISIBLE);
         }
 
 
@@ -120,6 +129,7 @@ public class ReportedQuestionAdminAdapter extends RecyclerView.Adapter<ReportedQ
     public class QuestionInfoHolder extends RecyclerView.ViewHolder {
         public TextView name, question, option_a, option_b, option_c, option_d, attempts_txt, exam_related;
         ImageView profile_image, option_a_image, option_b_image, option_c_image, option_d_image;
+        Drawable option_a_default, option_b_default, option_c_default, option_d_default;
         LinearLayout edit_linear, linear_disapprove, linear_attempts, option4_linear, option3_linear,delete_linear;
 
         public QuestionInfoHolder(View itemView) {
@@ -141,6 +151,10 @@ public class ReportedQuestionAdminAdapter extends RecyclerView.Adapter<ReportedQ
             option_b_image = itemView.findViewById(R.id.option_b_image);
             option_c_image = itemView.findViewById(R.id.option_c_image);
             option_d_image = itemView.findViewById(R.id.option_d_image);
+            option_a_default = option_a_image.getDrawable();
+            option_b_default = option_b_image.getDrawable();
+            option_c_default = option_c_image.getDrawable();
+            option_d_default = option_d_image.getDrawable();
             attempts_txt = itemView.findViewById(R.id.attempts_txt);
             delete_linear = itemView.findViewById(R.id.delete_linear);
         }
