@@ -57,6 +57,10 @@ public class ReportedQuestionUserAdapter  extends RecyclerView.Adapter<ReportedQ
         holder.exam_related.setText(mList.get(position).getRelatedExam());
         // The answer is matched without regard to case, so "a" or "A" ticks option A. Any other
         // value ticks nothing, and getAns() must not return null.
+        holder.option_a_image.setImageDrawable(null);
+        holder.option_b_image.setImageDrawable(null);
+        holder.option_c_image.setImageDrawable(null);
+        holder.option_d_image.setImageDrawable(null);
         if(mList.get(position).getAns().equalsIgnoreCase("A")){
             holder.option_a_image.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.right_tick));
         }else if(mList.get(position).getAns().equalsIgnoreCase("B")){
@@ -69,6 +73,8 @@ public class ReportedQuestionUserAdapter  extends RecyclerView.Adapter<ReportedQ
 
         // Options C and D are optional. A null or empty text hides the whole row, while A and B
         // are always shown.
+        holder.option3_linear.setVisibility(View.VISIBLE);
+        holder.option4_linear.setVisibility(View.VISIBLE);
         if(mList.get(position).getOptionC()==null || mList.get(position).getOptionC().isEmpty()){
             holder.option3_linear.setVisibility(View.GONE);
         }
