@@ -91,8 +91,8 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
      */
     private void register(final String Distributor_NUMBER) {
         Sharedata.progressShow(mActivity);
-        // Both timeouts are in seconds, so 30000 means about 8 h 20 min per connect or read.
-        OkHttpClient okClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).build();
+        // Both timeouts are in milliseconds, so 30000 means 30 s per connect or read.
+        OkHttpClient okClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learning-portal.example/app/").client(okClient).addConverterFactory(GsonConverterFactory.create()).build();
         Api service = retrofit.create(Api.class);
         // Sends the distributor number together with the mobile stored under "mobile_number_key".
@@ -105,7 +105,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                 Sharedata.progressDismish();
                 // An empty response list keeps the earlier value. On a first call the screen then
                 // opens with "[]".
-                if (response.body().getResponse().size() > 0) {
+                if (response.body() != null && response.body().getResponse().size() > 0) {
                     distributorDetailsModel = response.body().getResponse();
                 }
                 mActivity.startActivity(new Intent(mActivity, PersonalInformation.class).putExtra("mList", gson.toJson(distributorDetailsModel)));
