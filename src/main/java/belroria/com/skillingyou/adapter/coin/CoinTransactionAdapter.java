@@ -30,6 +30,7 @@ public class CoinTransactionAdapter extends RecyclerView.Adapter<CoinTransaction
         public TextView date_time,points,course_name,expiry_date_time;
         ImageView coin_image;
         CardView recharge_card;
+        ColorStateList defaultPointsColors, defaultCoinTint;
 
 
         public VideoInfoHolder(View view) {
@@ -40,6 +41,8 @@ public class CoinTransactionAdapter extends RecyclerView.Adapter<CoinTransaction
             course_name = view.findViewById(R.id.course_name);
             expiry_date_time = view.findViewById(R.id.expiry_date_time);
             coin_image = view.findViewById(R.id.coin_image);
+            defaultPointsColors = points.getTextColors();
+            defaultCoinTint = coin_image.getImageTintList();
 
         }
     }
@@ -77,6 +80,11 @@ public class CoinTransactionAdapter extends RecyclerView.Adapter<CoinTransaction
         {
             holder.points.setTextColor(mActivity.getResources().getColor(R.color.green));
             holder.coin_image.setImageTintList(ColorStateList.valueOf(mActivity.getResources().getColor(R.color.green)));
+        }
+        else
+        {
+            holder.points.setTextColor(holder.defaultPointsColors);
+            holder.coin_image.setImageTintList(holder.defaultCoinTint);
         }
 
     }
