@@ -105,6 +105,11 @@ public class TopParticipantListAdapter extends RecyclerView.Adapter<TopParticipa
             // Null or empty image URLs skip loading entirely.
             Picasso.with(mActivity).load(mList.get(i).getImage()).placeholder(R.drawable.image_placeholder1).into(holder.participant_image);
         }
+        else
+        {
+            Picasso.with(mActivity).cancelRequest(holder.participant_image);
+            holder.participant_image.setImageResource(R.drawable.image_placeholder1);
+        }
 
         //Only the current user's card reports a click
         holder.card_main.setOnClickListener(new View.OnClickListener() {
