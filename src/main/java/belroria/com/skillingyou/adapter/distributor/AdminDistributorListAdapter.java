@@ -77,7 +77,7 @@ public class AdminDistributorListAdapter extends RecyclerView.Adapter<AdminDistr
         holder.coupon_number.setText(""+mList.get(position).getCoupon());
         holder.tso_name.setText(""+mList.get(position).getTso_name());
 
-        // The address is written only when address1 is non-null, and address2 is added only when
+        // The address is written when address1 is non-null and cleared otherwise, and address2 is added only when
         // it is non-null. A null city, state or pincode still appears as "null" in the joined
         // text.
         if(mList.get(position).getAddress1()!=null){
@@ -94,6 +94,8 @@ public class AdminDistributorListAdapter extends RecyclerView.Adapter<AdminDistr
                         mList.get(position).getPincode();
             }
             holder.shop_address.setText(address);
+        }else{
+            holder.shop_address.setText("");
         }
         holder.card_admin.setOnClickListener(new View.OnClickListener() {
             @Override
