@@ -256,6 +256,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.VideoI
                     }
 
                 } catch (Exception e) {
+                    Toast.makeText(mActivity, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 // This runs after the try/catch, so the progress dialog is dismissed even when the
                 // body is null or parsing fails.
@@ -322,6 +323,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.VideoI
                     }
 
                 } catch (Exception e) {
+                    Toast.makeText(mActivity, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
 
