@@ -35,11 +35,13 @@ public class BusinessVideoListAdapter extends RecyclerView.Adapter<BusinessVideo
     public String API_KEY = "";
     SharedPreferences sharedPreferences;
     private List<EnglishModel> mList;
+    private List<EnglishModel> mFullList;
     private Context mActivity;
     private PrefsHelper prefsHelper;
 
     public BusinessVideoListAdapter(List<EnglishModel> mList, Context mActivity) {
         this.mList = mList;
+        this.mFullList = mList;
         this.mActivity = mActivity;
         prefsHelper = new PrefsHelper(mActivity);
         // The key is read once, here, and every row's thumbnail initialisation uses this value.
@@ -75,11 +77,11 @@ public class BusinessVideoListAdapter extends RecyclerView.Adapter<BusinessVideo
                     sharedPreferences.edit().putString("test_number", freeModuleModel.getVideo()).apply();
 
 
-                    // The last item in the list grants the certificate
-                    if (mList.size() == i + 1) {
+                    // The last item in the full list grants the certificate
+                    if (mFullList.indexOf(freeModuleModel) == mFullList.size() - 1) {
 
-                        // i is the position captured at bind time. With 5 items, only position 4
-                        // writes "yes".
+                        // The row's place in the unfiltered list decides this. With 5 items, only
+                        // the fifth writes "yes".
                         sharedPreferences.edit().putString("certificate", "yes").apply();
                     } else {
                         sharedPreferences.edit().putString("certificate", "no").apply();
@@ -117,20 +119,39 @@ public class BusinessVideoListAdapter extends RecyclerView.Adapter<BusinessVideo
 
             }
         };
-        // This runs on every bind, including for recycled holders.
+        // A holder keeps one loader and reuses it on later binds.
+        holder.thumbnailVideoId = freeModuleModel.getUrl();
+        holder.thumbnailListener = onThumbnailLoadedListener;
+        if (holder.thumbnailLoader != null) {
+            holder.thumbnailLoader.setVideo(holder.thumbnailVideoId);
+            holder.thumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
+        } else {
+            initThumbnail(holder);
+        }
+    }
+
+    private void initThumbnail(final VideoInfoHolder holder) {
+        if (holder.thumbnailInitializing) return;
+        holder.thumbnailInitializing = true;
         holder.youTubeThumbnailView.initialize(API_KEY, new YouTubeThumbnailView.OnInitializedListener() {
 
             @Override
             public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
+                holder.thumbnailInitializing = false;
+                if (youTubeThumbnailView.getWindowToken() == null) {
+                    youTubeThumbnailLoader.release();
+                    return;
+                }
+                holder.thumbnailLoader = youTubeThumbnailLoader;
                 // setVideo takes a YouTube video id, so the url field must hold an id rather than
                 // a full link.
-                youTubeThumbnailLoader.setVideo(freeModuleModel.getUrl());
-                youTubeThumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
+                youTubeThumbnailLoader.setVideo(holder.thumbnailVideoId);
+                youTubeThumbnailLoader.setOnThumbnailLoadedListener(holder.thumbnailListener);
             }
 
             @Override
             public void onInitializationFailure(YouTubeThumbnailView youTubeThumbnailView, YouTubeInitializationResult youTubeInitializationResult) {
-
+                holder.thumbnailInitializing = false;
             }
         });
     }
@@ -166,6 +187,10 @@ public class BusinessVideoListAdapter extends RecyclerView.Adapter<BusinessVideo
         protected RelativeLayout relativeLayoutOverYouTubeThumbnailView;
         YouTubeThumbnailView youTubeThumbnailView;
         LinearLayout linear_click;
+        YouTubeThumbnailLoader thumbnailLoader;
+        boolean thumbnailInitializing;
+        String thumbnailVideoId;
+        YouTubeThumbnailLoader.OnThumbnailLoadedListener thumbnailListener;
 
 
         public VideoInfoHolder(View itemView) {
@@ -175,6 +200,22 @@ public class BusinessVideoListAdapter extends RecyclerView.Adapter<BusinessVideo
             relativeLayoutOverYouTubeThumbnailView = (RelativeLayout) itemView.findViewById(R.id.relativeLayout_over_youtube_thumbnail);
             youTubeThumbnailView = (YouTubeThumbnailView) itemView.findViewById(R.id.youtube_thumbnail);
             linear_click = (LinearLayout) itemView.findViewById(R.id.linear_click);
+            youTubeThumbnailView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (thumbnailLoader == null && thumbnailVideoId != null) {
+                        initThumbnail(VideoInfoHolder.this);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (thumbnailLoader != null) {
+                        thumbnailLoader.release();
+                        thumbnailLoader = null;
+                    }
+                }
+            });
 
 
         }
