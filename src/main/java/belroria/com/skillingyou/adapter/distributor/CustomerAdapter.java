@@ -71,10 +71,10 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.VideoI
         holder.remark.setText(mList.get(position).getRemark());
         holder.hot_cold.setText(mList.get(position).getLead_type());
         // Remark and lead type must be non-null here. A remark equal to "Remark" in any case gets
-        // a white card. That branch doesn't set the hot/cold background, so a recycled row keeps
-        // its previous one.
+        // a white card. That branch gives the hot/cold area the default border.
         if (mList.get(position).getRemark().equalsIgnoreCase("Remark")) {
             holder.main_card.setCardBackgroundColor(mActivity.getResources().getColor(R.color.white));
+            holder.hot_cold_linear.setBackground(mActivity.getResources().getDrawable(R.drawable.button_border));
         } else {
             holder.main_card.setCardBackgroundColor(mActivity.getResources().getColor(R.color.white2));
             // HOT gets the red border and INPROCESS the green one. Any other lead type gets the
