@@ -50,8 +50,7 @@ public class DistributorEarningAdapter extends RecyclerView.Adapter<DistributorE
         // String concatenation shows a missing payment mode as "Payment Mode : null".
         holder.payment_mode.setText("Payment Mode : " + mList.get(position).getPayment_mode());
 
-        // With no payment mode, wallet_deduction is left as the layout or the row's previous bind
-        // set it.
+        // With no payment mode, wallet_deduction is hidden.
         if (mList.get(position).getPayment_mode() != null) {
             // The deducted amount appears only for Wallet payments that carry a non-null amount.
             if (mList.get(position).getPayment_mode().equalsIgnoreCase("Wallet")) {
@@ -65,6 +64,8 @@ public class DistributorEarningAdapter extends RecyclerView.Adapter<DistributorE
             } else {
                 holder.wallet_deduction.setVisibility(View.GONE);
             }
+        } else {
+            holder.wallet_deduction.setVisibility(View.GONE);
         }
 
     }
