@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +73,7 @@ public class DistributorListAdapter extends RecyclerView.Adapter<DistributorList
         // absent.
         holder.status.setText("" + mList.get(position).getStatus());
 
-        // The address is set only when address1 exists, and address2 is skipped when null. A null
+        // The address is set only when address1 exists, and cleared otherwise; address2 is skipped when null. A null
         // city, state or pincode shows as "null".
         if (mList.get(position).getAddress1() != null) {
             String add = "";
@@ -83,6 +84,8 @@ public class DistributorListAdapter extends RecyclerView.Adapter<DistributorList
             }
 
             holder.shop_address.setText(add);
+        } else {
+            holder.shop_address.setText("");
         }
         holder.card_distributor.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,9 +108,9 @@ public class DistributorListAdapter extends RecyclerView.Adapter<DistributorList
     // Loads the distributor's details and opens PersonalInformation with them
     private void register(String id) {
         Sharedata.progressShow(mActivity);
-        // The units are seconds, so each timeout is 30000 s, about 8 h 20 min.
+        // The units are milliseconds, so each timeout is 30 s.
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
 
         // A new client and Retrofit instance are built on every tap.
@@ -127,9 +130,9 @@ public class DistributorListAdapter extends RecyclerView.Adapter<DistributorList
             public void onResponse(Call<DistributorDetailsPojo> call, Response<DistributorDetailsPojo> response) {
                 Sharedata.progressDismish();
 
-                // The body and its response list must be non-null here. The screen opens even when
+                // A missing body or response list is treated like an empty one. The screen opens even when
                 // the list is empty.
-                if (response.body().getResponse().size() > 0) {
+                if (response.body() != null && response.body().getResponse() != null && response.body().getResponse().size() > 0) {
                     distributorDetailsModel = response.body().getResponse();
                 }
                 mActivity.startActivity(new Intent(mActivity, PersonalInformation.class).putExtra("mList", gson.toJson(distributorDetailsModel)));
@@ -137,8 +140,9 @@ public class DistributorListAdapter extends RecyclerView.Adapter<DistributorList
 
             @Override
             public void onFailure(Call<DistributorDetailsPojo> call, Throwable t) {
-                // On failure only the progress indicator is closed, and no screen opens.
+                // On failure the progress indicator is closed and a message is shown; no screen opens.
                 Sharedata.progressDismish();
+                Toast.makeText(mActivity, "Unable to load details", Toast.LENGTH_SHORT).show();
 
             }
         });
