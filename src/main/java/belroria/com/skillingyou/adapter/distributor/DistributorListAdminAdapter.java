@@ -68,7 +68,7 @@ public class DistributorListAdminAdapter extends RecyclerView.Adapter<Distributo
         // type getStatus returns. A bare int would pick the resource-id overload of setText
         // instead.
         holder.status.setText(""+mList.get(position).getStatus());
-        // Rows without address1 leave shop_address as it is.
+        // Rows without address1 show an empty shop_address.
         if (mList.get(position).getAddress1()!=null){
             String address="";
             // address2 is optional and is left out when null, so the word "null" never appears.
@@ -82,6 +82,8 @@ public class DistributorListAdminAdapter extends RecyclerView.Adapter<Distributo
 
             }
             holder.shop_address.setText(address);
+        }else {
+            holder.shop_address.setText("");
         }
 }
 
