@@ -48,6 +48,7 @@ public class EnglishAudioAdapter extends RecyclerView.Adapter<EnglishAudioAdapte
         // Reset to 3 lines on every bind so that a holder expanded for another row starts
         // collapsed.
         holder.eng_para.setMaxLines(3);
+        holder.less_image.setVisibility(View.GONE);
         // The label is 1-based: position 0 shows "Practice Set 1".
         holder.practice_set.setText("Practice Set "+(position+1));
         holder.play.setOnClickListener(new View.OnClickListener() {
