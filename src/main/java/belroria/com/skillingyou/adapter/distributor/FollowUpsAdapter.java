@@ -75,6 +75,7 @@ public class FollowUpsAdapter extends RecyclerView.Adapter<FollowUpsAdapter.Vide
         // must not be null.
         if (mList.get(position).getRemark().equalsIgnoreCase("Remark")) {
             holder.card_main.setCardBackgroundColor(mActivity.getResources().getColor(R.color.white));
+            holder.hot_cold_linear.setBackground(null);
         } else {
             holder.card_main.setCardBackgroundColor(mActivity.getResources().getColor(R.color.white2));
             // HOT gives a red border and INPROCESS a green one. Any other value, including an
