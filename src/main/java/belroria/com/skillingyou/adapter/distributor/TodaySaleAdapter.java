@@ -52,8 +52,8 @@ public class TodaySaleAdapter extends RecyclerView.Adapter<TodaySaleAdapter.Vide
 
         // String concatenation turns a null payment mode into the text "null".
         holder.payment_mode.setText("Payment Mode : "+mList.get(position).getPayment_mode());
-        // Visibility of the wallet deduction changes only when the payment mode is non-null. With
-        // a null mode, the line keeps whatever visibility the layout or a recycled row left it.
+        // Visibility of the wallet deduction is set for every row. With a null mode, the line
+        // is hidden.
         if (mList.get(position).getPayment_mode() != null){
             // The match on "Wallet" ignores case. The deducted amount shows only for wallet
             // payments that carry one; GONE removes its space otherwise.
@@ -67,6 +67,8 @@ public class TodaySaleAdapter extends RecyclerView.Adapter<TodaySaleAdapter.Vide
             }else {
                 holder.wallet_deduction.setVisibility(View.GONE);
             }
+        }else {
+            holder.wallet_deduction.setVisibility(View.GONE);
         }
     }
 
