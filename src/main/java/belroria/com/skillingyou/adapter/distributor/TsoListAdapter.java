@@ -162,7 +162,7 @@ public class TsoListAdapter extends RecyclerView.Adapter<TsoListAdapter.VideoInf
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learning-portal.example/").addConverterFactory(GsonConverterFactory.create(gson)).
