@@ -103,6 +103,11 @@ public class QuizCompetitionResultListAdapter extends RecyclerView.Adapter<QuizC
             Picasso.with(mActivity).load(mList.get(i).getImage()).placeholder(R.drawable.image_placeholder1)
                     .into(holder.participant_image);
         }
+        else
+        {
+            Picasso.with(mActivity).cancelRequest(holder.participant_image);
+            holder.participant_image.setImageResource(R.drawable.image_placeholder1);
+        }
 
         holder.card_main.setOnClickListener(new View.OnClickListener() {
             @Override
