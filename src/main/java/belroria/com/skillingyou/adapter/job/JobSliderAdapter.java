@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,6 +129,8 @@ public class JobSliderAdapter extends PagerAdapter {
 
 
                 } catch (Exception e) {
+                    Log.e("JobSliderAdapter", "English speaking status response not usable", e);
+                    Toast.makeText(context, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
 
                 }
 
