@@ -55,9 +55,8 @@ public class K12Adapter extends RecyclerView.Adapter<K12Adapter.VideoInfoHolder>
     SharedPreferences sharedPreferences;
     String count;
     /**
-     * Holds the last course type picked in selectCourse: "Science", "Maths" or "combo". It is not
-     * reset per dialog, so a later dialog confirmed without a tap saves the previous pick, or
-     * "Science" at first.
+     * Holds the course type picked in selectCourse: "Science", "Maths" or "combo". Each new
+     * dialog resets it to "Science".
      */
     String Course_combonew="Science";
 
@@ -264,6 +263,7 @@ public class K12Adapter extends RecyclerView.Adapter<K12Adapter.VideoInfoHolder>
         window.setAttributes(layoutParams);
 
         dialog.show();
+        Course_combonew="Science";
         LinearLayout math_linear = (LinearLayout) dialog.findViewById(R.id.math_linear);
         ImageView science_fill_dot_image = (ImageView) dialog.findViewById(R.id.science_fill_dot_image);
         ImageView math_fill_dot_image = (ImageView) dialog.findViewById(R.id.math_fill_dot_image);
@@ -464,7 +464,7 @@ public class K12Adapter extends RecyclerView.Adapter<K12Adapter.VideoInfoHolder>
                     }
 
                 } catch (Exception e) {
-
+                    Toast.makeText(mActivity, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
 
 
