@@ -55,8 +55,8 @@ public class K12AdapterNew extends RecyclerView.Adapter<K12AdapterNew.VideoInfoH
     SharedPreferences sharedPreferences;
 
     /**
-     * Defaults to Science, matching the sheet until a row is tapped. As a field, it keeps the last
-     * pick across later sheets opened from this adapter.
+     * Defaults to Science, matching the sheet until a row is tapped. Each new sheet resets it to
+     * Science.
      */
     String Course_combonew = "Science";
 
@@ -240,6 +240,7 @@ public class K12AdapterNew extends RecyclerView.Adapter<K12AdapterNew.VideoInfoH
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         mBottomSheetDialog.show();
+        Course_combonew = "Science";
 
         LinearLayout math_linear = mBottomSheetDialog.findViewById(R.id.math_linear);
         final ImageView math_fill_dot_image = mBottomSheetDialog.findViewById(R.id.math_fill_dot_image);
