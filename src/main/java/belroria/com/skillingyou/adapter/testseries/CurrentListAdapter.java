@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.model.TodayMockTestModel;
@@ -24,6 +26,7 @@ public class CurrentListAdapter extends RecyclerView.Adapter<CurrentListAdapter.
 
     private List<TodayMockTestModel> mList;
     private Context mActivity;
+    private final Set<Integer> expandedRows = new HashSet<>();
     SharedPreferences sharedPreferences;
     PrefsHelper prefsHelper;
 
@@ -46,21 +49,26 @@ public class CurrentListAdapter extends RecyclerView.Adapter<CurrentListAdapter.
         // The row number is 1-based, so position 4 shows "5". The empty-string concatenation makes
         // it text, because setText(int) would treat the value as a resource id.
         holder.count_txt.setText(i+1+"");
+        boolean expanded = expandedRows.contains(i);
+        holder.current_affairs.setMaxLines(expanded ? Integer.MAX_VALUE : 1);
+        holder.show.setImageDrawable(ContextCompat.getDrawable(mActivity, expanded ? R.drawable.ic_up_arrow : R.drawable.ic_down_arrow));
 
         // toggles between a single collapsed line and the full text
         holder.show.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The expanded state is read back from the TextView's maxLines instead of being
-                // kept in a field.
+                // The expanded state is read back from the TextView's maxLines and recorded per
+                // row in expandedRows.
                 if (holder.current_affairs.getMaxLines() == 1) {
                     System.out.println("Show button");
+                    expandedRows.add(i);
                     // Integer.MAX_VALUE removes the line limit, so the full text is shown. The
                     // arrow then points up to offer collapsing.
                     holder.current_affairs.setMaxLines(Integer.MAX_VALUE);
                     holder.show.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_up_arrow));
                 } else {
                     System.out.println("Hide button");
+                    expandedRows.remove(i);
                     // Back to one line, with the arrow pointing down to offer expanding.
                     holder.current_affairs.setMaxLines(1);
                     holder.show.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_down_arrow));
