@@ -158,6 +158,14 @@ public class CouponGenerateActivity extends AppCompatActivity implements View.On
         });
     }
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
@@ -224,7 +232,6 @@ public class CouponGenerateActivity extends AppCompatActivity implements View.On
                     if (uses_limit_str.equalsIgnoreCase("Multiple uses")) {
                         uses_limit_str = "many";
                     } else {
-                        coupon_validity_str = "no";
                         uses_limit_str = "one";
                     }
                     // Reached only when every field above is filled and no spinner is on its
@@ -310,8 +317,8 @@ public class CouponGenerateActivity extends AppCompatActivity implements View.On
      */
     private void submit() {
         Sharedata.progressShow(CouponGenerateActivity.this);
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.example/app/").client(client)
                 .addConverterFactory(GsonConverterFactory.create()).build();
@@ -322,6 +329,10 @@ public class CouponGenerateActivity extends AppCompatActivity implements View.On
 
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    Toast.makeText(CouponGenerateActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Outcome is read from the code text. "true" opens the copy popup, "false" and
                 // "exist" show a toast, and any other value only closes the progress dialog.
                 String code = response.body().getCode();
@@ -337,6 +348,7 @@ public class CouponGenerateActivity extends AppCompatActivity implements View.On
             @Override
             public void onFailure(Call<Register_Pojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(CouponGenerateActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -461,8 +473,8 @@ public class CouponGenerateActivity extends AppCompatActivity implements View.On
     private void Delete(String cc)
     {
         Sharedata.progressShow(CouponGenerateActivity.this);
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.example/app/").client(client)
                 .addConverterFactory(GsonConverterFactory.create()).build();
@@ -473,9 +485,12 @@ public class CouponGenerateActivity extends AppCompatActivity implements View.On
 
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
-                // The code is shown in a first toast, then the same code chooses a second message.
+                if (response.body() == null) {
+                    Toast.makeText(CouponGenerateActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // The code chooses the message shown.
                 String code = response.body().getCode();
-                Toast.makeText(CouponGenerateActivity.this, "Data delete successfully."+ response.body().getCode(), Toast.LENGTH_SHORT).show();
                 if (code.equalsIgnoreCase("true")) {
                     Toast.makeText(CouponGenerateActivity.this, "Data delete successfully.", Toast.LENGTH_SHORT).show();
                 } else if (code.equalsIgnoreCase("false")) {
