@@ -68,7 +68,7 @@ public class CourseActivate extends AppCompatActivity  implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_activate);
         // The static field always points at the most recently created instance of this screen.
-        // Nothing in this class clears it.
+        // It is cleared when that instance is destroyed.
         instance=this;
 
         select_pay_gateway=(Spinner)findViewById(R.id.select_pay_gateway);
@@ -90,6 +90,14 @@ public class CourseActivate extends AppCompatActivity  implements View.OnClickLi
         select_time.setOnClickListener(this);
         prefsHelper = new PrefsHelper(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -167,10 +175,10 @@ public class CourseActivate extends AppCompatActivity  implements View.OnClickLi
 
         Sharedata.progressShow(this);
 
-        // Both timeouts are in seconds, so each is 30000 s, roughly 8.3 hours.
+        // Both timeouts are in milliseconds, so each is 30 seconds.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000,TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000,TimeUnit.MILLISECONDS)
                 .build();
                   Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl("https://course-portal.example/courseapp/")
@@ -189,7 +197,9 @@ public class CourseActivate extends AppCompatActivity  implements View.OnClickLi
 
                 // Only a code of "true", in any letter case, counts as success. Both outcomes show
                 // the server's message.
-                if (response.body().getCode().equalsIgnoreCase("true")) {
+                if (response.body() == null) {
+                    Toast.makeText(CourseActivate.this, "Course activation failed", Toast.LENGTH_SHORT).show();
+                } else if ("true".equalsIgnoreCase(response.body().getCode())) {
                     Toast.makeText(CourseActivate.this, ""+response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(CourseActivate.this, ""+response.body().getMessage(), Toast.LENGTH_SHORT).show();
