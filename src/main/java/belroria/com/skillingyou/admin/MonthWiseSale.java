@@ -174,10 +174,10 @@ public class MonthWiseSale extends AppCompatActivity implements View.OnClickList
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
-        // Read timeout is 60 s; connect timeout is 20000 s, about 5.6 hours.
+        // Read timeout is 60 s; connect timeout is 20000 ms, 20 s.
         OkHttpClient okHttpClient = new OkHttpClient.Builder().
                 readTimeout(60, TimeUnit.SECONDS).
-                connectTimeout(20000, TimeUnit.SECONDS).
+                connectTimeout(20000, TimeUnit.MILLISECONDS).
                 build();
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl("https://course-portal.example/")
@@ -208,8 +208,10 @@ public class MonthWiseSale extends AppCompatActivity implements View.OnClickList
                 }catch (Exception e){ }
                 // The totals are set outside the try, so they update even when the list part
                 // failed.
-                month_sale.setText(""+response.body().getMonth_sale());
-                month_amount.setText(""+response.body().getMonth_amount());
+                if (response.body() != null) {
+                    month_sale.setText(""+response.body().getMonth_sale());
+                    month_amount.setText(""+response.body().getMonth_amount());
+                }
                 Sharedata.progressDismish();
             }
             @Override
