@@ -97,12 +97,12 @@ public class PaymentHits extends AppCompatActivity implements View.OnClickListen
         date_btn.setText(sdf.format(mcurrentDate.getTime()));
 
 
-        // Refresh always reloads the date captured in onCreate. choosedate works on its own
-        // Calendar, so a date picked there is not reused here.
+        // Refresh reloads the date shown on date_btn, which is either the date captured in
+        // onCreate or the one picked in choosedate.
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getCourse(sdf.format(mcurrentDate.getTime()));
+                getCourse(date_btn.getText().toString());
 
                 // The swipe spinner is hidden at once, and getCourse shows its own progress dialog
                 // until the call ends.
@@ -187,7 +187,7 @@ public class PaymentHits extends AppCompatActivity implements View.OnClickListen
                 .create();
         OkHttpClient okClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://service.example/")
@@ -202,8 +202,8 @@ public class PaymentHits extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onResponse(Call<DistributorEarningPojo> call, Response<DistributorEarningPojo> response) {
 
-                // Any exception here, such as a null body or a null status, is dropped. Rows
-                // sorted before it stay in the lists, and the counters below still run.
+                // Any exception here, such as a null body or a null status, empties the lists and
+                // the shown rows and is reported to the user. The counters below still run.
                 try {
                     if (response.body().getResponse().size() > 0) {
                         for (int i = 0; i < response.body().getResponse().size(); i++) {
@@ -225,8 +225,9 @@ public class PaymentHits extends AppCompatActivity implements View.OnClickListen
                         }
 
 
-                        // After a load the pending list is shown whichever tab is selected.
-                        distributorListAdapter = new PaymentHitsAdapter(pending_list, PaymentHits.this);
+                        // After a load the list of the selected tab is shown.
+                        int pos = tab_layout.getSelectedTabPosition();
+                        distributorListAdapter = new PaymentHitsAdapter(pos == 1 ? failed_list : pos == 2 ? success_list : pending_list, PaymentHits.this);
                         distributor_list.setAdapter(distributorListAdapter);
 
                     } else if (response.body().getCount().equalsIgnoreCase("1")) {
@@ -236,8 +237,12 @@ public class PaymentHits extends AppCompatActivity implements View.OnClickListen
 
                     }
                 } catch (Exception e) {
-
-
+                    pending_list.clear();
+                    success_list.clear();
+                    failed_list.clear();
+                    distributorListAdapter = new PaymentHitsAdapter(modelList, PaymentHits.this);
+                    distributor_list.setAdapter(distributorListAdapter);
+                    Toast.makeText(PaymentHits.this, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 // An error response has no body; show zero hits instead of crashing
                 int total = (response.body() != null && response.body().getResponse() != null)
