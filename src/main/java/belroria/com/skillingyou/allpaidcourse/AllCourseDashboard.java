@@ -177,6 +177,7 @@ LinearLayout linear_search;
                                 courseList = response.body().getResponse();
                                 testSeriesDashAdapter = new AllCourseListAdapter(response.body().getResponse(), AllCourseDashboard.this,response.body().getResponse().size());
                                 recyclerView.setAdapter(testSeriesDashAdapter);
+                                filter(search_bar.getText().toString());
                         }
                     } else if (response.body().getCount().equalsIgnoreCase("1")) {
                         Toast.makeText(AllCourseDashboard.this, "Please try again", Toast.LENGTH_SHORT).show();
@@ -184,7 +185,7 @@ LinearLayout linear_search;
                         Toast.makeText(AllCourseDashboard.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
-
+                    Toast.makeText(AllCourseDashboard.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
