@@ -241,7 +241,7 @@ public class AllCourseDetails extends AppCompatActivity implements View.OnClickL
      */
     private String buildDynamicLink() {
         String link = "https://links.learnapp.example/?"
-                + "link=http://learnapp.example/invite/"+(String) prefsHelper.getPref("mobile_number_key","")+"deepLink:"+prefsHelper.getPref("PaidCourseName")
+                + "link=" + Uri.encode("http://learnapp.example/invite/"+(String) prefsHelper.getPref("mobile_number_key","")+"deepLink:"+prefsHelper.getPref("PaidCourseName"))
                 + "&apn="
                 + "belroria.com.skillingyou"
                 +
@@ -574,6 +574,9 @@ public class AllCourseDetails extends AppCompatActivity implements View.OnClickL
         call.enqueue(new Callback<TopCoursePojo>() {
             @Override
             public void onResponse(Call<TopCoursePojo> call, Response<TopCoursePojo> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCount().equalsIgnoreCase("0")) {
                     if (response.body().getResponse().size() > 0) {
                         mList = response.body().getResponse();
@@ -582,7 +585,7 @@ public class AllCourseDetails extends AppCompatActivity implements View.OnClickL
                         // Gives only the last item a right offset equal to the list's end padding.
                         // For example, with paddingEnd of 16 px the last card gets a 16 px gap.
                         // The item count is read from the layout state on each pass.
-                        suggestion_recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
+                        if (suggestion_recycler.getItemDecorationCount() == 0) suggestion_recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
                             @Override
                             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                                 int itemCount = state.getItemCount();
