@@ -137,7 +137,7 @@ public class AllCourseDistributor extends AppCompatActivity implements MainCours
                         Toast.makeText(AllCourseDistributor.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
-
+                    Toast.makeText(AllCourseDistributor.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
