@@ -144,6 +144,7 @@ public class AllCourseList extends AppCompatActivity implements CourseListAdapte
                     // The stack trace is printed and the callback continues to dismiss the
                     // progress dialog.
                     ex.printStackTrace();
+                    Toast.makeText(AllCourseList.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
