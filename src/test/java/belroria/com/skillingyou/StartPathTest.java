@@ -259,6 +259,15 @@ public class StartPathTest {
     }
 
     @Test
+    public void aPushedVideoNotOnYouTubeStillOpensHome() {
+        prefs().edit().putString("mobile_number_key", "9876543210").putString("name", "Asha Verma").apply();
+        RuntimeEnvironment.getApplication().getSharedPreferences("SplashActivity", Context.MODE_PRIVATE)
+                .edit().putBoolean("afterrun", true).apply();
+        open(SplashActivity.class, new Intent().putExtra("video_url", "https://learnhub.example/videos/intro.mp4"));
+        assertEquals(HOME, target(waitForStart("MainActivity")));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void homeScreenGreetsTheSignedInUser() throws Exception {
         prefs().edit().putString("mobile_number_key", "9876543210").putString("name", "Asha Verma")
@@ -295,6 +304,33 @@ public class StartPathTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.retry).performClick();
         assertEquals(WelcomeScreen.class.getName(), target(waitForStart("WelcomeScreen")));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("deprecation")
+    public void theSplashGoesOnOnceWhenTheConnectionComesBack() throws InterruptedException {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        open(SplashActivity.class, new Intent());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextStarted());
+
+        // back online: the platform's broadcast, sticky as the system sends it, carries on
+        shadowOf(cm).setActiveNetworkInfo(network);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(WelcomeScreen.class.getName(), target(waitForStart("WelcomeScreen")));
+
+        // the next launch is handed that broadcast on registering, and still opens one screen
+        open(SplashActivity.class, new Intent());
+        assertEquals(GetStarted.class.getName(), target(waitForStart("GetStarted")));
+        long end = System.currentTimeMillis() + 2000;  // a second version check would answer by then
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNull(nextStarted());
     }
 
     @Test
