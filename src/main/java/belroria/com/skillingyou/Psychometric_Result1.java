@@ -435,20 +435,7 @@ public class Psychometric_Result1 extends AppCompatActivity implements View.OnCl
         }
 
         document.close();
-        Intent target = new Intent(Intent.ACTION_VIEW);
-        target.setDataAndType(Uri.fromFile(imgFile1), "application/pdf");
-        // NO_HISTORY keeps the viewer out of the back stack, so leaving it returns straight here.
-        target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-
-        Intent intent = Intent.createChooser(target, "Open File");
-
-        // When no app can show a PDF, the chooser cannot start; that case is ignored and the
-        // method goes on to notify.
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-
-        }
+        // sendNotification opens the viewer chooser for this file, so it is not started here too.
         sendNotification("Psychometric Result", "Result Download successfully");
 
     }
@@ -625,7 +612,7 @@ public class Psychometric_Result1 extends AppCompatActivity implements View.OnCl
 
         Intent intent = Intent.createChooser(intent1, "Open File");
         // Opening the chooser here means every call opens the PDF straight away as well as posting
-        // the notification. createPdf4 opens its own chooser just before calling this.
+        // the notification.
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
