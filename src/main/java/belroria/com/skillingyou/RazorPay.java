@@ -500,7 +500,7 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
                         } else {
                             if (prefsHelper.getPref("PaidCourseLaungauge").toString().equalsIgnoreCase("Dual")) {
                                 selectlanguage(course);
-
+                                return;
                             } else if (course.equalsIgnoreCase("Campus To Corporate")) {
                                 startActivity(new Intent(RazorPay.this, CampusCourseList.class));
                             } else {
@@ -516,6 +516,7 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
                     } else {
                         if (prefsHelper.getPref("PaidCourseLaungauge").toString().equalsIgnoreCase("Dual")) {
                             selectlanguage(course);
+                            return;
                         } else if (course.equalsIgnoreCase("Campus To Corporate")) {
                             startActivity(new Intent(RazorPay.this, CampusCourseList.class));
                         } else {
