@@ -519,6 +519,7 @@ public class AllPaidOrderSummary extends AppCompatActivity implements View.OnCli
                          finish();
                      } else if ((prefsHelper.getPref("PaidCourseLaungauge").toString()).equalsIgnoreCase("Dual")) {
                          selectlanguage(course);
+                         return;
                      } else {
                          if(course.equalsIgnoreCase("Campus To Corporate")){
                              startActivity(new Intent(AllPaidOrderSummary.this, CampusCourseList.class));
