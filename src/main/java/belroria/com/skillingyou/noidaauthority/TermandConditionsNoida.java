@@ -24,7 +24,7 @@ public class TermandConditionsNoida extends AppCompatActivity {
 
         // The default font size comes from a dimension resource, converted to pixels and truncated
         // to an int.
-        webSettings.setDefaultFontSize((int) getResources().getDimension(R.dimen.txtSize1));
+        webSettings.setDefaultFontSize((int) (getResources().getDimension(R.dimen.txtSize1) / getResources().getDisplayMetrics().density));
 
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
@@ -45,7 +45,7 @@ public class TermandConditionsNoida extends AppCompatActivity {
 
         // The stored HTML is wrapped in one justified paragraph.
         String content = "<html><body><p align=\"justify\">";
-        webView.loadData(content + prefsHelper.getPref("NoidaPrivacy")+ "</p></body></html>", "text/html", "utf-8");
+        webView.loadData(content + prefsHelper.getPref("NoidaPrivacy")+ "</p></body></html>", "text/html; charset=utf-8", "utf-8");
 
     }
 }
