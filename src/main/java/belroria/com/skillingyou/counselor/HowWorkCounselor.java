@@ -25,7 +25,7 @@ public class HowWorkCounselor extends AppCompatActivity {
         Resources resources = getResources();
         // getDimension returns pixels, scaled by density when the dimen is in dp (12dp at density
         // 2.0 gives 24); the cast drops any fraction.
-        webSettings.setDefaultFontSize((int) resources.getDimension(R.dimen.txtSize1));
+        webSettings.setDefaultFontSize((int) (resources.getDimension(R.dimen.txtSize1) / resources.getDisplayMetrics().density));
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setBlockNetworkImage(true);
@@ -44,7 +44,7 @@ public class HowWorkCounselor extends AppCompatActivity {
                 "6- ध्यान दें यह एक फ्री सेवा है, अतः हम किसी भी एक्सपर्ट को बाधित नहीं कर सकते हैं \n\n" +
                 "7- कृपया अपने समस्या को विस्तार में लिखें और कॉल के वक्त सलीके से पेश आयें" +
                 "</p></body></html>";
-        String mimeType = "text/html";
+        String mimeType = "text/html; charset=utf-8";
         String encoding = "utf-8";
         // loadData treats non-base64 data as URL-encoded, so a '#' or '%' in the text would cut or
         // garble the page.
