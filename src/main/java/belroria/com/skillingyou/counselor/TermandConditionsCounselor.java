@@ -26,7 +26,7 @@ public class TermandConditionsCounselor extends AppCompatActivity {
         WebSettings webSettings = textterm.getSettings();
         Resources resources = getResources();
         // getDimension gives pixels; the cast drops any fraction.
-        webSettings.setDefaultFontSize((int) resources.getDimension(R.dimen.txtSize3));
+        webSettings.setDefaultFontSize((int) (resources.getDimension(R.dimen.txtSize3) / resources.getDisplayMetrics().density));
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setBlockNetworkImage(true);
@@ -46,7 +46,7 @@ public class TermandConditionsCounselor extends AppCompatActivity {
                     "3- आपका फीडबैक आपके फोटो के साथ डॉ आलोक के सोशल मीडिया चैनल्स पर पोस्ट किया जा सकता है जिससे की ज्यादा से ज्यादा लोग इससे मोटीवेट हो सकें \n" +
                     "4- आपका फीडबैक इस अभियान के सन्दर्भ में हैं, इसमें किसी तरह का कोई भी अश्लील या गलत भाषा का इस्तेमाल नहीं है" +
                     "</p><pre></body></html>";
-            String mimeType = "text/html";
+            String mimeType = "text/html; charset=utf-8";
             String encoding = "utf-8";
 
             // The stored tieup name is concatenated into the HTML unescaped, and loadData treats
@@ -57,7 +57,7 @@ public class TermandConditionsCounselor extends AppCompatActivity {
             String text = "<html><body><p align=\"justify\">\n" +
                     "By submitting this information you are authorizing LearnBridge to share your information such as your name, mobile number & email ID to share with our experts to connect with you and provide the best possible solution. Remember this is just a pro bono activity and LearnBridge does not guarantee and take responsibility to cure anything and we do not recommend any medication, we are just providing a medium to support you to find some solutions to your problems with the experts. LearnBridge does not do any background check, a fact check of the experts available here. The company will not be liable for any problem that occurred, loss, fear, reaction resulting or linked with this initiative." +
                     "</p></body></html>";
-            String mimeType = "text/html";
+            String mimeType = "text/html; charset=utf-8";
             String encoding = "utf-8";
 
             textterm.loadData(text, mimeType, encoding);
