@@ -24,7 +24,7 @@ public class TermandConditionsPlasma extends AppCompatActivity {
         WebSettings webSettings = webView.getSettings();
         // getDimension gives pixels for the screen density; the cast drops the fraction, so 15.75
         // becomes 15.
-        int fontSize = (int) getResources().getDimension(R.dimen.txtSize1);
+        int fontSize = (int) (getResources().getDimension(R.dimen.txtSize1) / getResources().getDisplayMetrics().density);
         webSettings.setDefaultFontSize(fontSize);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -48,7 +48,7 @@ public class TermandConditionsPlasma extends AppCompatActivity {
 
         // The text is passed unencoded, so a '#' or '%' added to it can cut off or garble the
         // page.
-        webView.loadData(FAQ, "text/html", "utf-8");
+        webView.loadData(FAQ, "text/html; charset=utf-8", "utf-8");
 
 
     }
