@@ -392,7 +392,7 @@ public class Psychometric_Result extends AppCompatActivity {
             occupation3.setText("Athlete, Coach, Trainer , Recreation Manager , Sports Businessman, Sports writer , Sports Planner");
         }
         WebSettings webSettings = webView.getSettings();
-        webSettings.setDefaultFontSize((int) getResources().getDimension(R.dimen.txtSize));
+        webSettings.setDefaultFontSize((int) (getResources().getDimension(R.dimen.txtSize) / getResources().getDisplayMetrics().density));
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setBlockNetworkImage(true);
@@ -404,7 +404,7 @@ public class Psychometric_Result extends AppCompatActivity {
         webView.loadData("<html><body><p align=\"justify\">Psychometric tests are a standard and scientific method used to measure individuals' mental capabilities and behavioural" +
                 "style and are designed to measure candidates' suitability for a role based on the required personality characteristics and" +
                 "aptitude. Please note test results are indicative in nature and require counsellor's help to validate outcomes to make them more" +
-                "relevant to any particular students.</p></body></html>", "text/html", "utf-8");
+                "relevant to any particular students.</p></body></html>", "text/html; charset=utf-8", "utf-8");
 
         mViewFlipper = (ViewFlipper) this.findViewById(R.id.view_flipper);
         Animation fadeIn = new AlphaAnimation(0, 1);
