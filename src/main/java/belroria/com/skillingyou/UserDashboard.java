@@ -287,7 +287,7 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
         window2.setAttributes(layoutParams);
         final WebView wb = (WebView) dialog.findViewById(R.id.textContent);
         final WebSettings ws = wb.getSettings();
-        ws.setDefaultFontSize ((int)getResources().getDimension(R.dimen.txtSize1));
+        ws.setDefaultFontSize ((int) (getResources().getDimension(R.dimen.txtSize1) / getResources().getDisplayMetrics().density));
         ws.setRenderPriority(WebSettings.RenderPriority.HIGH);
         ws.setCacheMode(WebSettings.LOAD_DEFAULT);
         ws.setBlockNetworkImage(true);
@@ -296,7 +296,7 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
         ws.setNeedInitialFocus(false);
         ws.setSaveFormData(false);
         String text = "Most of the people can’t excel in their life just because they do something they don’t like, this report will help you to know what is your innate potential, and which industry is the best for you based on that.";
-        String mimeType = "text/html";
+        String mimeType = "text/html; charset=utf-8";
         String encoding = "utf-8";
         String html = "<html><body><p align=\"justify\">\n"+text+"</p></body></html>";
         wb.loadData(html, mimeType, encoding);
