@@ -156,7 +156,7 @@ public class ViewResult extends AppCompatActivity {
         WebSettings webSettings = webView.getSettings();
         // getDimension returns pixels for the current density. The value is truncated to an int
         // before it becomes the default font size.
-        int mcontentFontSize = (int) getResources().getDimension(R.dimen.txtSize);
+        int mcontentFontSize = (int) (getResources().getDimension(R.dimen.txtSize) / getResources().getDisplayMetrics().density);
         webSettings.setDefaultFontSize(mcontentFontSize);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -172,7 +172,7 @@ public class ViewResult extends AppCompatActivity {
                 "style and are designed to measure candidates' suitability for a role based on the required personality characteristics and" +
                 "aptitude. Please note test results are indicative in nature and require counsellor's help to validate outcomes to make them more" +
                 "relevant to any particular students." +
-                "</p></body></html>", "text/html", "utf-8");
+                "</p></body></html>", "text/html; charset=utf-8", "utf-8");
 
         mViewFlipper = (ViewFlipper) findViewById(R.id.view_flipper);
         Animation in = new AlphaAnimation(0.0f, 1.0f);
