@@ -1522,6 +1522,7 @@ public class QuizRegistrationActivity extends AppCompatActivity implements View.
                         mon = 12;
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        cal.set(Calendar.DAY_OF_MONTH, 1);
                         cal.set(Calendar.MONTH, mon - 1);
                     }
                     if (year < 1900) {
