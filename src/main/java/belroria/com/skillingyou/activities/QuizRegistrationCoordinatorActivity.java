@@ -849,6 +849,7 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
                         mon = 12;
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        cal.set(Calendar.DAY_OF_MONTH, 1);
                         cal.set(Calendar.MONTH, mon - 1);
                     }
                     if (year < 1900) {
