@@ -913,6 +913,7 @@ public class QuizUserEditCoordinatorActivity extends AppCompatActivity implement
                     // android.icu.util.Calendar is available. Below that, the day cap works from
                     // whatever the calendar already holds.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        cal.set(Calendar.DAY_OF_MONTH, 1);
                         cal.set(Calendar.MONTH, mon - 1);
                     }
                     if (year < 1900) year = 1900;
