@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -88,6 +89,16 @@ public class OlympiadExamTest {
         rules.findViewById(R.id.start_test).performClick();
     }
 
+    /** Taps the student's own winning row and claims the prize on the UPI form it opens. */
+    private static void claim(View row) {
+        row.findViewById(R.id.card_main).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((TextView) form.findViewById(R.id.upi_number)).setText("asha@upi");
+        ((TextView) form.findViewById(R.id.confirm_upi_number)).setText("asha@upi");
+        form.findViewById(R.id.submit_linear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();   // "Yes, Submit" under the number
+    }
+
     @Test
     @Config(shadows = ShadowPdfDocument.class)
     public void studentSitsTheExamThenSeesTheRankingClaimsThePrizeAndTheCertificate() {
@@ -116,9 +127,10 @@ public class OlympiadExamTest {
         RecyclerView list = ranking.findViewById(R.id.recycler_quiz_result);
         assertEquals(2, rows(list));
         await("the student's rank", () -> "1".equals(text(ranking.getWindow().getDecorView(), R.id.rank)));
-        list.getChildAt(0).findViewById(R.id.card_main).performClick();   // a winner claims the prize
+        claim(list.getChildAt(0));   // a winner claims the prize
         await("the payout", () -> Store.find("comp_payouts", "registration_id", "YBO00321") != null);
         assertEquals("500", Store.find("comp_payouts", "registration_id", "YBO00321").get("amount"));
+        assertEquals("asha@upi", Store.find("comp_payouts", "registration_id", "YBO00321").get("upi"));
 
         certificate.performClick();
         Intent toCertificate = awaitStart(QuizCertificate.class);
@@ -158,10 +170,10 @@ public class OlympiadExamTest {
         assertEquals("Claim prize", text(list.getChildAt(1), R.id.participant_txt));
         assertTrue(list.getChildAt(1).findViewById(R.id.participant_txt).isShown());    // on the student's own row
         assertFalse(list.getChildAt(0).findViewById(R.id.participant_txt).isShown());   // not on the rival's
-        list.getChildAt(1).findViewById(R.id.card_main).performClick();   // second place: Rs 300
+        claim(list.getChildAt(1));   // second place: Rs 300
         await("the payout", () -> Store.find("comp_payouts", "registration_id", "YBO00321") != null);
         assertEquals("300", Store.find("comp_payouts", "registration_id", "YBO00321").get("amount"));
-        list.getChildAt(1).findViewById(R.id.card_main).performClick();
+        claim(list.getChildAt(1));
         await("the second claim's answer", () -> text(Contestant.dialogWith(R.id.message).getWindow().getDecorView(), R.id.message)
                 .equals("Your prize of Rs 300 is already claimed"));
         assertEquals(1, Store.findAll("comp_payouts").size());
