@@ -123,6 +123,23 @@ public class CoordinatorTest {
     }
 
     @Test
+    public void editingAGraduateKeepsTheCourseTheRecordHolds() {
+        Store.update("registrations", Map.of("class_group", "Graduation and above", "class_name", "B.Sc", "exam_fee", "30"),
+                "mobile", "9845100077");
+        QuizUserList list = open(QuizUserList.class);
+        RecyclerView students = list.findViewById(R.id.trainer_list);
+        assertEquals(1, rows(students));
+        students.getChildAt(0).findViewById(R.id.edit_details).performClick();
+        QuizUserEditCoordinatorActivity edit = open(QuizUserEditCoordinatorActivity.class,
+                awaitStart(QuizUserEditCoordinatorActivity.class));
+        assertEquals("B.Sc", text(edit.getWindow().getDecorView(), R.id.class_name));
+        ((EditText) edit.findViewById(R.id.full_address)).setText("Boring Road");
+        edit.findViewById(R.id.btn_continue).performClick();
+        await("the change kept", () -> "Boring Road".equals(Store.find("registrations", "mobile", "9845100077").get("full_address")));
+        assertEquals("B.Sc", Store.find("registrations", "mobile", "9845100077").get("class_name"));
+    }
+
+    @Test
     public void onlyCoordinatorsRegisterStudentsAndAStudentIsRegisteredOnce() {
         QuizRegistrationCoordinatorActivity form = fill(open(QuizRegistrationCoordinatorActivity.class));
         ((EditText) form.findViewById(R.id.mobile_number)).setText("9845100077");   // already registered
