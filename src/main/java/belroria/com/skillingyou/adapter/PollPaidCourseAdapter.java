@@ -71,6 +71,7 @@ public class PollPaidCourseAdapter extends PagerAdapter {
 
         if (imageName.get(position).getCoursename().equalsIgnoreCase("English Bolo Bedhadak")) {
             if (sharedPreferences.getString(Sharedata.Payment_done, "").equalsIgnoreCase("yes")) {
+                Picasso.with(context).cancelRequest(imageView);
                 imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.english_start));
             }
         }
