@@ -72,6 +72,7 @@ public class PaidCourseAdapter extends PagerAdapter {
         if(imageName.get(position).getCoursename().equalsIgnoreCase("English Bolo Bedhadak")){
 
             if (sharedPreferences.getString(Sharedata.Payment_done,"").equalsIgnoreCase("yes")){
+                Picasso.with(context).cancelRequest(imageView);
                 imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.english_start));
             }
         }
