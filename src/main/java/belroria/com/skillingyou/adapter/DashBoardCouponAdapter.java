@@ -52,6 +52,7 @@ public class DashBoardCouponAdapter extends RecyclerView.Adapter<DashBoardCoupon
         public TextView coupon_percentage;
         public TextView expiry_date;
         public TextView course_applied;
+        CountDownTimer countDownTimer;
         public VideoInfoHolder(View itemView){
             super(itemView);
             card_word = (CardView) itemView.findViewById(R.id.card_word);
@@ -66,6 +67,10 @@ public class DashBoardCouponAdapter extends RecyclerView.Adapter<DashBoardCoupon
     @Override
     public void onBindViewHolder(final VideoInfoHolder holder , final int position) {
         MyCouponModel couponModel = mList.get(position);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
         holder.coupon_code.setText(mList.get(position).getCouponcode());
         holder.coupon_percentage.setText("Get "+mList.get(position).getDiscount()+"% discount");
         holder.course_applied.setText(mList.get(position).getCoursename());
@@ -115,7 +120,7 @@ public class DashBoardCouponAdapter extends RecyclerView.Adapter<DashBoardCoupon
      * timer ticks once a second and writes straight into the holder's expiry text.
      */
     private void timer(int timestamp, final VideoInfoHolder holder) {
-        CountDownTimer countDownTimer = new CountDownTimer(timestamp, 1000) {
+        holder.countDownTimer = new CountDownTimer(timestamp, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Each field is the remainder after the larger unit. For example, 90,061,000 ms is
