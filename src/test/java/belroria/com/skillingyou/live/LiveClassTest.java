@@ -7,6 +7,7 @@ import static belroria.com.skillingyou.live.Viewer.rows;
 import static belroria.com.skillingyou.live.Viewer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -104,6 +105,15 @@ public class LiveClassTest {
         Map<String, Object> reg = Store.find("live_registrations", "mobile", Viewer.LATA, "live_id", "603");
         assertEquals("How long should a fresher's resume be?", reg.get("problem"));
         assertEquals(1, Store.findAll("live_registrations", "live_id", "603").size());
+    }
+
+    @Test
+    public void aClassNotYetLiveListedBelowOnesOnAirStillTakesTheReminderForm() {
+        LiveListActivity list = open(LiveListActivity.class);
+        Viewer.tapRow(list.findViewById(R.id.live_recycler), Viewer.position("603"), R.id.card_word);
+        Dialog form = Viewer.dialogWith(R.id.problem_edit);
+        assertNull(form.findViewById(R.id.coupon_code));   // the reminder form, not the coupon popup
+        assertEquals(Viewer.LATA, ((EditText) form.findViewById(R.id.mobile)).getText().toString());
     }
 
     @Test
