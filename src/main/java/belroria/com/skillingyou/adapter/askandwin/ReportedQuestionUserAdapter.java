@@ -32,7 +32,7 @@ public class ReportedQuestionUserAdapter  extends RecyclerView.Adapter<ReportedQ
     public ReportedQuestionUserAdapter(List<AnwAdminQuestionListModel> mList, Context mActivity, ActionReportedList actionReportedList) {
         this.mList = mList;
         this.mActivity = mActivity;
-        this.actionReportedQuestionDelete=actionReportedQuestionDelete;
+        this.actionReportedQuestionDelete=mActivity instanceof ActionReportedQuestionDelete ? (ActionReportedQuestionDelete) mActivity : null;
         this.actionReportedList=actionReportedList;
         // The context is kept for drawables and Picasso loads as well as for PrefsHelper.
         prefsHelper=new PrefsHelper(mActivity);
@@ -97,7 +97,7 @@ public class ReportedQuestionUserAdapter  extends RecyclerView.Adapter<ReportedQ
         holder.delete_linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                actionReportedQuestionDelete.onActionReportedDelete(mList.get(position).getId(),3);
+                if (actionReportedQuestionDelete != null) actionReportedQuestionDelete.onActionReportedDelete(mList.get(position).getId(),3);
             }
         });
     }
