@@ -108,6 +108,26 @@ public class AskQuestionTest {
     }
 
     @Test
+    public void anExamTheQuestionHadCanBeSwappedForAnother() {
+        Asker.signIn(Asker.ASHA, "Asha Verma");
+        AskAndWinHome dash = open(AskAndWinHome.class);
+        RecyclerView mine = dash.findViewById(R.id.question_list_user);
+        await("the approved tab", () -> mine.getAdapter() instanceof ApprovedQuestionUserAdapter);
+        dash.findViewById(R.id.pending_linear).performClick();
+        await("the pending tab", () -> mine.getAdapter() instanceof PendingQuestionUserAdapter);
+        rows(mine);
+        click(mine, 0, R.id.edit_linear);
+        EditUserQuiz edit = open(EditUserQuiz.class, awaitStart(EditUserQuiz.class));
+        RecyclerView exams = edit.findViewById(R.id.exam_list);
+        rows(exams);
+        click(exams, 2, R.id.exam_name);  // Railway NTPC, chosen before: dropped
+        click(exams, 3, R.id.exam_name);  // UPSC: added
+        ((CheckBox) edit.findViewById(R.id.terms_condition_check)).setChecked(true);
+        edit.findViewById(R.id.submit_linear).performClick();
+        await("the change", () -> "SSC CGL, State PSC, UPSC".equals(Store.find("anw_questions", "id", "7").get("relatedExam")));
+    }
+
+    @Test
     public void incompleteQuestionsAndChangesToReviewedOnesAreRefused() {
         Asker.signIn(Asker.IMRAN, "Imran Khan");
         CreateQuiz form = fill("", 3);
