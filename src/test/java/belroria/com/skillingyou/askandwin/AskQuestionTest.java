@@ -7,6 +7,7 @@ import static belroria.com.skillingyou.askandwin.Asker.open;
 import static belroria.com.skillingyou.askandwin.Asker.row;
 import static belroria.com.skillingyou.askandwin.Asker.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -26,7 +27,9 @@ import java.util.Map;
 
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.adapter.askandwin.ApprovedQuestionUserAdapter;
+import belroria.com.skillingyou.adapter.askandwin.DisApprovedQuestionUserAdapter;
 import belroria.com.skillingyou.adapter.askandwin.PendingQuestionUserAdapter;
+import belroria.com.skillingyou.adapter.askandwin.ReportedQuestionUserAdapter;
 import standin.server.Store;
 
 /** Job 2: asking a question, following it on the dashboard, changing it while pending, and reading why one was reported. */
@@ -125,6 +128,29 @@ public class AskQuestionTest {
         ((CheckBox) edit.findViewById(R.id.terms_condition_check)).setChecked(true);
         edit.findViewById(R.id.submit_linear).performClick();
         await("the change", () -> "SSC CGL, State PSC, UPSC".equals(Store.find("anw_questions", "id", "7").get("relatedExam")));
+    }
+
+    @Test
+    public void buttonsOnDisapprovedAndReportedQuestionsLeaveTheDashboardOpen() {
+        Asker.signIn(Asker.VIKRAM, "Vikram Singh");
+        AskAndWinHome dash = open(AskAndWinHome.class);
+        RecyclerView mine = dash.findViewById(R.id.question_list_user);
+        await("the approved tab", () -> mine.getAdapter() instanceof ApprovedQuestionUserAdapter);
+        dash.findViewById(R.id.disapproved_linear).performClick();
+        await("the disapproved tab", () -> mine.getAdapter() instanceof DisApprovedQuestionUserAdapter);
+        assertEquals(1, rows(mine));
+        assertEquals("दोहराया गया सवाल", ((TextView) row(mine, 0).findViewById(R.id.reason)).getText().toString());
+        click(mine, 0, R.id.edit_linear);
+
+        Asker.signIn(Asker.ASHA, "Asha Verma");
+        AskAndWinHome asha = open(AskAndWinHome.class);
+        RecyclerView reported = asha.findViewById(R.id.question_list_user);
+        await("the approved tab", () -> reported.getAdapter() instanceof ApprovedQuestionUserAdapter);
+        asha.findViewById(R.id.reported_linear).performClick();
+        await("the reported tab", () -> reported.getAdapter() instanceof ReportedQuestionUserAdapter);
+        rows(reported);
+        click(reported, 0, R.id.delete_linear);
+        assertFalse(dash.isFinishing() || asha.isFinishing());
     }
 
     @Test
