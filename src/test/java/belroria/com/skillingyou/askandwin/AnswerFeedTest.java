@@ -78,6 +78,20 @@ public class AnswerFeedTest {
     }
 
     @Test
+    public void anAnswerStaysMarkedWhenTheNextPageLoads() {
+        AskAndWinQuizHome home = open(AskAndWinQuizHome.class);
+        RecyclerView list = home.findViewById(R.id.recycler_question);
+        rows(list);
+        click(list, 2, R.id.option2_linear);  // Jodhpur, wrong
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        list.scrollBy(0, 20_000);
+        await("the second page", () -> list.getAdapter().getItemCount() == 6);
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.tick_linear2).getVisibility());
+    }
+
+    @Test
     public void attemptedUsersLeadToAnotherUsersFeed() {
         AskAndWinQuizHome home = open(AskAndWinQuizHome.class);
         RecyclerView list = home.findViewById(R.id.recycler_question);
