@@ -242,7 +242,7 @@ public class CourseDetails extends AppCompatActivity implements View.OnClickList
         String deepLink = "http://courses.example/invite/" + prefsHelper.getPref("mobile_number_key", "") + "deepLink:" + prefsHelper.getPref("PaidCourseName");
         // These are Firebase Dynamic Links parameters: apn is the Android package that opens the
         // link, and st, sd and si are the social preview title, description and image.
-        return "https://links.example/?link=" + deepLink + "&apn=belroria.com.skillingyou&st=LearnHub&sd=Get+started+with+LearnHub.&si=https://courses.example/";
+        return "https://links.example/?link=" + Uri.encode(deepLink) + "&apn=belroria.com.skillingyou&st=LearnHub&sd=Get+started+with+LearnHub.&si=https://courses.example/";
     }
 
 
