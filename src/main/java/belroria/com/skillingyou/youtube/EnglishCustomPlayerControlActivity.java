@@ -560,9 +560,9 @@ public class EnglishCustomPlayerControlActivity extends YouTubeBaseActivity impl
                 });
     }
     private String buildDynamicLinkcourse() {
-        return "https://links.learnhub.example/?link=http://learnhub.example/invite/" +
+        return "https://links.learnhub.example/?link=" + Uri.encode("http://learnhub.example/invite/" +
                 (String) prefsHelper.getPref("mobile_number_key","") + "deepLink:"+
-                prefsHelper.getPref("PaidCourseName")
+                prefsHelper.getPref("PaidCourseName"))
                 + "&apn=" + "belroria.com.skillingyou"
                 + "&st=" + "Learn Hub"
                 + "&sd=" + "Get+started+with+Learn+Hub."
