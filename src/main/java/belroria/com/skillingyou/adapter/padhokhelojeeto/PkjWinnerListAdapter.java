@@ -55,10 +55,13 @@ public class PkjWinnerListAdapter extends RecyclerView.Adapter<PkjWinnerListAdap
         holder.amount.setText( "\u20B9 "+mList.get(position).getAmount());
 
         // Picasso is asked to load only when the image URL is non-null and non-empty. Otherwise
-        // the view keeps the image it already has.
+        // the view shows proficon, so a recycled row drops the previous winner's picture.
         if (mList.get(position).getImage() != null && !mList.get(position).getImage().isEmpty()) {
             Picasso.with(mActivity).load(mList.get(position).getImage()).placeholder(R.drawable.proficon)
                     .into(holder.profile_image);
+        } else {
+            Picasso.with(mActivity).cancelRequest(holder.profile_image);
+            holder.profile_image.setImageResource(R.drawable.proficon);
         }
     }
 
