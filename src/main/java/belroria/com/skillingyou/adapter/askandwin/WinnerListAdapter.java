@@ -50,8 +50,12 @@ public class WinnerListAdapter extends RecyclerView.Adapter<WinnerListAdapter.Qu
         holder.name.setText(words[0]);
 
         // The picture is loaded only when the URL is non-empty, with a placeholder while loading.
+        // Otherwise proficon is shown.
         if(mList.get(position).getImage()!=null && !mList.get(position).getImage().isEmpty()){
             Picasso.with(mActivity).load(mList.get(position).getImage()).placeholder(R.drawable.proficon).into(holder.profile_image);
+        }else {
+            Picasso.with(mActivity).cancelRequest(holder.profile_image);
+            holder.profile_image.setImageResource(R.drawable.proficon);
         }
 
         holder.linear_winner.setOnClickListener(new View.OnClickListener() {
