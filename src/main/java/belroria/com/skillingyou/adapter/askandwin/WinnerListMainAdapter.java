@@ -47,9 +47,12 @@ public class WinnerListMainAdapter extends RecyclerView.Adapter<WinnerListMainAd
         // The amount is prefixed with the rupee sign and a space, so 50 shows as "₹ 50". A null
         // amount shows as "₹ null".
         holder.amount.setText("\u20b9 "+mList.get(position).getAmount());
-        // A null or empty URL skips loading, leaving the layout's default image.
+        // A null or empty URL skips loading and shows proficon.
         if(mList.get(position).getImage()!=null && !mList.get(position).getImage().isEmpty()){
             Picasso.with(mActivity).load(mList.get(position).getImage()).placeholder(R.drawable.proficon).into(holder.profile_image);
+        }else {
+            Picasso.with(mActivity).cancelRequest(holder.profile_image);
+            holder.profile_image.setImageResource(R.drawable.proficon);
         }
 
         holder.linear_winner_list.setOnClickListener(new View.OnClickListener() {
