@@ -44,9 +44,12 @@ public class UserAttemptListAdapter extends RecyclerView.Adapter<UserAttemptList
         AnwWinnerListModel data = mList.get(position);
         holder.name.setText(mList.get(position).getUsername());
 
-        // A null or empty image URL leaves whatever the layout shows by default.
+        // A null or empty image URL shows proficon.
         if(mList.get(position).getImage()!=null && !mList.get(position).getImage().isEmpty()){
             Picasso.with(mActivity).load(mList.get(position).getImage()).placeholder(R.drawable.proficon).into(holder.profile_image);
+        }else {
+            Picasso.with(mActivity).cancelRequest(holder.profile_image);
+            holder.profile_image.setImageResource(R.drawable.proficon);
         }
 
         holder.click_linear.setOnClickListener(new View.OnClickListener() {
