@@ -98,9 +98,12 @@ public class PendingQuestionAdminAdapter extends RecyclerView.Adapter<PendingQue
         }
 
         // The avatar is loaded only for a non-empty URL. Picasso shows proficon until the image
-        // arrives. Without a URL, the layout's own image stays in place.
+        // arrives. Without a URL, proficon is shown.
         if(mList.get(position).getImage()!=null && !mList.get(position).getImage().isEmpty()) {
             Picasso.with(mActivity).load(mList.get(position).getImage()).placeholder(R.drawable.proficon).into(holder.profile_image);
+        }else {
+            Picasso.with(mActivity).cancelRequest(holder.profile_image);
+            holder.profile_image.setImageResource(R.drawable.proficon);
         }
 
         holder.edit_linear.setOnClickListener(new View.OnClickListener() {
