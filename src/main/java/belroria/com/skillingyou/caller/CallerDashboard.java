@@ -65,8 +65,8 @@ public class CallerDashboard extends AppCompatActivity implements CustomerAdapte
 
     private EditText search_bar;
     /**
-     * Points at the most recently created dashboard; it is assigned in onCreate and never cleared
-     * here.
+     * Points at the most recently created dashboard; it is assigned in onCreate and cleared in
+     * onDestroy.
      */
     public static CallerDashboard instance;
     private TabLayout tab_layout;
@@ -993,4 +993,11 @@ public class CallerDashboard extends AppCompatActivity implements CustomerAdapte
         customerAdapter.filterList(filteredList);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
