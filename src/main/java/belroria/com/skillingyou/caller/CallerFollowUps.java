@@ -946,6 +946,11 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
         });
     }
 
-
-
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
