@@ -77,7 +77,8 @@ public class PdRegister extends AppCompatActivity implements View.OnClickListene
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pd_register);
-        // Static reference to the latest created instance. Every onCreate overwrites it.
+        // Static reference to the latest created instance. Every onCreate overwrites it, and
+        // onDestroy clears it.
         instance = this;
         sharedPreferences = getSharedPreferences("skillingyou",
                 Context.MODE_PRIVATE);
@@ -602,4 +603,11 @@ public class PdRegister extends AppCompatActivity implements View.OnClickListene
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
