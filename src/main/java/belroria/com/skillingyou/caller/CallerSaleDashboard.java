@@ -99,8 +99,8 @@ public class CallerSaleDashboard extends AppCompatActivity implements CustomerAd
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_caller_sale_dashboard);
 
-        // The static reference is replaced by every new instance and is not cleared anywhere in
-        // this class.
+        // The static reference is replaced by every new instance and cleared when that instance
+        // is destroyed.
         instance = this;
         today_caller = findViewById(R.id.today_caller);
         total_caller = findViewById(R.id.total_caller);
@@ -941,5 +941,13 @@ public class CallerSaleDashboard extends AppCompatActivity implements CustomerAd
             }
         }
         customerAdapter.filterList(filteredList);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
