@@ -194,4 +194,12 @@ TextView wallet_amount_txt,recharge_wallet,wallet_amount_deduct,your_profit;
  wallet_amount_deduct.setText((Integer.parseInt(price)-Integer.parseInt(earning))+"");
         your_profit.setText(""+earning);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
