@@ -10,13 +10,17 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
@@ -121,5 +125,27 @@ public class AdminTest {
         PaymentHits hits = follow(PaymentHits.class);
         await("today's payment attempts", () -> "2".equals(text(hits, R.id.total_hits)));
         assertEquals("1", text(hits, R.id.pending_hits));
+    }
+
+    /** A reloaded day shows the selected tab's payments: FAILED lists the failed one, not the pending one. */
+    @Test
+    public void aReloadedDayKeepsTheSelectedTab() {
+        AdminDashboard hub = dashboard();
+        Store.insert("purchases", Map.of("mobile", Partner.CUSTOMER, "course", "Data Analysis", "amount", "799",
+                "gateway", "Razorpay", "status", "failure", "date", NOW));
+        Store.insert("purchases", Map.of("mobile", Partner.ADMIN, "course", "Digital Marketing", "amount", "499",
+                "gateway", "Paytm", "status", "pending", "date", NOW));
+        hub.findViewById(R.id.payment_hits).performClick();
+        PaymentHits hits = follow(PaymentHits.class);
+        await("today's payment attempts", () -> "1".equals(text(hits, R.id.failed_hits)));
+        ((TabLayout) hits.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView list = hits.findViewById(R.id.distributor_list);
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        hits.findViewById(R.id.date_btn).performClick();
+        LocalDate today = LocalDate.now();
+        Admin.pickDate(today.getYear(), today.getMonthValue(), today.getDayOfMonth());
+        await("the reload", () -> list.getAdapter() != before);
+        assertEquals(1, rows(list));
+        assertEquals("Data Analysis", ((TextView) list.getChildAt(0).findViewById(R.id.course_name)).getText().toString());
     }
 }
