@@ -108,6 +108,21 @@ public class CatalogueMoreTest {
         assertEquals("success", purchases("Class 5 Science").get(0).get("status"));
     }
 
+    /** Job 5: a course-type sheet opened again starts on Science, not on the pick of a sheet closed before. */
+    @Test
+    public void k12SheetOpenedAgainStartsOnScience() {
+        RecyclerView list = firstList(open(K12Activity.class));
+        rows(list, R.id.class_linear);
+        list.getChildAt(0).findViewById(R.id.class_linear).performClick();
+        Dialog first = dialogWith(R.id.course_confirm);
+        first.findViewById(R.id.math_linear).performClick();
+        first.findViewById(R.id.close_txt).performClick();
+        list.getChildAt(0).findViewById(R.id.class_linear).performClick();
+        dialogWith(R.id.course_confirm).findViewById(R.id.course_confirm).performClick();
+        ClassCourseDetails page = open(ClassCourseDetails.class, awaitStart(ClassCourseDetails.class));
+        await("the subject", () -> text(page, R.id.course_name).equals("Class 5 Science"));
+    }
+
     /** Job 6: the Campus to Corporate list opens one of its courses. */
     @Test
     public void campusCourses() {
