@@ -23,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -96,6 +98,17 @@ public class CatalogueTest {
         for (Map.Entry<Class<? extends Activity>, Integer> e : lists.entrySet()) {
             assertEquals(e.getKey().getSimpleName(), (int) e.getValue(), firstList(open(e.getKey())).getAdapter().getItemCount());
         }
+    }
+
+    /** Job 1: text typed in the search before the server's courses arrive filters them when they do. */
+    @Test
+    public void searchTypedBeforeTheCoursesArrive() {
+        ActivityController<AllCourseDashboard> screen = Robolectric.buildActivity(AllCourseDashboard.class).create();
+        AllCourseDashboard dash = screen.get();
+        dash.findViewById(R.id.search).performClick();
+        ((EditText) dash.findViewById(R.id.search_edit)).setText("data");  // the answer waits on the main looper
+        screen.start().resume().visible();
+        assertEquals(List.of("Data Analysis"), rows(dash.findViewById(R.id.course_recycler), R.id.course_name));
     }
 
     /** Job 2: a course's page, into the cart, the cart's total and a coupon applied to it. */
