@@ -143,8 +143,8 @@ public class CouponActivityShow extends AppCompatActivity implements View.OnClic
     public void coupon_code(String coupon_code_string) {
         Sharedata.progressShow(CouponActivityShow.this);
 
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning.example/")

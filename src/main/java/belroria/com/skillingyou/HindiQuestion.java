@@ -888,8 +888,8 @@ public class HindiQuestion extends AppCompatActivity implements View.OnClickList
     public void coupon_code(String password) {
         Sharedata.progressShow(this);
         OkHttpClient httpClient = new OkHttpClient.Builder().
-                connectTimeout(30000, TimeUnit.SECONDS).
-                readTimeout(30000, TimeUnit.SECONDS).
+                connectTimeout(30000, TimeUnit.MILLISECONDS).
+                readTimeout(30000, TimeUnit.MILLISECONDS).
                 build();
 
         Retrofit.Builder builder = new Retrofit.Builder().

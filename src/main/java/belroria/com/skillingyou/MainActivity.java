@@ -1177,8 +1177,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public void getPoint() {
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
@@ -1365,8 +1365,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     private void login(String username) {
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
@@ -1891,8 +1891,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private void adminAccess() {
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
@@ -1925,8 +1925,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private void induction_option() {
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
@@ -2153,7 +2153,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 .create();
         OkHttpClient okClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
@@ -2343,8 +2343,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         Sharedata.progressShow(this);
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
@@ -2775,8 +2775,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void liveRegister(Dialog dialog1, String course_name, String date, String id, String speaker_name, String user_name, String user_mobile, String problem) {
         Sharedata.progressShow(this);
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/app/")

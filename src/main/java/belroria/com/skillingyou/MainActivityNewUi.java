@@ -1535,8 +1535,8 @@ public class MainActivityNewUi extends AppCompatActivity implements
         int MY_SOCKET_TIMEOUT_MS = 30000;
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
-                .connectTimeout(MY_SOCKET_TIMEOUT_MS, TimeUnit.SECONDS)
-                .readTimeout(MY_SOCKET_TIMEOUT_MS, TimeUnit.SECONDS);
+                .connectTimeout(MY_SOCKET_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .readTimeout(MY_SOCKET_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app.example/").client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create()).build();
         Api api = retrofit.create(Api.class);
@@ -1721,8 +1721,8 @@ public class MainActivityNewUi extends AppCompatActivity implements
         int MY_SOCKET_TIMEOUT_MS = 30000;
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
-                .connectTimeout(MY_SOCKET_TIMEOUT_MS, TimeUnit.SECONDS)
-                .readTimeout(MY_SOCKET_TIMEOUT_MS, TimeUnit.SECONDS);
+                .connectTimeout(MY_SOCKET_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .readTimeout(MY_SOCKET_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app.example/")
                 .addConverterFactory(GsonConverterFactory.create()).client(httpClient.build()).build();
         Api api = retrofit.create(Api.class);
@@ -2481,8 +2481,8 @@ public class MainActivityNewUi extends AppCompatActivity implements
     }
 
     private void adminAccess() {
-        // Both timeouts are 30000 seconds each, about 8 hours 20 minutes.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).build();
+        // Both timeouts are 30000 milliseconds each, 30 seconds.
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learnhub.example/")
                 .client(okHttpClient)
@@ -2518,7 +2518,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
      * helper.
      */
     private void induction_option() {
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learnhub.example/")
                 .client(okHttpClient)
@@ -2679,10 +2679,10 @@ public class MainActivityNewUi extends AppCompatActivity implements
      */
     private void getnotificationcount() {
         Gson gson = new GsonBuilder().setLenient().create();
-        // Read waits 60 seconds. Connect waits 20000 seconds, about 5 hours 33 minutes.
+        // Read waits 60 seconds. Connect waits 20000 milliseconds, 20 seconds.
         OkHttpClient okHttpClient = new OkHttpClient.Builder().
                 readTimeout(60, TimeUnit.SECONDS).
-                connectTimeout(20000, TimeUnit.SECONDS).build();
+                connectTimeout(20000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learnhub.example/").addConverterFactory(GsonConverterFactory.create(gson)).client(okHttpClient).build();
         Api retrofitAPI = retrofit.create(Api.class);
         Call<NotificationPojo> call = retrofitAPI.notification((String) prefsHelper.getPref("mobile_number_key"));
@@ -3396,8 +3396,8 @@ public class MainActivityNewUi extends AppCompatActivity implements
     private void liveRegister(Dialog dialog,String course_name,String date, String id,String speaker_name,String user_name,String user_mobile,String problem) {
         Sharedata.progressShow(MainActivityNewUi.this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learning-app.example/app/")
                 .client(okHttpClient)
@@ -3515,8 +3515,8 @@ public class MainActivityNewUi extends AppCompatActivity implements
 
         Sharedata.progressShow(MainActivityNewUi.this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learning-app.example/app/")
                 .client(okHttpClient)
@@ -3580,7 +3580,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
                 .create();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learning-app.example/").addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)

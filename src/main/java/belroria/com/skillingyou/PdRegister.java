@@ -363,8 +363,8 @@ public class PdRegister extends AppCompatActivity implements View.OnClickListene
 
         Sharedata.progressShow(PdRegister.this);
 
-        final OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).
-                readTimeout(30000, TimeUnit.SECONDS).build();
+        final OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).
+                readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
         final Api api = new Retrofit.Builder().baseUrl("https://learnhub.example/api/").
                 client(okHttpClient)

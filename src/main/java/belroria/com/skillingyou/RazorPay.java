@@ -95,8 +95,8 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
         //region API CALL
         Sharedata.progressShow(this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://lessons.example/")
                 .client(okHttpClient)
@@ -178,8 +178,8 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
     private void successOrFailureDistributor(final String status, final String razorpayPaymentId) {
         Sharedata.progressShow(this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://lessons.example/appapi/")
                 .client(okHttpClient)
@@ -222,8 +222,8 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
     private void successOrFailureQuiz(final String status, final String razorpayPaymentId) {
         Sharedata.progressShow(this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://lessons.example/appapi/")
                 .client(okHttpClient)
@@ -261,8 +261,8 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
     private void successOrFailure(final String status, final String razorpayPaymentId) {
         Sharedata.progressShow(this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://lessons.example/appapi/")
                 .client(okHttpClient)

@@ -50,8 +50,8 @@ public class RazorPayRecharge extends AppCompatActivity implements PaymentResult
     private void register() {
         Sharedata.progressShow(this);
         final OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit2 = new Retrofit.Builder()
@@ -113,8 +113,8 @@ public class RazorPayRecharge extends AppCompatActivity implements PaymentResult
     private void successOrFailure(String failure, String variable1) {
         Sharedata.progressShow(this);
         final OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit2 = new Retrofit.Builder()

@@ -800,8 +800,8 @@ public class Registration extends AppCompatActivity implements GoogleApiClient
     private void googlered(final String name, final String mail, String deviceid, String refer) {
         Sharedata.progressShow(Registration.this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")

@@ -1288,7 +1288,7 @@ public class QuizRegistrationActivity extends AppCompatActivity implements View.
 
     public void coupon_code(final String coupon) {
         Sharedata.progressShow(QuizRegistrationActivity.this);
-        OkHttpClient eventClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient eventClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learnportal.example/")
                 .client(eventClient)

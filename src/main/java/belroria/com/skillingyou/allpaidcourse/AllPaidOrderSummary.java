@@ -258,8 +258,8 @@ public class AllPaidOrderSummary extends AppCompatActivity implements View.OnCli
     public void coupon_code(final String coupon) {
         Sharedata.progressShow(AllPaidOrderSummary.this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -379,8 +379,8 @@ public class AllPaidOrderSummary extends AppCompatActivity implements View.OnCli
     private void register(final String status, final String txnid) {
         Sharedata.progressShow(AllPaidOrderSummary.this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://courses.example/courseapp/")
@@ -859,7 +859,7 @@ public class AllPaidOrderSummary extends AppCompatActivity implements View.OnCli
                 .create();
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://courses.example/")

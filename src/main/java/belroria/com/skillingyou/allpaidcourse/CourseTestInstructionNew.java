@@ -129,8 +129,8 @@ public class CourseTestInstructionNew extends AppCompatActivity {
     public void mail_update(final String gmail){
         Sharedata.progressShow(this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://courses.example/")
                 .client(okHttpClient)

@@ -449,8 +449,8 @@ public class CourseTestNew extends AppCompatActivity implements View.OnClickList
     private void res_submit(String score, String wrong, String attempt, String percentage) {
 
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning.example/")

@@ -87,7 +87,7 @@ public class IndividualCourseList extends AppCompatActivity implements View.OnCl
                 .create();
         OkHttpClient okClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit.Builder builder2 = new Retrofit

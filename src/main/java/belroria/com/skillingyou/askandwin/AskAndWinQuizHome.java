@@ -294,7 +294,7 @@ public class AskAndWinQuizHome extends AppCompatActivity implements View.OnClick
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS).build();
+                .connectTimeout(20000, TimeUnit.MILLISECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://app.example/")
@@ -412,7 +412,7 @@ public class AskAndWinQuizHome extends AppCompatActivity implements View.OnClick
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS).build();
+                .connectTimeout(20000, TimeUnit.MILLISECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://app.example/")

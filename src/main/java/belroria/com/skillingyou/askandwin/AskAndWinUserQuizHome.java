@@ -258,7 +258,7 @@ public class AskAndWinUserQuizHome extends AppCompatActivity implements View.OnC
                 .create();
 
         OkHttpClient okClient = new OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://quizhub.example/")
@@ -351,7 +351,7 @@ public class AskAndWinUserQuizHome extends AppCompatActivity implements View.OnC
                 .create();
 
         OkHttpClient okClient = new OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://quizhub.example/")

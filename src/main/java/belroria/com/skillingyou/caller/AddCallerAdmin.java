@@ -268,8 +268,8 @@ if(first_name.getText().toString().equalsIgnoreCase("")){
     private void register() {
         Sharedata.progressShow(AddCallerAdmin.this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://portal.example/app/")

@@ -64,7 +64,7 @@ String type="";
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS).build();
+                .connectTimeout(20000, TimeUnit.MILLISECONDS).build();
 
         Retrofit retrofit= new Retrofit.Builder()
                 .baseUrl("https://portal.example/")

@@ -214,7 +214,7 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
                 .create();
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/")
@@ -278,7 +278,7 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
                 .create();
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/")
@@ -344,7 +344,7 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
                 .create();
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/")
@@ -912,7 +912,7 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
                 .create();
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/")

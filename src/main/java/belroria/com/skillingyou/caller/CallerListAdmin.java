@@ -65,7 +65,7 @@ public class CallerListAdmin extends AppCompatActivity implements View.OnClickLi
         Gson gson = new GsonBuilder().setLenient().create();
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS).build();
+                .connectTimeout(20000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://app.example/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -120,7 +120,7 @@ public class CallerListAdmin extends AppCompatActivity implements View.OnClickLi
         Gson gson = new GsonBuilder().setLenient().create();
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS).build();
+                .connectTimeout(20000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://app.example/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -177,8 +177,8 @@ public class CallerListAdmin extends AppCompatActivity implements View.OnClickLi
     private void updateStatus(String caller_id_key, String status_key) {
         Sharedata.progressShow(CallerListAdmin.this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://app.example/mobileapp/")
                 .client(client)

@@ -199,8 +199,8 @@ public class LeadDetails extends AppCompatActivity implements View.OnClickListen
     private void submit() {
         Sharedata.progressShow(LeadDetails.this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://app.example/mobileapp/")
                 .client(client)
@@ -240,7 +240,7 @@ public class LeadDetails extends AppCompatActivity implements View.OnClickListen
         Gson gson = new GsonBuilder().setLenient().create();
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS).build();
+                .connectTimeout(20000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://app.example/")
                 .addConverterFactory(GsonConverterFactory.create(gson))

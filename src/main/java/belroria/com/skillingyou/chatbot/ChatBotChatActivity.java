@@ -186,8 +186,8 @@ public class ChatBotChatActivity extends AppCompatActivity implements View.OnCli
 
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learnapp.example/")
                 .client(okHttpClient)
@@ -256,8 +256,8 @@ public class ChatBotChatActivity extends AppCompatActivity implements View.OnCli
         }
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learnapp.example/app/")
                 .client(okHttpClient)

@@ -454,8 +454,8 @@ public class ChatBotCustomActivity extends AppCompatActivity implements View.OnC
             user_number = "5550100000";
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS);
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS);
         OkHttpClient okHttpClient = builder.build();
 
 
@@ -640,8 +640,8 @@ public class ChatBotCustomActivity extends AppCompatActivity implements View.OnC
             user_number = "5550100000";
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS);
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS);
         OkHttpClient okHttpClient = builder.build();
 
 
@@ -824,8 +824,8 @@ public class ChatBotCustomActivity extends AppCompatActivity implements View.OnC
             user_number = "5550100000";
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS);
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS);
         OkHttpClient okHttpClient = builder.build();
 
 
@@ -1048,8 +1048,8 @@ public class ChatBotCustomActivity extends AppCompatActivity implements View.OnC
             user_number = sharedPreferences.getString("mobile_number_key", "");
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS);
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS);
         OkHttpClient okHttpClient = builder.build();
 
 
@@ -1295,8 +1295,8 @@ public class ChatBotCustomActivity extends AppCompatActivity implements View.OnC
         user_number = "5550100000";
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS);
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS);
         OkHttpClient okHttpClient = builder.build();
 
 

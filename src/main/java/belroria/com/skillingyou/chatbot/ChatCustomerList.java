@@ -53,7 +53,7 @@ public class ChatCustomerList extends AppCompatActivity implements View.OnClickL
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS).build();
+                .connectTimeout(20000, TimeUnit.MILLISECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learnapp.example/").addConverterFactory(GsonConverterFactory.create(gson)).
                 client(okHttpClient).build();

@@ -35,8 +35,8 @@ public class AboutCoinSystem extends AppCompatActivity {
    private void about(){
        Sharedata.progressShow(this);
        OkHttpClient okHttpClient = new OkHttpClient.Builder()
-               .connectTimeout(30 * 1000, TimeUnit.SECONDS)
-               .readTimeout(30 * 1000, TimeUnit.SECONDS)
+               .connectTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+               .readTimeout(30 * 1000, TimeUnit.MILLISECONDS)
                .build();
        Api api = new Retrofit.Builder().baseUrl("https://api.example/").client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
        Call<QuizCheckPojo> call = api.aboutcoinsystem((String) prefsHelper.getPref("mobile_number_key"));

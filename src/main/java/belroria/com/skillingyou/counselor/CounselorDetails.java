@@ -108,8 +108,8 @@ public class CounselorDetails extends AppCompatActivity implements View.OnClickL
     private void register(final String edt) {
         Sharedata.progressShow(this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30 * 1000, TimeUnit.SECONDS)
-                .readTimeout(30 * 1000, TimeUnit.SECONDS)
+                .connectTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                .readTimeout(30 * 1000, TimeUnit.MILLISECONDS)
                 .build();
         Api api = new Retrofit.Builder().baseUrl("https://api.example/app/").client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
         Call<Register_Pojo> call = api.customer_problem((String) prefsHelper.getPref("name"),

@@ -54,7 +54,7 @@ public class CounselorList extends AppCompatActivity implements View.OnClickList
                 .create();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(1 * 60, TimeUnit.SECONDS)
-                .connectTimeout(20 * 1000, TimeUnit.SECONDS)
+                .connectTimeout(20 * 1000, TimeUnit.MILLISECONDS)
                 .build();
         Api api = new Retrofit.Builder().baseUrl("https://api.example/")
                 .addConverterFactory(GsonConverterFactory.create(gson)).client(okHttpClient).build().create(Api.class);

@@ -465,8 +465,8 @@ public class BankDetails extends AppCompatActivity implements View.OnClickListen
     private void register() {
         Sharedata.progressShow(BankDetails.this);
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning.example/app/")

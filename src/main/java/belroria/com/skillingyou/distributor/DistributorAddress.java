@@ -206,8 +206,8 @@ public class DistributorAddress extends AppCompatActivity implements View.OnClic
         // The progress dialog shown here is dismissed in both callbacks.
         Sharedata.progressShow(DistributorAddress.this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://service.example/app/")

@@ -80,8 +80,8 @@ public class DistributorMobile extends AppCompatActivity implements View.OnClick
         Sharedata.progressShow(this);
         OkHttpClient buildClient = new OkHttpClient()
                 .newBuilder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         // This base URL ends in mobileapp/, unlike the list screens, so the Api paths resolve
         // under that segment.

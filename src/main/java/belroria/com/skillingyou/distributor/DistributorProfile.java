@@ -94,8 +94,8 @@ public class DistributorProfile extends AppCompatActivity implements View.OnClic
         Sharedata.progressShow(this);
         OkHttpClient buildClient = new OkHttpClient()
                 .newBuilder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://portal.example/mobileapp/")

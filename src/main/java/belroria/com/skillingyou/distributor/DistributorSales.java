@@ -52,8 +52,8 @@ public class DistributorSales extends AppCompatActivity implements View.OnClickL
         Sharedata.progressShow(this);
         OkHttpClient buildClient = new OkHttpClient()
                 .newBuilder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://portal.example/mobileapp/")

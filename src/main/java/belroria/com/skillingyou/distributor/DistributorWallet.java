@@ -69,8 +69,8 @@ public class DistributorWallet extends AppCompatActivity implements View.OnClick
     private void register(){
         Sharedata.progressShow(this);
         OkHttpClient okClient=new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000,TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000,TimeUnit.MILLISECONDS)
                 .build();
         final Retrofit retrofit=new Retrofit.Builder().baseUrl("https://api.example/app/").client(okClient).addConverterFactory(GsonConverterFactory.create()).build();
         final Api api = retrofit.create(Api.class);

@@ -195,7 +195,7 @@ public class OnlineShell extends AppCompatActivity implements View.OnClickListen
         final Gson gson = gsonBuilder.create();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS).build();
+                .connectTimeout(20000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-app.example/")
                 .addConverterFactory(GsonConverterFactory.create(gson))

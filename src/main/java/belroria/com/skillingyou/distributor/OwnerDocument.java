@@ -472,7 +472,7 @@ public class OwnerDocument extends AppCompatActivity implements View.OnClickList
     private void register() {
         Sharedata.progressShow(this);
 
-        final OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).build();
+        final OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learning-portal.example/app/").client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build();
 
         Api retrofitRequestCollage = retrofit.create(Api.class);

@@ -131,8 +131,8 @@ public class WalletRecharge extends AppCompatActivity implements View.OnClickLis
         Sharedata.progressShow(WalletRecharge.this);
         OkHttpClient client = new OkHttpClient
                 .Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://app.example/app/")

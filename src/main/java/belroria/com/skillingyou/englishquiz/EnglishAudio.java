@@ -65,8 +65,8 @@ public class EnglishAudio extends AppCompatActivity implements View.OnClickListe
         Sharedata.progressShow(EnglishAudio.this);
         OkHttpClient client = new OkHttpClient
                 .Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://app.example/app/")

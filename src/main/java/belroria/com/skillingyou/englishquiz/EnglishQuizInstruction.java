@@ -158,8 +158,8 @@ public class EnglishQuizInstruction extends AppCompatActivity implements View.On
 
         OkHttpClient client = new OkHttpClient
                 .Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://app.example/app/")

@@ -887,8 +887,8 @@ public class EnglishQuizTestPage extends AppCompatActivity implements View.OnCli
         JSONArray array = new JSONArray(question_insert);
         Sharedata.progressShow(this);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS);
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS);
         OkHttpClient client = builder.build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learnhub.example/").client(client)
@@ -959,8 +959,8 @@ public class EnglishQuizTestPage extends AppCompatActivity implements View.OnCli
         JSONArray array = new JSONArray(question_insert);
         Sharedata.progressShow(this);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS);
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS);
         OkHttpClient client = builder.build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learnhub.example/").client(client)

@@ -506,8 +506,8 @@ public class EnglishQuizTestResult extends AppCompatActivity implements View.OnC
         // The progress dialog opened here is closed in both onResponse and onFailure.
         Sharedata.progressShow(EnglishQuizTestResult.this);
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS);
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS);
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://academy.example/")

@@ -807,8 +807,8 @@ public class ExoPlayer extends AppCompatActivity implements View.OnClickListener
     private void register(String concern) {
         Sharedata.progressShow(this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://eduportal.example/eduportalapp/")
                 .client(okHttpClient)
@@ -978,7 +978,7 @@ public class ExoPlayer extends AppCompatActivity implements View.OnClickListener
                 .create();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://eduportal.example/")
                 .addConverterFactory(GsonConverterFactory.create(gson))

@@ -517,8 +517,8 @@ public class TestimonialPlayer extends AppCompatActivity implements View.OnClick
     private void register(final String concern) {
         Sharedata.progressShow(TestimonialPlayer.this);
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learnhub.example/learnhubapp/")

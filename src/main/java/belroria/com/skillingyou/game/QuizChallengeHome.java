@@ -144,10 +144,10 @@ public class QuizChallengeHome extends AppCompatActivity implements View.OnClick
     private void quizInstruction(){
         Sharedata.progressShow(this);
 
-        // The units are seconds, so each limit is 30000 s (about 8 h 20 min).
+        // The units are milliseconds, so each limit is 30 s.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://quizapp.example/app/")

@@ -885,8 +885,8 @@ private void res_submit(String score, String wrong, String attempt, String perce
     JSONArray jsonArray = new JSONArray(question_insert);
     Sharedata.progressShow(this);
     OkHttpClient okHttpClient = new OkHttpClient.Builder()
-            .connectTimeout(30000, TimeUnit.SECONDS)
-            .readTimeout(30000, TimeUnit.SECONDS).build();
+            .connectTimeout(30000, TimeUnit.MILLISECONDS)
+            .readTimeout(30000, TimeUnit.MILLISECONDS).build();
     Retrofit retrofit = new Retrofit.Builder()
             .baseUrl("https://quizapp.example/")
             .client(okHttpClient)
@@ -933,8 +933,8 @@ private void res_submit(String score, String wrong, String attempt, String perce
         Sharedata.progressShow(this);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
 
         Retrofit retrofit = new Retrofit.Builder()

@@ -164,8 +164,8 @@ public class QuizCompetitionInstruction extends AppCompatActivity implements Vie
     private void quizInstruction(){
         Sharedata.progressShow(this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000,TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000,TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/app/").client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build();
         final Api api = retrofit.create(Api.class);

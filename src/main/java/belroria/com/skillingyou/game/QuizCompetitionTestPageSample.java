@@ -946,8 +946,8 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
         JSONArray jayArray_insert = new JSONArray(question_insert);
         Sharedata.progressShow(this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://quizmaster.example/")
@@ -1008,8 +1008,8 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
         JSONArray jayArray_insert = new JSONArray(question_insert);
         Sharedata.progressShow(this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://quizmaster.example/")

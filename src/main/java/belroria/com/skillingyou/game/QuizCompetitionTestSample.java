@@ -925,8 +925,8 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
         Sharedata.progressShow(this);
         OkHttpClient client = new OkHttpClient
                 .Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -982,8 +982,8 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
         Sharedata.progressShow(this);
         OkHttpClient client = new OkHttpClient
                 .Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()

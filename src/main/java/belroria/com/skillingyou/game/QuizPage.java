@@ -466,8 +466,8 @@ public class QuizPage extends AppCompatActivity implements View.OnClickListener{
 
     private void res_submit(String score,String wrong,String attempt, String percentage, String right_question) {
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit1 = new Retrofit.Builder()

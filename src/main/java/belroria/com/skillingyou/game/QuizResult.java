@@ -154,8 +154,8 @@ public class QuizResult extends AppCompatActivity implements View.OnClickListene
     }
 
     private void res_submit() {
-        final OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+        final OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://quizapp.example/")
                 .client(okHttpClient)

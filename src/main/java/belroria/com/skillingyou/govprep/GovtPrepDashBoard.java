@@ -217,7 +217,7 @@ public class GovtPrepDashBoard extends AppCompatActivity implements View.OnClick
         // timeouts. The other requests use Retrofit's default client.
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learnportal.example/")

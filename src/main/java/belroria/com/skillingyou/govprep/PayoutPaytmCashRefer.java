@@ -275,8 +275,8 @@ public class PayoutPaytmCashRefer extends AppCompatActivity implements View.OnCl
     private void register() {
         Sharedata.progressShow(PayoutPaytmCashRefer.this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit adapter = new Retrofit.Builder().baseUrl("https://learning-app.example/app/")
                 .client(client)

@@ -174,7 +174,7 @@ public class TestSeriesOrderSummary extends AppCompatActivity implements View.On
      }
     public void coupon_code(final String coupon){
         Sharedata.progressShow(this);
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build();
         final Api getdata = new Retrofit.Builder()
 
                 .baseUrl("https://studynest.example/")
@@ -276,7 +276,7 @@ public class TestSeriesOrderSummary extends AppCompatActivity implements View.On
     }
     private void register(final String Txn, final String number) {
         Sharedata.progressShow(this);
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build();
         final Api getdata = new Retrofit.Builder()
                 .baseUrl("https://studynest.example/studynestapp/")
                 .client(client)

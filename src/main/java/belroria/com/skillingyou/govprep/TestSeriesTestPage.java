@@ -693,8 +693,8 @@ TextView share_txt;
 private void res_submit(String score, String wrong, String attempt, String percent,String right){
     Sharedata.progressShow(TestSeriesTestPage.this);
     OkHttpClient okHttpClient = new OkHttpClient.Builder()
-            .connectTimeout(30000, TimeUnit.SECONDS)
-            .readTimeout(30000, TimeUnit.SECONDS)
+            .connectTimeout(30000, TimeUnit.MILLISECONDS)
+            .readTimeout(30000, TimeUnit.MILLISECONDS)
             .build();
     Retrofit retrofit = new Retrofit.Builder()
             .baseUrl("https://testprep.example/")

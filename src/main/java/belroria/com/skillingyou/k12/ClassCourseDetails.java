@@ -330,7 +330,7 @@ public class ClassCourseDetails extends AppCompatActivity implements View.OnClic
                 .create();
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20 * 1000, TimeUnit.SECONDS)
+                .connectTimeout(20 * 1000, TimeUnit.MILLISECONDS)
                 .build();
 
         // Each request builds its own Retrofit instance against the same base URL.
@@ -496,7 +496,7 @@ public class ClassCourseDetails extends AppCompatActivity implements View.OnClic
                 .create();
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20 * 1000, TimeUnit.SECONDS)
+                .connectTimeout(20 * 1000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit adapter = new Retrofit.Builder()
                 .baseUrl("https://app.example/")

@@ -386,8 +386,8 @@ public class LiveListActivity extends AppCompatActivity implements View.OnClickL
     private void liveCouponCheck(String course_name, String coupon, String live_id, Dialog dialog) {
         Sharedata.progressShow(this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)//connect timeout
-                .readTimeout(30000, TimeUnit.SECONDS)//socket timeout
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)//connect timeout
+                .readTimeout(30000, TimeUnit.MILLISECONDS)//socket timeout
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/appapi/")
@@ -488,8 +488,8 @@ public class LiveListActivity extends AppCompatActivity implements View.OnClickL
     private void liveRegister(Dialog dialog, String course_name, String date, String id, String speaker_name, String user_name, String user_mobile, String problem) {
         Sharedata.progressShow(this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)//connect timeout
-                .readTimeout(30000, TimeUnit.SECONDS)//socket timeout
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)//connect timeout
+                .readTimeout(30000, TimeUnit.MILLISECONDS)//socket timeout
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/appapi/")

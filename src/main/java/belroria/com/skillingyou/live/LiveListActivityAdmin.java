@@ -216,10 +216,10 @@ public class LiveListActivityAdmin extends AppCompatActivity implements View.OnC
 
     private void liveCouponCheck(String course_name, String coupan_code, String id, Dialog dialog) {
         Sharedata.progressShow(this);
-        // Both timeouts are in seconds: 30000 s is about 8 h 20 min per connect or read.
+        // Both timeouts are in milliseconds: 30000 ms is 30 s per connect or read.
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         // This uses the "mobileapp/" base path and the default, non-lenient Gson, unlike the list
         // and live-data calls.
@@ -321,8 +321,8 @@ public class LiveListActivityAdmin extends AppCompatActivity implements View.OnC
     private void liveRegister(Dialog mDialog, String course_name, String date, String course_id, String speaker_id, String user_name, String user_mobile, String problem_edit) {
         Sharedata.progressShow(this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning.example/mobileapp/")

@@ -130,8 +130,8 @@ public class LmsTestInstruction extends AppCompatActivity
         Sharedata.progressShow(LmsTestInstruction.this);
         OkHttpClient okHttpClient;
         okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/")

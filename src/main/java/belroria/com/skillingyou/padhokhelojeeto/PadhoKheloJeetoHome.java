@@ -292,8 +292,8 @@ public class PadhoKheloJeetoHome extends AppCompatActivity implements View.OnCli
         Sharedata.progressShow(PadhoKheloJeetoHome.this);
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/")

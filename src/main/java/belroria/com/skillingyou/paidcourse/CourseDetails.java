@@ -338,7 +338,7 @@ public class CourseDetails extends AppCompatActivity implements View.OnClickList
                 .create();
         OkHttpClient okClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://courses.example/").addConverterFactory(GsonConverterFactory.create(gson)).client(okClient).build();
@@ -412,7 +412,7 @@ public class CourseDetails extends AppCompatActivity implements View.OnClickList
                 .create();
         OkHttpClient okClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://courses.example/")
                 .addConverterFactory(GsonConverterFactory.create(gson)).client(okClient).build();

@@ -493,7 +493,7 @@ public class CourseInductionTest extends AppCompatActivity implements View.OnCli
 
     private void res_submit(final String score, final String wrong, final String attempt, final String percentage) {
 
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://courses.example/").client(client).addConverterFactory(GsonConverterFactory.create()).build();
         Api api = retrofit.create(Api.class);

@@ -131,8 +131,8 @@ public class CourseTestInstruction extends AppCompatActivity {
     public void mail_update(final String gmail) {
         Sharedata.progressShow(CourseTestInstruction.this);
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning.example/")

@@ -386,8 +386,8 @@ public class CourseTestResult extends AppCompatActivity {
      */
     private void generate_certificate(String studentname, String mobile, String coursename, String speaker) {
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning.example/")

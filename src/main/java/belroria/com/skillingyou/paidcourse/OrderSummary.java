@@ -212,8 +212,8 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
         Sharedata.progressShow(this);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000,TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000,TimeUnit.MILLISECONDS)
                 .build();
         Retrofit adapter = new Retrofit.Builder()
                 .baseUrl("https://learnwell.example/")
@@ -244,8 +244,8 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
         Sharedata.progressShow(this);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000,TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000,TimeUnit.MILLISECONDS)
                 .build();
         Retrofit adapter = new Retrofit.Builder()
                 .baseUrl("https://learnwell.example/")
@@ -416,8 +416,8 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
         Sharedata.progressShow(this);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000,TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000,TimeUnit.MILLISECONDS)
                 .build();
         Retrofit adapter = new Retrofit.Builder()
                 .baseUrl("https://learnwell.example/learnwellapp/")

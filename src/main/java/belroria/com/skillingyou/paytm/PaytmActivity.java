@@ -100,8 +100,8 @@ public class PaytmActivity extends AppCompatActivity {
     private void register() {
         Sharedata.progressShow(this);
         final OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.academy.example/app/")
@@ -274,8 +274,8 @@ public class PaytmActivity extends AppCompatActivity {
     private void successOrFailure(final String status, final String txnid) {
         Sharedata.progressShow(this);
         final OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.academy.example/app/")

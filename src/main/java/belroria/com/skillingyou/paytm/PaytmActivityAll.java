@@ -137,8 +137,8 @@ public class PaytmActivityAll extends AppCompatActivity {
         Sharedata.progressShow(this);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000,TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000,TimeUnit.MILLISECONDS).build();
 
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learnhub.example/app/")
@@ -352,8 +352,8 @@ public class PaytmActivityAll extends AppCompatActivity {
         Sharedata.progressShow(this);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000,TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000,TimeUnit.MILLISECONDS).build();
 
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learnhub.example/app/")
@@ -423,8 +423,8 @@ public class PaytmActivityAll extends AppCompatActivity {
         Sharedata.progressShow(this);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000,TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000,TimeUnit.MILLISECONDS).build();
 
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learnhub.example/app/")
@@ -559,8 +559,8 @@ public class PaytmActivityAll extends AppCompatActivity {
         Sharedata.progressShow(this);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000,TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000,TimeUnit.MILLISECONDS).build();
 
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learnhub.example/app/")
@@ -620,8 +620,8 @@ public class PaytmActivityAll extends AppCompatActivity {
         Sharedata.progressShow(this);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000,TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000,TimeUnit.MILLISECONDS).build();
 
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learnhub.example/app/")

@@ -132,8 +132,8 @@ public class AllPlasmaDonorActivity extends AppCompatActivity implements View.On
     private void filter(String item) {
         Sharedata.progressShow(AllPlasmaDonorActivity.this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         String Base_url = "https://api.example/app/";
         Api api = new retrofit2.Retrofit.Builder()
                 .baseUrl(Base_url)
@@ -178,8 +178,8 @@ public class AllPlasmaDonorActivity extends AppCompatActivity implements View.On
     private void register() {
         Sharedata.progressShow(AllPlasmaDonorActivity.this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
         String Base_url = "https://api.example/app/";
         Api api = new retrofit2.Retrofit.Builder()
@@ -267,8 +267,8 @@ public class AllPlasmaDonorActivity extends AppCompatActivity implements View.On
     private void donorShare(final String name, final String mobile, final String track_type, final String city,final String bloodgroup) {
         Sharedata.progressShow(AllPlasmaDonorActivity.this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         String Base_url = "https://api.example/app/";
         Api api = new retrofit2.Retrofit.Builder()
                 .baseUrl(Base_url)

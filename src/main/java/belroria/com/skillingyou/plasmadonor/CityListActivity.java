@@ -150,7 +150,7 @@ public class CityListActivity extends AppCompatActivity implements View.OnClickL
 
     private void register() {
         Sharedata.progressShow(CityListActivity.this);
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app.example/mobileapp/")
                 .client(client).addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -258,7 +258,7 @@ public class PlasmaDonorActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void register() {
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app.example/mobileapp/")
                 .client(client).addConverterFactory(GsonConverterFactory.create())
                 .build();

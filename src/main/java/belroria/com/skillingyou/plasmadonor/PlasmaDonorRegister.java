@@ -336,9 +336,9 @@ public class PlasmaDonorRegister extends AppCompatActivity implements View.OnCli
 
     private void register() {
         Sharedata.progressShow(this);
-        // The timeouts are 30000 with TimeUnit.SECONDS, which is 30000 seconds, about 8 h 20 min,
+        // The timeouts are 30000 with TimeUnit.MILLISECONDS, which is 30 seconds,
         // for both connect and read.
-        OkHttpClient okClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient okClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit adapter = new Retrofit.Builder().baseUrl("https://service.example/app/").client(okClient).addConverterFactory(GsonConverterFactory.create()).build();
         Api service = adapter.create(Api.class);
         // The arguments are positional and must match the parameter order of

@@ -102,7 +102,7 @@ public class StateListActivity extends AppCompatActivity implements View.OnClick
 
     private void register() {
         Sharedata.progressShow(StateListActivity.this);
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app.example/mobileapp/")
                 .client(client).addConverterFactory(GsonConverterFactory.create())
                 .build();

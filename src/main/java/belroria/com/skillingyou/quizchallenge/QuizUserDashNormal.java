@@ -637,8 +637,8 @@ public class QuizUserDashNormal extends AppCompatActivity implements View.OnClic
         Sharedata.progressShow(QuizUserDashNormal.this);
         // for timeout
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()

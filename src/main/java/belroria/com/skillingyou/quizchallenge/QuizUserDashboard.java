@@ -359,8 +359,8 @@ public class QuizUserDashboard extends AppCompatActivity implements View.OnClick
 
         Sharedata.progressShow(this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -478,10 +478,10 @@ public class QuizUserDashboard extends AppCompatActivity implements View.OnClick
                 .setLenient()
                 .create();
 
-        // The read timeout is 60 seconds, and the connect timeout is given in seconds as well.
+        // The read timeout is 60 seconds, and the connect timeout is 20000 ms (20 seconds).
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://quizapp.example/")

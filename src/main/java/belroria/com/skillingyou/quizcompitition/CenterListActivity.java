@@ -124,8 +124,8 @@ public class CenterListActivity extends AppCompatActivity implements View.OnClic
         Sharedata.progressShow(CenterListActivity.this);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS);
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS);
 
         OkHttpClient client = httpClient.build();
 

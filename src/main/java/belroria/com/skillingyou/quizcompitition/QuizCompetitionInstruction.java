@@ -116,8 +116,8 @@ userDatabase.userDao().testseriesquizmasternukeTable();
     private void quizInstruction() {
         Sharedata.progressShow(QuizCompetitionInstruction.this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()

@@ -246,8 +246,8 @@ public class QuizCompetitionReceipt extends AppCompatActivity implements View.On
     private void quizInstruction() {
         Sharedata.progressShow(QuizCompetitionReceipt.this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()

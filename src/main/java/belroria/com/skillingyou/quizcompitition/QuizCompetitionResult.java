@@ -184,7 +184,7 @@ public class QuizCompetitionResult extends AppCompatActivity implements View.OnC
         Gson gson = new GsonBuilder().setLenient().create();
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS).build();
+                .connectTimeout(20000, TimeUnit.MILLISECONDS).build();
         Retrofit.Builder builder = new Retrofit.Builder().
                 baseUrl("https://quizapp.example/")
                 .addConverterFactory(GsonConverterFactory.create(gson))

@@ -778,8 +778,8 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
         JSONArray jsonArray = new JSONArray(question_insert);
         Sharedata.progressShow(QuizCompetitionTestPage.this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
 
         final Retrofit retrofit = new Retrofit.Builder()
@@ -820,8 +820,8 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
         JSONArray jsonArray = new JSONArray(question_insert);
         Sharedata.progressShow(QuizCompetitionTestPage.this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
 
         final Retrofit retrofit = new Retrofit.Builder()

@@ -118,8 +118,8 @@ public class QuizCompititionRegisterActivity extends AppCompatActivity implement
         Sharedata.progressShow(QuizCompititionRegisterActivity.this);
         final String BASE_URL = "https://quizapp.example/app/";
         OkHttpClient clientBuilder2 = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit.Builder builder2 = new Retrofit.Builder()
                 .baseUrl(BASE_URL)

@@ -70,8 +70,8 @@ public class SkillyCoinsDashboard extends AppCompatActivity implements View.OnCl
         Sharedata.progressShow(this);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app.example/api/").client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build();
         Api api = retrofit.create(Api.class);
 

@@ -379,8 +379,8 @@ public class TestSeriesTest extends AppCompatActivity implements View.OnClickLis
 
     private void res_submit(final String score, final String wrong, final String Attempted_s, final String percents, final String right_s) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/")

@@ -354,8 +354,8 @@ public class TestSeriesTestNew extends AppCompatActivity implements View.OnClick
 
     private void res_submit(String score, String wrongan, String question, String persent, String right_answer) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://testportal.example/").client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build();
         retrofit.create(Api.class).TestSeriesResultnew(

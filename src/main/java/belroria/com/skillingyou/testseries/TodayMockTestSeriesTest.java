@@ -413,7 +413,7 @@ public class TodayMockTestSeriesTest extends AppCompatActivity implements View.O
 
     private void res_submit(final String score, final String wrong, final String attempt, final String percentage, final String right_question) {
 
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://testportal.example/")
                 .client(client)

@@ -837,8 +837,8 @@ public class EnglishCustomPlayerControlActivity extends YouTubeBaseActivity impl
     private void register(String problem) {
         Sharedata.progressShow(this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit
                 .Builder()

@@ -121,8 +121,8 @@ public class TrainerListAdapter extends RecyclerView.Adapter<TrainerListAdapter.
 
         Sharedata.progressShow(mActivity);
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()

@@ -116,8 +116,8 @@ public class DistributorListAdminAdapter extends RecyclerView.Adapter<Distributo
     private void register(String DISTRIBUTOR_NUMBER) {
 
         Sharedata.progressShow(mActivity);
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/mobileapp/").client(client)
                 .addConverterFactory(GsonConverterFactory.create())
