@@ -375,7 +375,7 @@ public class QuizResult extends AppCompatActivity implements View.OnClickListene
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int res = grantResults[0];
+        int res = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
 
 
     }

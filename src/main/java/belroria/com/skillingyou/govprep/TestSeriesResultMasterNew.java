@@ -290,7 +290,7 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int granted=grantResults[0];
+        int granted=grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
 
     }
     @Override

@@ -617,7 +617,7 @@ public class PlasmaDonorRegister extends AppCompatActivity implements View.OnCli
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults[0]== PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED) {
         }
     }
 
