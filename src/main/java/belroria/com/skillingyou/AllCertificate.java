@@ -303,10 +303,9 @@ public class AllCertificate extends AppCompatActivity {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
         }
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The 33554432 on the next line is
-        // PendingIntent.FLAG_MUTABLE.
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
         intent.addFlags(67108864);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, noti_id, intent, 33554432);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, noti_id, intent, PendingIntent.FLAG_IMMUTABLE);
         // -1 is DEFAULT_ALL, so sound, vibration and lights are used. Priority 1 is PRIORITY_HIGH.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher).setAutoCancel(true).setContentTitle(tittle).setContentText(messageBody).setDefaults(-1).setCategory("msg").setPriority(1).setContentIntent(pendingIntent);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
