@@ -1026,7 +1026,7 @@ public class ViewResult extends AppCompatActivity {
         // FLAG_ONE_SHOT lets this pending intent fire only once. The request code c keeps it from
         // matching one created in a different millisecond.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, c, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this)

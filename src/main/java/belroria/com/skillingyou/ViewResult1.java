@@ -429,7 +429,7 @@ public class ViewResult1 extends AppCompatActivity implements View.OnClickListen
         chooser.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // A changing request code keeps this one-shot PendingIntent separate from ones created by
         // earlier calls that carry the same intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(ViewResult1.this, m, chooser, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(ViewResult1.this, m, chooser, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(ViewResult1.this)
                         .setSmallIcon(R.mipmap.ic_launcher)
