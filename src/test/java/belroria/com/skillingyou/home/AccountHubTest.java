@@ -4,16 +4,24 @@ import static belroria.com.skillingyou.home.Member.await;
 import static belroria.com.skillingyou.home.Member.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.material.navigation.NavigationView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import belroria.com.skillingyou.AboutBelroria;
@@ -111,5 +119,39 @@ public class AccountHubTest {
         assertFalse(Member.prefs().contains("QUIZ_PLAY"));
         UserDashboard hub = open(UserDashboard.class);
         await("the admin tile", () -> hub.findViewById(R.id.admin).getVisibility() == View.VISIBLE);
+    }
+
+    private static WebViewYouTubePlayer webPlayer(View v) {
+        if (v instanceof WebViewYouTubePlayer) {
+            return (WebViewYouTubePlayer) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebViewYouTubePlayer p = webPlayer(((ViewGroup) v).getChildAt(i));
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** About closes itself shortly before its video ends, not on a tick that comes before the video's length. */
+    @Test
+    public void aboutStaysOpenUntilItsVideoNearlyEnds() {
+        Member.learner();
+        AboutBelroria about = open(AboutBelroria.class);
+        about.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await("the network", () -> true);
+        WebViewYouTubePlayer web = webPlayer(about.findViewById(R.id.youtube_player_view));
+        web.onYouTubeIFrameAPIReady();
+        List<YouTubePlayerListener> listeners = new ArrayList<>(web.getListeners());
+        for (YouTubePlayerListener l : listeners) {
+            l.onCurrentSecond(web, 0.5f);
+        }
+        assertFalse(about.isFinishing());
+        for (YouTubePlayerListener l : listeners) {
+            l.onVideoDuration(web, 120f);
+            l.onCurrentSecond(web, 114f);
+        }
+        assertTrue(about.isFinishing());
     }
 }
