@@ -21,14 +21,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.icegreen.greenmail.util.GreenMail;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,6 +160,21 @@ public class EnglishCourseTest {
         Store.update("users", Map.of("video_problem", "yes", "player_type", "1"), "mobile", Learner.MOBILE);
         Intent lesson = startToday().putExtra("code", "https://courses.example/app/video/day9/playlist.m3u8");
         assertEquals(View.VISIBLE, settled(lesson).findViewById(R.id.retry_button_new).getVisibility());
+    }
+
+    @Test
+    public void theStreamPlaysAgainWhenTheLearnerComesBackToIt() throws Exception {
+        Store.update("users", Map.of("video_problem", "yes", "player_type", "1"), "mobile", Learner.MOBILE);
+        ActivityController<ShowPreviewPlayerActivity> screen = Robolectric.buildActivity(ShowPreviewPlayerActivity.class, startToday()).setup();
+        screen.pause().stop();   // the learner switches to another app, then back
+        screen.restart().resume();
+        Player player = ((PlayerView) screen.get().findViewById(R.id.player_view_new)).getPlayer();
+        for (long end = System.currentTimeMillis() + 20_000; player.getPlaybackState() != Player.STATE_READY
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(Player.STATE_READY, player.getPlaybackState());
+        assertEquals(0, screen.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     /** Opens the stream player and waits until it lets touches through: the stream is ready, or failed. */

@@ -15,14 +15,18 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -135,5 +139,20 @@ public class LessonPlayersTest {
         }
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertEquals(0, player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    @Test
+    public void theQuizVideoPlaysAgainWhenTheUserComesBackToIt() throws InterruptedException {
+        Learner.prefs().edit().putString("quiz_video_url", "https://courses.example/app/video/day1/playlist.m3u8").apply();
+        ActivityController<QuizShowPlayerActivity> screen = Robolectric.buildActivity(QuizShowPlayerActivity.class).setup();
+        screen.pause().stop();   // the user switches to another app, then back
+        screen.restart().resume();
+        Player player = ((PlayerView) screen.get().findViewById(R.id.player_view_new)).getPlayer();
+        for (long end = System.currentTimeMillis() + 20_000; player.getPlaybackState() != Player.STATE_READY
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(Player.STATE_READY, player.getPlaybackState());
+        assertEquals(0, screen.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 }
