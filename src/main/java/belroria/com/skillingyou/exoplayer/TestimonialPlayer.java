@@ -236,7 +236,7 @@ public class TestimonialPlayer extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onCurrentSecond(@NotNull YouTubePlayer youTubePlayer, float second) {
-                if (duration1 - 7 < second) {
+                if (duration1 > 0 && duration1 - 7 < second) {
                     AppDatabase.getAppDatabase(getApplicationContext()).userDao().nukeTable();
                     AppDatabase.getAppDatabase(getApplicationContext()).userDao().coursenukeTable();
                     startActivity(new Intent(TestimonialPlayer.this, CourseTestInstruction.class));
