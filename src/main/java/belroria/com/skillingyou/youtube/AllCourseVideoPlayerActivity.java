@@ -691,7 +691,7 @@ public class AllCourseVideoPlayerActivity extends AppCompatActivity implements V
                 // When the lesson has no test ("0"), reaching the end logs the exit and closes the
                 // screen instead of showing the quiz reminder.
                 if (test.equalsIgnoreCase("0")) {
-                    if (duration1 - 7 < second) {
+                    if (duration1 > 0 && duration1 - 7 < second) {
 
                         try {
                             Sharedata.getInstance().video_track("1", ""+prefsHelper.getPref("PaidCourseName"),"exit ","" + video_number,""+currentSecound,""+duration1);
@@ -708,7 +708,7 @@ public class AllCourseVideoPlayerActivity extends AppCompatActivity implements V
                 else {
                     // The last 7 seconds count as the end of the video. With a duration of 300,
                     // this branch runs once second passes 293.
-                    if (duration1 - 7 < second) {
+                    if (duration1 > 0 && duration1 - 7 < second) {
                         youTubePlayer.pause();
 
                         // Resets the saved position at the end. Before that, dayNumber and
