@@ -280,7 +280,7 @@ public class EnglishFabVideoPlayerActivity extends AppCompatActivity implements 
                 currentSecound = second;
 
                 // Close the player during the last seven seconds of the video
-                if (duration1 - 7.0f < second) {
+                if (duration1 > 0 && duration1 - 7.0f < second) {
                     finish();
                 }
             }
