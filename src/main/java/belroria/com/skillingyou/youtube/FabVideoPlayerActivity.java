@@ -426,10 +426,9 @@ public class FabVideoPlayerActivity extends AppCompatActivity implements View.On
                 currentSecound=second;
 
                 // Closes the player once playback is within 7 seconds of the end. For a 300 s
-                // video, any second above 293 finishes the activity. duration1 stays 0.0 until
-                // onVideoDuration runs, and while it does, every second of zero or more passes
-                // this test.
-                if (duration1-7.0f<second)
+                // video, any second above 293 finishes the activity. Ticks that arrive before
+                // onVideoDuration has run are ignored, since duration1 is still 0.0 then.
+                if (duration1>0 && duration1-7.0f<second)
                 {
                     try {
                         // Reports the current position before finishing. A tracking failure is
