@@ -228,7 +228,7 @@ public class FreeVideoPlayActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onCurrentSecond(@NonNull YouTubePlayer youTubePlayer, float second) {
                     // monitor the video duration here..
-                if (duration1 - 7 < second) {
+                if (duration1 > 0 && duration1 - 7 < second) {
                     finish();
                 }
 
