@@ -217,7 +217,7 @@ public class InductionCustomPlayerControlActivity extends AppCompatActivity impl
          @Override
          public void onCurrentSecond(@NonNull YouTubePlayer youTubePlayer, float second) {
              // monitor the video duration here...
-             if (duration1 - 7 < second) {
+             if (duration1 > 0 && duration1 - 7 < second) {
                  AppDatabase.getAppDatabase(getApplicationContext()).userDao().nukeTable();
                  AppDatabase.getAppDatabase(getApplicationContext()).userDao().coursenukeTable();
                  startActivity(new Intent(InductionCustomPlayerControlActivity.this, CourseInductionTestInstruction.class));
