@@ -426,7 +426,7 @@ public class ReminderVideoPlayActivity extends AppCompatActivity implements View
             @Override
             public void onCurrentSecond(@NonNull YouTubePlayer youTubePlayer, float second) {
                 // Close the player shortly before the video ends
-                if (duration1 - 7 < second){
+                if (duration1 > 0 && duration1 - 7 < second){
                     // With a 300-second video, this fires once the reported second passes 293.
                     finish();
                 }
