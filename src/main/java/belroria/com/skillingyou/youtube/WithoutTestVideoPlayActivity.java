@@ -304,7 +304,7 @@ public class WithoutTestVideoPlayActivity extends AppCompatActivity implements V
                 // video ends the screen after second 293.
                 currentSecound = second;
                 // close the player shortly before the video ends
-                if ((duration1 - 7) < second) {
+                if (duration1 > 0 && (duration1 - 7) < second) {
                     finish();
                 }
             }
