@@ -93,10 +93,22 @@ public class InductionListAdapter extends RecyclerView.Adapter<InductionListAdap
         holder.youTubeThumbnailView.initialize(API_KEY, new
                 YouTubeThumbnailView.OnInitializedListener(){
                     @Override
-                    public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
+                    public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, final YouTubeThumbnailLoader youTubeThumbnailLoader) {
 
                         youTubeThumbnailLoader.setVideo(freeModuleModel.getUrl());
-                        youTubeThumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
+                        youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
+                            @Override
+                            public void onThumbnailLoaded(YouTubeThumbnailView view, String videoId) {
+                                youTubeThumbnailLoader.release();
+                                onThumbnailLoadedListener.onThumbnailLoaded(view, videoId);
+                            }
+
+                            @Override
+                            public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason errorReason) {
+                                youTubeThumbnailLoader.release();
+                                onThumbnailLoadedListener.onThumbnailError(view, errorReason);
+                            }
+                        });
                     }
 
                     @Override
