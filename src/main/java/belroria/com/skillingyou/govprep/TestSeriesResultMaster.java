@@ -219,15 +219,16 @@ public class TestSeriesResultMaster extends AppCompatActivity {
 
             public void run() {
                 // This counts from 0 up to the maximum inclusive, one step every 300 ms. A maximum
-                // of 12 gives 13 updates over about 3.9 seconds. The posted runnable reads
-                // average_int when it runs, not when it was posted.
+                // of 12 gives 13 updates over about 3.9 seconds. Each posted runnable shows the
+                // value the counter had when it was posted.
                 while (average_int <= average_int_max) {
+                    final int progress = average_int;
                     handler.post(new Runnable() {
                         public void run() {
 
 
-                            avg_progress.setProgress(average_int);
-                            avg_speed.setText(String.valueOf(average_int));
+                            avg_progress.setProgress(progress);
+                            avg_speed.setText(String.valueOf(progress));
                         }
                     });
                     try {
@@ -247,11 +248,12 @@ public class TestSeriesResultMaster extends AppCompatActivity {
                 // The int counter is compared with a float maximum, so 72.5 stops after 72, giving
                 // 73 steps at 100 ms each.
                 while (accuracy_int <= accuracy_int_max) {
+                    final int progress = accuracy_int;
                     handler.post(new Runnable() {
                         public void run() {
 
-                            accuracy_progress.setProgress(accuracy_int);
-                            percent.setText(String.valueOf(accuracy_int));
+                            accuracy_progress.setProgress(progress);
+                            percent.setText(String.valueOf(progress));
                         }
                     });
                     try {
@@ -270,10 +272,11 @@ public class TestSeriesResultMaster extends AppCompatActivity {
                 // The score counter fills score_progress, whose maximum is totalmark, up to the
                 // whole part of total_score.
                 while (score_int <= score_int_max) {
+                    final int progress = score_int;
                     handler.post(new Runnable() {
                         public void run() {
 
-                            score_progress.setProgress(score_int);
+                            score_progress.setProgress(progress);
                         }
                     });
                     try {
