@@ -195,11 +195,12 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
 
                     // The view update is posted rather than done here because views may only be
                     // changed on the UI thread.
+                    final int progress = average_int;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            avg_progress.setProgress(average_int);
-                            avg_speed.setText(String.valueOf(average_int));
+                            avg_progress.setProgress(progress);
+                            avg_speed.setText(String.valueOf(progress));
                         }
                     });
                     try {
@@ -221,11 +222,12 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
             public void run() {
                 while (accuracy_int <= accuracy_int_max) {
 
+                    final int progress = accuracy_int;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            accuracy_progress.setProgress(accuracy_int);
-                            percent.setText(String.valueOf(accuracy_int));
+                            accuracy_progress.setProgress(progress);
+                            percent.setText(String.valueOf(progress));
                         }
                     });
                     try {
@@ -247,10 +249,11 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
                 // through 7.
                 while (score_int <= score_int_max) {
 
+                    final int progress = score_int;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            score_progress.setProgress(score_int);
+                            score_progress.setProgress(progress);
                         }
                     });
                     try {
