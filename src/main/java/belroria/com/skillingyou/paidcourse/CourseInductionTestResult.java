@@ -198,13 +198,14 @@ public class CourseInductionTestResult extends AppCompatActivity {
             public void run() {
                 // A max of 0 still posts once and shows 0. A negative max posts nothing.
                 while (average_int <= average_int_max) {
+                    final int progress = average_int;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
 
 
-                            avg_progress.setProgress(average_int);
-                            avg_speed.setText(String.valueOf(average_int));
+                            avg_progress.setProgress(progress);
+                            avg_speed.setText(String.valueOf(progress));
 
                         }
                     });
@@ -224,12 +225,13 @@ public class CourseInductionTestResult extends AppCompatActivity {
             @Override
             public void run() {
                 while (accuracy_int <= accuracy_int_max) {
+                    final int progress = accuracy_int;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
 
-                            accuracy_progress.setProgress(accuracy_int);
-                            percent.setText(String.valueOf(accuracy_int));
+                            accuracy_progress.setProgress(progress);
+                            percent.setText(String.valueOf(progress));
 
 
                         }
@@ -250,15 +252,16 @@ public class CourseInductionTestResult extends AppCompatActivity {
             @Override
             public void run() {
                 while (score_int <= score_int_max) {
+                    final int progress = score_int;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
 
-                            score_progress.setProgress(score_int);
-                            score.setText(String.valueOf(score_int));
+                            score_progress.setProgress(progress);
+                            score.setText(String.valueOf(progress));
 
 
-                            if (score_int == score_int_max) {
+                            if (progress == score_int_max) {
 
 
                             }
