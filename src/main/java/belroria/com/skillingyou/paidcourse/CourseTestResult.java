@@ -188,11 +188,12 @@ public class CourseTestResult extends AppCompatActivity {
                 // makes the last value shown equal the maximum, so 75% takes 76 steps of 100 ms,
                 // about 7.6 s. A negative maximum skips the loop.
                 while (accuracy_int <= accuracy_int_max) {
+                    final int progress = accuracy_int;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            accuracy_progress.setProgress(accuracy_int);
-                            percent.setText(String.valueOf(accuracy_int) + "%");
+                            accuracy_progress.setProgress(progress);
+                            percent.setText(String.valueOf(progress) + "%");
                         }
                     });
                     try {
