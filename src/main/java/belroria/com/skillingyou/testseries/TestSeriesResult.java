@@ -185,11 +185,12 @@ public class TestSeriesResult extends AppCompatActivity {
             @Override
             public void run() {
                 while (average_int <= average_int_max) {
+                    final int progress = average_int;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            avg_progress.setProgress(average_int);
-                            avg_speed.setText(String.valueOf(average_int));
+                            avg_progress.setProgress(progress);
+                            avg_speed.setText(String.valueOf(progress));
 
                         }
                     });
@@ -212,11 +213,12 @@ public class TestSeriesResult extends AppCompatActivity {
             @Override
             public void run() {
                 while (accuracy_int <= accuracy_int_max) {
+                    final int progress = accuracy_int;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            accuracy_progress.setProgress(accuracy_int);
-                            percent.setText(String.valueOf(accuracy_int));
+                            accuracy_progress.setProgress(progress);
+                            percent.setText(String.valueOf(progress));
 
                         }
                     });
@@ -240,10 +242,11 @@ public class TestSeriesResult extends AppCompatActivity {
             @Override
             public void run() {
                 while (score_int <= score_int_max) {
+                    final int progress = score_int;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            score_progress.setProgress(score_int);
+                            score_progress.setProgress(progress);
                         }
                     });
 
