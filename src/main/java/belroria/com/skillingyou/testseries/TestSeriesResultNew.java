@@ -163,11 +163,12 @@ public class TestSeriesResultNew extends AppCompatActivity {
                 ///////******************Progressbar******************///////
                 while (i <= iM){
                     // Update the progress bar and display the current value in text view
+                    final int progress = i;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            avg_progress.setProgress(i);
-                            avg_speed.setText(String.valueOf(i));
+                            avg_progress.setProgress(progress);
+                            avg_speed.setText(String.valueOf(progress));
                         }
                     });
                     try {
@@ -186,11 +187,12 @@ public class TestSeriesResultNew extends AppCompatActivity {
                 ///////******************Progressbar******************///////
                 while (accuracyi <= accuracyiM){
                     // Update the progress bar and display the current value in text view
+                    final int progress = accuracyi;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            accuracy_progress.setProgress((int)accuracyi);
-                            percent.setText(String.valueOf((int)accuracyi));
+                            accuracy_progress.setProgress((int)progress);
+                            percent.setText(String.valueOf((int)progress));
                         }
                     });
                     try {
@@ -208,10 +210,11 @@ public class TestSeriesResultNew extends AppCompatActivity {
                 ///////******************Progressbar******************///////
                 while (scorei <= scoreiM){
                     // Update the progress bar
+                    final int progress = scorei;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            score_progress.setProgress((int)scorei);
+                            score_progress.setProgress((int)progress);
                         }
                     });
                     try {
