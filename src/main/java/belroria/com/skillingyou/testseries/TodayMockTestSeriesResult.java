@@ -193,10 +193,11 @@ text.setText("Congratulations, you really played well, we appreciate your passio
             public void run() {
                 while (average_int <= average_int_max) {
                     // Update the progress bar and display the current value in text view
+                    final int progress = average_int;
                     handler.post(new Runnable() {
                         public void run() {
-                            avg_progress.setProgress(average_int);
-                            avg_speed.setText(String.valueOf(average_int));
+                            avg_progress.setProgress(progress);
+                            avg_speed.setText(String.valueOf(progress));
                         }
                     });
                     try {
@@ -217,10 +218,11 @@ text.setText("Congratulations, you really played well, we appreciate your passio
                 // 0 to 72, since 73 is not <= 72.5.
                 while (accuracy_int <= accuracy_int_max) {
                     // Update the progress bar and display the current value in text view
+                    final int progress = accuracy_int;
                     handler.post(new Runnable() {
                         public void run() {
-                            accuracy_progress.setProgress(accuracy_int);
-                            percent.setText(String.valueOf(accuracy_int));
+                            accuracy_progress.setProgress(progress);
+                            percent.setText(String.valueOf(progress));
                         }
                     });
                     try {
@@ -240,9 +242,10 @@ text.setText("Congratulations, you really played well, we appreciate your passio
                 // the limit stays 0 and a single 0 is posted.
                 while (score_int <= score_int_max) {
                     // Update the progress bar
+                    final int progress = score_int;
                     handler.post(new Runnable() {
                         public void run() {
-                            score_progress.setProgress( score_int);
+                            score_progress.setProgress( progress);
                         }
                     });
                     try {
