@@ -361,4 +361,10 @@ public class ExamDetailsActivity extends AppCompatActivity implements View.OnCli
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        timer2.cancel();
+        super.onDestroy();
+    }
 }
