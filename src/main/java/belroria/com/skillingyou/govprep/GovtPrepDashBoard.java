@@ -811,4 +811,12 @@ public class GovtPrepDashBoard extends AppCompatActivity implements View.OnClick
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        timer2.cancel();
+        timer1.cancel();
+        timer.cancel();
+        super.onDestroy();
+    }
 }
