@@ -432,4 +432,12 @@ public class GovtPrepOptionDetails extends AppCompatActivity implements View.OnC
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        timer1.cancel();
+        timer2.cancel();
+        super.onDestroy();
+    }
 }
