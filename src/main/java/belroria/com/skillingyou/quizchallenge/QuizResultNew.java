@@ -693,4 +693,10 @@ public class QuizResultNew extends AppCompatActivity implements View.OnClickList
             });
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        timer2.cancel();
+        super.onDestroy();
+    }
 }
