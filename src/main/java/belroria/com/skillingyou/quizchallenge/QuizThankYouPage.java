@@ -770,4 +770,9 @@ public class QuizThankYouPage extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer_sponsored.cancel();
+        super.onDestroy();
+    }
 }
