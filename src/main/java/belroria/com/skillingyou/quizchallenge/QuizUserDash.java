@@ -977,4 +977,11 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        timer2.cancel();
+        timer_sponsored.cancel();
+        super.onDestroy();
+    }
 }
