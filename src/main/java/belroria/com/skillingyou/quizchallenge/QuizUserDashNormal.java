@@ -738,4 +738,10 @@ public class QuizUserDashNormal extends AppCompatActivity implements View.OnClic
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer2.cancel();
+        timer_sponsored.cancel();
+        super.onDestroy();
+    }
 }
