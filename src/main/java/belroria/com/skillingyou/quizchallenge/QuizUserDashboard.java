@@ -579,5 +579,9 @@ public class QuizUserDashboard extends AppCompatActivity implements View.OnClick
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        timer2.cancel();
+        super.onDestroy();
+    }
 }
