@@ -297,4 +297,10 @@ public class QuizCompetationDashboard extends AppCompatActivity implements View.
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        timer2.cancel();
+        super.onDestroy();
+    }
 }
