@@ -679,9 +679,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
             }
         });
 
-        // This local Timer is separate from the timer field, which drives the main slider. It runs
-        // the top slider on the same 4-second delay and 6-second period.
-        Timer timer = new Timer();
+        // The top slider runs on the timer field too, on the same 4-second delay and 6-second period.
         timer.scheduleAtFixedRate(new MainActivityNewUi.SliderTimer1(), 4000, 6000);
 
         View hView = navigationView.getHeaderView(0);
@@ -4105,5 +4103,13 @@ public class MainActivityNewUi extends AppCompatActivity implements
 
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        timer1.cancel();
+        timer2.cancel();
+        super.onDestroy();
     }
 }
