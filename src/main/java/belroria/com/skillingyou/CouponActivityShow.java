@@ -93,7 +93,7 @@ public class CouponActivityShow extends AppCompatActivity implements View.OnClic
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder().
                 readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -143,8 +143,8 @@ public class CouponActivityShow extends AppCompatActivity implements View.OnClic
     public void coupon_code(String coupon_code_string) {
         Sharedata.progressShow(CouponActivityShow.this);
 
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning.example/")
@@ -162,6 +162,9 @@ public class CouponActivityShow extends AppCompatActivity implements View.OnClic
                 // showing.
                 Sharedata.progressDismish();
                 List<LoginPogo> mlist = response.body();
+                if (mlist == null || mlist.isEmpty()) {
+                    return;
+                }
                 // Only the first element is used. "success" means the coupon is valid, and its
                 // discount field holds a percentage.
                 String code = mlist.get(0).getCode();

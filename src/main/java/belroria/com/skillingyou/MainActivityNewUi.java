@@ -679,9 +679,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
             }
         });
 
-        // This local Timer is separate from the timer field, which drives the main slider. It runs
-        // the top slider on the same 4-second delay and 6-second period.
-        Timer timer = new Timer();
+        // The top slider runs on the timer field too, on the same 4-second delay and 6-second period.
         timer.scheduleAtFixedRate(new MainActivityNewUi.SliderTimer1(), 4000, 6000);
 
         View hView = navigationView.getHeaderView(0);
@@ -1535,8 +1533,8 @@ public class MainActivityNewUi extends AppCompatActivity implements
         int MY_SOCKET_TIMEOUT_MS = 30000;
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
-                .connectTimeout(MY_SOCKET_TIMEOUT_MS, TimeUnit.SECONDS)
-                .readTimeout(MY_SOCKET_TIMEOUT_MS, TimeUnit.SECONDS);
+                .connectTimeout(MY_SOCKET_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .readTimeout(MY_SOCKET_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app.example/").client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create()).build();
         Api api = retrofit.create(Api.class);
@@ -1721,8 +1719,8 @@ public class MainActivityNewUi extends AppCompatActivity implements
         int MY_SOCKET_TIMEOUT_MS = 30000;
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
-                .connectTimeout(MY_SOCKET_TIMEOUT_MS, TimeUnit.SECONDS)
-                .readTimeout(MY_SOCKET_TIMEOUT_MS, TimeUnit.SECONDS);
+                .connectTimeout(MY_SOCKET_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .readTimeout(MY_SOCKET_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app.example/")
                 .addConverterFactory(GsonConverterFactory.create()).client(httpClient.build()).build();
         Api api = retrofit.create(Api.class);
@@ -2481,8 +2479,8 @@ public class MainActivityNewUi extends AppCompatActivity implements
     }
 
     private void adminAccess() {
-        // Both timeouts are 30000 seconds each, about 8 hours 20 minutes.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).build();
+        // Both timeouts are 30000 milliseconds each, 30 seconds.
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learnhub.example/")
                 .client(okHttpClient)
@@ -2518,7 +2516,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
      * helper.
      */
     private void induction_option() {
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learnhub.example/")
                 .client(okHttpClient)
@@ -2679,10 +2677,10 @@ public class MainActivityNewUi extends AppCompatActivity implements
      */
     private void getnotificationcount() {
         Gson gson = new GsonBuilder().setLenient().create();
-        // Read waits 60 seconds. Connect waits 20000 seconds, about 5 hours 33 minutes.
+        // Read waits 60 seconds. Connect waits 20000 milliseconds, 20 seconds.
         OkHttpClient okHttpClient = new OkHttpClient.Builder().
                 readTimeout(60, TimeUnit.SECONDS).
-                connectTimeout(20000, TimeUnit.SECONDS).build();
+                connectTimeout(20000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learnhub.example/").addConverterFactory(GsonConverterFactory.create(gson)).client(okHttpClient).build();
         Api retrofitAPI = retrofit.create(Api.class);
         Call<NotificationPojo> call = retrofitAPI.notification((String) prefsHelper.getPref("mobile_number_key"));
@@ -3396,8 +3394,8 @@ public class MainActivityNewUi extends AppCompatActivity implements
     private void liveRegister(Dialog dialog,String course_name,String date, String id,String speaker_name,String user_name,String user_mobile,String problem) {
         Sharedata.progressShow(MainActivityNewUi.this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learning-app.example/app/")
                 .client(okHttpClient)
@@ -3515,8 +3513,8 @@ public class MainActivityNewUi extends AppCompatActivity implements
 
         Sharedata.progressShow(MainActivityNewUi.this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learning-app.example/app/")
                 .client(okHttpClient)
@@ -3580,7 +3578,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
                 .create();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://learning-app.example/").addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
@@ -4057,10 +4055,22 @@ public class MainActivityNewUi extends AppCompatActivity implements
             // video id after initialisation succeeds.
             holder.youTubeThumbnailView.initialize(API_KEY, new YouTubeThumbnailView.OnInitializedListener() {
                 @Override
-                public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
+                public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, final YouTubeThumbnailLoader youTubeThumbnailLoader) {
 
                     youTubeThumbnailLoader.setVideo(mList.get(position));
-                    youTubeThumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
+                    youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
+                        @Override
+                        public void onThumbnailLoaded(YouTubeThumbnailView view, String videoId) {
+                            youTubeThumbnailLoader.release();
+                            onThumbnailLoadedListener.onThumbnailLoaded(view, videoId);
+                        }
+
+                        @Override
+                        public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason errorReason) {
+                            youTubeThumbnailLoader.release();
+                            onThumbnailLoadedListener.onThumbnailError(view, errorReason);
+                        }
+                    });
                 }
 
                 @Override
@@ -4093,5 +4103,13 @@ public class MainActivityNewUi extends AppCompatActivity implements
 
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        timer1.cancel();
+        timer2.cancel();
+        super.onDestroy();
     }
 }

@@ -77,7 +77,8 @@ public class PdRegister extends AppCompatActivity implements View.OnClickListene
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pd_register);
-        // Static reference to the latest created instance. Every onCreate overwrites it.
+        // Static reference to the latest created instance. Every onCreate overwrites it, and
+        // onDestroy clears it.
         instance = this;
         sharedPreferences = getSharedPreferences("skillingyou",
                 Context.MODE_PRIVATE);
@@ -362,8 +363,8 @@ public class PdRegister extends AppCompatActivity implements View.OnClickListene
 
         Sharedata.progressShow(PdRegister.this);
 
-        final OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS).
-                readTimeout(30000, TimeUnit.SECONDS).build();
+        final OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).
+                readTimeout(30000, TimeUnit.MILLISECONDS).build();
 
         final Api api = new Retrofit.Builder().baseUrl("https://learnhub.example/api/").
                 client(okHttpClient)
@@ -424,7 +425,7 @@ public class PdRegister extends AppCompatActivity implements View.OnClickListene
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int grantResult = grantResults[0];
+        int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
     }
 
 
@@ -602,4 +603,11 @@ public class PdRegister extends AppCompatActivity implements View.OnClickListene
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -423,30 +423,19 @@ public class Psychometric_Result1 extends AppCompatActivity implements View.OnCl
             }
         }
 
-        // A write failure is only logged. The chooser below still opens and the notification is
-        // still sent for whatever the file holds.
-        try {
-            document.writeTo(new FileOutputStream(imgFile1));
+        // A write failure is logged and the method returns without opening the chooser or
+        // sending the notification.
+        try (FileOutputStream out = new FileOutputStream(imgFile1)) {
+            document.writeTo(out);
 
         } catch (IOException e) {
             e.printStackTrace();
+            document.close();
+            return;
         }
 
         document.close();
-        Intent target = new Intent(Intent.ACTION_VIEW);
-        target.setDataAndType(Uri.fromFile(imgFile1), "application/pdf");
-        // NO_HISTORY keeps the viewer out of the back stack, so leaving it returns straight here.
-        target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-
-        Intent intent = Intent.createChooser(target, "Open File");
-
-        // When no app can show a PDF, the chooser cannot start; that case is ignored and the
-        // method goes on to notify.
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-
-        }
+        // sendNotification opens the viewer chooser for this file, so it is not started here too.
         sendNotification("Psychometric Result", "Result Download successfully");
 
     }
@@ -472,23 +461,45 @@ public class Psychometric_Result1 extends AppCompatActivity implements View.OnCl
 
     public void mergePdf(String[] paths) {
 
+        Document document = new Document();
+        FileOutputStream out = null;
+        PdfReader reader = null;
         try {
-            Document document = new Document();
             // Pages from every path are appended, in the order given, into a single result.pdf
             // that replaces any earlier one.
-            PdfCopy copy = new PdfCopy(document, new FileOutputStream(Environment.getExternalStorageDirectory() + "/result.pdf"));
+            out = new FileOutputStream(Environment.getExternalStorageDirectory() + "/result.pdf");
+            PdfCopy copy = new PdfCopy(document, out);
             document.open();
             for (int i = 0; i < paths.length; i++) {
-                PdfReader reader = new PdfReader(paths[i].toString());
+                reader = new PdfReader(paths[i].toString());
                 int totalPages = reader.getNumberOfPages();
                 // iText page numbers start at 1, so the loop runs from 1 to totalPages inclusive.
                 for (int j = 1; j <= totalPages; j++) {
                     copy.addPage(copy.getImportedPage(reader, j));
                 }
+                copy.freeReader(reader);
+                reader.close();
+                reader = null;
             }
             document.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
+            if (document.isOpen()) {
+                try {
+                    document.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -577,7 +588,7 @@ public class Psychometric_Result1 extends AppCompatActivity implements View.OnCl
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int permissionCheck = grantResults[0];
+        int permissionCheck = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
 
     }
 
@@ -601,7 +612,7 @@ public class Psychometric_Result1 extends AppCompatActivity implements View.OnCl
 
         Intent intent = Intent.createChooser(intent1, "Open File");
         // Opening the chooser here means every call opens the PDF straight away as well as posting
-        // the notification. createPdf4 opens its own chooser just before calling this.
+        // the notification.
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -612,7 +623,7 @@ public class Psychometric_Result1 extends AppCompatActivity implements View.OnCl
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         @SuppressLint("WrongConstant") PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
-                PendingIntent.FLAG_MUTABLE);
+                PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)

@@ -95,8 +95,8 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
         //region API CALL
         Sharedata.progressShow(this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://lessons.example/")
                 .client(okHttpClient)
@@ -178,8 +178,8 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
     private void successOrFailureDistributor(final String status, final String razorpayPaymentId) {
         Sharedata.progressShow(this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://lessons.example/appapi/")
                 .client(okHttpClient)
@@ -222,8 +222,8 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
     private void successOrFailureQuiz(final String status, final String razorpayPaymentId) {
         Sharedata.progressShow(this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://lessons.example/appapi/")
                 .client(okHttpClient)
@@ -261,8 +261,8 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
     private void successOrFailure(final String status, final String razorpayPaymentId) {
         Sharedata.progressShow(this);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://lessons.example/appapi/")
                 .client(okHttpClient)
@@ -500,7 +500,7 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
                         } else {
                             if (prefsHelper.getPref("PaidCourseLaungauge").toString().equalsIgnoreCase("Dual")) {
                                 selectlanguage(course);
-
+                                return;
                             } else if (course.equalsIgnoreCase("Campus To Corporate")) {
                                 startActivity(new Intent(RazorPay.this, CampusCourseList.class));
                             } else {
@@ -516,6 +516,7 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
                     } else {
                         if (prefsHelper.getPref("PaidCourseLaungauge").toString().equalsIgnoreCase("Dual")) {
                             selectlanguage(course);
+                            return;
                         } else if (course.equalsIgnoreCase("Campus To Corporate")) {
                             startActivity(new Intent(RazorPay.this, CampusCourseList.class));
                         } else {
@@ -633,7 +634,7 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(RazorPay.this, "Unable to share link, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -65,8 +65,8 @@ public class CallerDashboard extends AppCompatActivity implements CustomerAdapte
 
     private EditText search_bar;
     /**
-     * Points at the most recently created dashboard; it is assigned in onCreate and never cleared
-     * here.
+     * Points at the most recently created dashboard; it is assigned in onCreate and cleared in
+     * onDestroy.
      */
     public static CallerDashboard instance;
     private TabLayout tab_layout;
@@ -250,7 +250,7 @@ public class CallerDashboard extends AppCompatActivity implements CustomerAdapte
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://lms-server.example/")
@@ -307,7 +307,7 @@ public class CallerDashboard extends AppCompatActivity implements CustomerAdapte
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://lms-server.example/")
@@ -438,7 +438,7 @@ public class CallerDashboard extends AppCompatActivity implements CustomerAdapte
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://lms-server.example/")
@@ -942,7 +942,7 @@ public class CallerDashboard extends AppCompatActivity implements CustomerAdapte
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://lms-server.example/")
@@ -993,4 +993,11 @@ public class CallerDashboard extends AppCompatActivity implements CustomerAdapte
         customerAdapter.filterList(filteredList);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -154,8 +154,8 @@ public class QuizResult extends AppCompatActivity implements View.OnClickListene
     }
 
     private void res_submit() {
-        final OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+        final OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://quizapp.example/")
                 .client(okHttpClient)
@@ -375,7 +375,7 @@ public class QuizResult extends AppCompatActivity implements View.OnClickListene
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int res = grantResults[0];
+        int res = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
 
 
     }

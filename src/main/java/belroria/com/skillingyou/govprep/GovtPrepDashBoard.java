@@ -217,7 +217,7 @@ public class GovtPrepDashBoard extends AppCompatActivity implements View.OnClick
         // timeouts. The other requests use Retrofit's default client.
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(20000, TimeUnit.SECONDS)
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learnportal.example/")
@@ -810,5 +810,13 @@ public class GovtPrepDashBoard extends AppCompatActivity implements View.OnClick
                 dialog1.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer2.cancel();
+        timer1.cancel();
+        timer.cancel();
+        super.onDestroy();
     }
 }

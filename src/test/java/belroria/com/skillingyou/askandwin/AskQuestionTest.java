@@ -7,6 +7,7 @@ import static belroria.com.skillingyou.askandwin.Asker.open;
 import static belroria.com.skillingyou.askandwin.Asker.row;
 import static belroria.com.skillingyou.askandwin.Asker.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -26,7 +27,9 @@ import java.util.Map;
 
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.adapter.askandwin.ApprovedQuestionUserAdapter;
+import belroria.com.skillingyou.adapter.askandwin.DisApprovedQuestionUserAdapter;
 import belroria.com.skillingyou.adapter.askandwin.PendingQuestionUserAdapter;
+import belroria.com.skillingyou.adapter.askandwin.ReportedQuestionUserAdapter;
 import standin.server.Store;
 
 /** Job 2: asking a question, following it on the dashboard, changing it while pending, and reading why one was reported. */
@@ -105,6 +108,49 @@ public class AskQuestionTest {
         assertEquals(1, rows(reports));
         assertEquals("Reported Message : गलत विकल्प", ((TextView) row(reports, 0).findViewById(R.id.reported_message)).getText().toString());
         assertEquals("Vikram Singh", ((TextView) row(reports, 0).findViewById(R.id.user_name)).getText().toString());
+    }
+
+    @Test
+    public void anExamTheQuestionHadCanBeSwappedForAnother() {
+        Asker.signIn(Asker.ASHA, "Asha Verma");
+        AskAndWinHome dash = open(AskAndWinHome.class);
+        RecyclerView mine = dash.findViewById(R.id.question_list_user);
+        await("the approved tab", () -> mine.getAdapter() instanceof ApprovedQuestionUserAdapter);
+        dash.findViewById(R.id.pending_linear).performClick();
+        await("the pending tab", () -> mine.getAdapter() instanceof PendingQuestionUserAdapter);
+        rows(mine);
+        click(mine, 0, R.id.edit_linear);
+        EditUserQuiz edit = open(EditUserQuiz.class, awaitStart(EditUserQuiz.class));
+        RecyclerView exams = edit.findViewById(R.id.exam_list);
+        rows(exams);
+        click(exams, 2, R.id.exam_name);  // Railway NTPC, chosen before: dropped
+        click(exams, 3, R.id.exam_name);  // UPSC: added
+        ((CheckBox) edit.findViewById(R.id.terms_condition_check)).setChecked(true);
+        edit.findViewById(R.id.submit_linear).performClick();
+        await("the change", () -> "SSC CGL, State PSC, UPSC".equals(Store.find("anw_questions", "id", "7").get("relatedExam")));
+    }
+
+    @Test
+    public void buttonsOnDisapprovedAndReportedQuestionsLeaveTheDashboardOpen() {
+        Asker.signIn(Asker.VIKRAM, "Vikram Singh");
+        AskAndWinHome dash = open(AskAndWinHome.class);
+        RecyclerView mine = dash.findViewById(R.id.question_list_user);
+        await("the approved tab", () -> mine.getAdapter() instanceof ApprovedQuestionUserAdapter);
+        dash.findViewById(R.id.disapproved_linear).performClick();
+        await("the disapproved tab", () -> mine.getAdapter() instanceof DisApprovedQuestionUserAdapter);
+        assertEquals(1, rows(mine));
+        assertEquals("दोहराया गया सवाल", ((TextView) row(mine, 0).findViewById(R.id.reason)).getText().toString());
+        click(mine, 0, R.id.edit_linear);
+
+        Asker.signIn(Asker.ASHA, "Asha Verma");
+        AskAndWinHome asha = open(AskAndWinHome.class);
+        RecyclerView reported = asha.findViewById(R.id.question_list_user);
+        await("the approved tab", () -> reported.getAdapter() instanceof ApprovedQuestionUserAdapter);
+        asha.findViewById(R.id.reported_linear).performClick();
+        await("the reported tab", () -> reported.getAdapter() instanceof ReportedQuestionUserAdapter);
+        rows(reported);
+        click(reported, 0, R.id.delete_linear);
+        assertFalse(dash.isFinishing() || asha.isFinishing());
     }
 
     @Test

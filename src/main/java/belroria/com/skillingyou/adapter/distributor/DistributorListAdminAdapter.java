@@ -68,7 +68,7 @@ public class DistributorListAdminAdapter extends RecyclerView.Adapter<Distributo
         // type getStatus returns. A bare int would pick the resource-id overload of setText
         // instead.
         holder.status.setText(""+mList.get(position).getStatus());
-        // Rows without address1 leave shop_address as it is.
+        // Rows without address1 show an empty shop_address.
         if (mList.get(position).getAddress1()!=null){
             String address="";
             // address2 is optional and is left out when null, so the word "null" never appears.
@@ -82,6 +82,8 @@ public class DistributorListAdminAdapter extends RecyclerView.Adapter<Distributo
 
             }
             holder.shop_address.setText(address);
+        }else {
+            holder.shop_address.setText("");
         }
 }
 
@@ -114,8 +116,8 @@ public class DistributorListAdminAdapter extends RecyclerView.Adapter<Distributo
     private void register(String DISTRIBUTOR_NUMBER) {
 
         Sharedata.progressShow(mActivity);
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://learning-portal.example/mobileapp/").client(client)
                 .addConverterFactory(GsonConverterFactory.create())
