@@ -25,6 +25,7 @@ import belroria.com.skillingyou.model.EnglishModel;
 import belroria.com.skillingyou.paidcourse.CourseTestInstruction;
 import belroria.com.skillingyou.sharedata.Sharedata;
 import belroria.com.skillingyou.utils.PrefsHelper;
+import belroria.com.skillingyou.youtube.ReleasingThumbnailListener;
 
 public class EnglishMain_adapter_New extends RecyclerView.Adapter<EnglishMain_adapter_New.VideoInfoHolder> {
     private List<EnglishModel> mList;
@@ -128,24 +129,12 @@ public class EnglishMain_adapter_New extends RecyclerView.Adapter<EnglishMain_ad
         holder.youTubeThumbnailView.initialize(API_KEY, new YouTubeThumbnailView.OnInitializedListener() {
 
             @Override
-            public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, final YouTubeThumbnailLoader thumbnailLoader) {
+            public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader thumbnailLoader) {
                 //when initialization is sucess, set the video id to thumbnail to load
                 thumbnailLoader.setVideo(freeModuleModel.getUrl());
 
                 //setting the listener to thumbnail loader, releasing the loader once it is done
-                thumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
-                    @Override
-                    public void onThumbnailError(YouTubeThumbnailView thumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
-                        onThumbnailLoadedListener.onThumbnailError(thumbnailView, errorReason);
-                        thumbnailLoader.release();
-                    }
-
-                    @Override
-                    public void onThumbnailLoaded(YouTubeThumbnailView thumbnailView, String videoId) {
-                        onThumbnailLoadedListener.onThumbnailLoaded(thumbnailView, videoId);
-                        thumbnailLoader.release();
-                    }
-                });
+                thumbnailLoader.setOnThumbnailLoadedListener(new ReleasingThumbnailListener(thumbnailLoader, onThumbnailLoadedListener));
             }
 
             @Override

@@ -22,6 +22,7 @@ import belroria.com.skillingyou.pojo.LiveStreamingModel;
 import belroria.com.skillingyou.sharedata.Sharedata;
 import belroria.com.skillingyou.utils.PrefsHelper;
 import belroria.com.skillingyou.youtube.FreeVideoPlayActivity;
+import belroria.com.skillingyou.youtube.ReleasingThumbnailListener;
 
 /**
  * Binds each LiveStreamingModel to a row with a YouTube thumbnail. Tapping the play button or the
@@ -110,23 +111,11 @@ public class LiveStreamingAdapter extends RecyclerView.Adapter<LiveStreamingAdap
         // takes a video id, so the value must be an id.
         holder.youTubeThumbnailView.initialize(API_KEY, new YouTubeThumbnailView.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, final YouTubeThumbnailLoader youTubeThumbnailLoader) {
+            public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
                 //when initialization is sucess, set the video id to thumbnail to load
                 youTubeThumbnailLoader.setVideo(freeModuleModel.getUrl());
                 //setting the listener
-                youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
-                    @Override
-                    public void onThumbnailLoaded(YouTubeThumbnailView view, String url) {
-                        youTubeThumbnailLoader.release();
-                        onThumbnailLoadedListener.onThumbnailLoaded(view, url);
-                    }
-
-                    @Override
-                    public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason error) {
-                        youTubeThumbnailLoader.release();
-                        onThumbnailLoadedListener.onThumbnailError(view, error);
-                    }
-                });
+                youTubeThumbnailLoader.setOnThumbnailLoadedListener(new ReleasingThumbnailListener(youTubeThumbnailLoader, onThumbnailLoadedListener));
             }
 
             // On failure the thumbnail is left as it is and no message is shown.

@@ -183,6 +183,7 @@ import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import belroria.com.skillingyou.pojo.AppPopupPojo;
 import belroria.com.skillingyou.pojo.CompetitionExamPojo;
 import belroria.com.skillingyou.pojo.NoidaAuthorityPojo;
+import belroria.com.skillingyou.youtube.ReleasingThumbnailListener;
 
 /**
  * The activity is itself the listener for drawer item selection, connectivity changes, view clicks
@@ -4055,22 +4056,10 @@ public class MainActivityNewUi extends AppCompatActivity implements
             // video id after initialisation succeeds.
             holder.youTubeThumbnailView.initialize(API_KEY, new YouTubeThumbnailView.OnInitializedListener() {
                 @Override
-                public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, final YouTubeThumbnailLoader youTubeThumbnailLoader) {
+                public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
 
                     youTubeThumbnailLoader.setVideo(mList.get(position));
-                    youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
-                        @Override
-                        public void onThumbnailLoaded(YouTubeThumbnailView view, String videoId) {
-                            youTubeThumbnailLoader.release();
-                            onThumbnailLoadedListener.onThumbnailLoaded(view, videoId);
-                        }
-
-                        @Override
-                        public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason errorReason) {
-                            youTubeThumbnailLoader.release();
-                            onThumbnailLoadedListener.onThumbnailError(view, errorReason);
-                        }
-                    });
+                    youTubeThumbnailLoader.setOnThumbnailLoadedListener(new ReleasingThumbnailListener(youTubeThumbnailLoader, onThumbnailLoadedListener));
                 }
 
                 @Override

@@ -26,6 +26,7 @@ import belroria.com.skillingyou.model.EnglishModel;
 import belroria.com.skillingyou.paidcourse.CourseTestInstruction;
 import belroria.com.skillingyou.sharedata.Sharedata;
 import belroria.com.skillingyou.utils.PrefsHelper;
+import belroria.com.skillingyou.youtube.ReleasingThumbnailListener;
 
 /**
  * Lists day/video entries. Items whose video label contains "Test" open CourseTestInstruction. All
@@ -138,21 +139,9 @@ public class VideoTestimonialAdapterNew extends RecyclerView.Adapter<VideoTestim
         // YouTube video id.
         holder.youTubeThumbnailView.initialize(API_KEY, new YouTubeThumbnailView.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, final YouTubeThumbnailLoader youTubeThumbnailLoader) {
+            public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
                 youTubeThumbnailLoader.setVideo(freeModuleModel.getUrl());
-                youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
-                    @Override
-                    public void onThumbnailLoaded(YouTubeThumbnailView view, String videoId) {
-                        youTubeThumbnailLoader.release();
-                        onThumbnailLoadedListener.onThumbnailLoaded(view, videoId);
-                    }
-
-                    @Override
-                    public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason errorReason) {
-                        youTubeThumbnailLoader.release();
-                        onThumbnailLoadedListener.onThumbnailError(view, errorReason);
-                    }
-                });
+                youTubeThumbnailLoader.setOnThumbnailLoadedListener(new ReleasingThumbnailListener(youTubeThumbnailLoader, onThumbnailLoadedListener));
             }
 
             @Override

@@ -25,6 +25,7 @@ import belroria.com.skillingyou.model.EnglishModel;
 import belroria.com.skillingyou.sharedata.Sharedata;
 import belroria.com.skillingyou.utils.PrefsHelper;
 import belroria.com.skillingyou.youtube.InductionCustomPlayerControlActivity;
+import belroria.com.skillingyou.youtube.ReleasingThumbnailListener;
 
 public class InductionListAdapter extends RecyclerView.Adapter<InductionListAdapter.VideoInfoHolder>  {
     private Context mActivity;
@@ -93,22 +94,10 @@ public class InductionListAdapter extends RecyclerView.Adapter<InductionListAdap
         holder.youTubeThumbnailView.initialize(API_KEY, new
                 YouTubeThumbnailView.OnInitializedListener(){
                     @Override
-                    public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, final YouTubeThumbnailLoader youTubeThumbnailLoader) {
+                    public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
 
                         youTubeThumbnailLoader.setVideo(freeModuleModel.getUrl());
-                        youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
-                            @Override
-                            public void onThumbnailLoaded(YouTubeThumbnailView view, String videoId) {
-                                youTubeThumbnailLoader.release();
-                                onThumbnailLoadedListener.onThumbnailLoaded(view, videoId);
-                            }
-
-                            @Override
-                            public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason errorReason) {
-                                youTubeThumbnailLoader.release();
-                                onThumbnailLoadedListener.onThumbnailError(view, errorReason);
-                            }
-                        });
+                        youTubeThumbnailLoader.setOnThumbnailLoadedListener(new ReleasingThumbnailListener(youTubeThumbnailLoader, onThumbnailLoadedListener));
                     }
 
                     @Override
