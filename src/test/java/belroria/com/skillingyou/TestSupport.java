@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,9 +18,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import belroria.com.skillingyou.database.AppDatabase;
@@ -54,6 +57,31 @@ public class TestSupport {
             }
         }
         return false;
+    }
+
+    /**
+     * Runs the main looper's clock, on which ExoPlayer's clock runs, in 20 ms steps until the condition
+     * holds or 20 s have passed.
+     */
+    public static void awaitPlayer(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean()
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The web player inside a YouTubePlayerView, where the host (the IFrame API) reports to its listeners. */
+    public static WebViewYouTubePlayer webPlayer(View v) {
+        if (v instanceof WebViewYouTubePlayer) {
+            return (WebViewYouTubePlayer) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebViewYouTubePlayer p = webPlayer(((ViewGroup) v).getChildAt(i));
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
     }
 
     /** The manifest's init providers (Firebase, Facebook) as the system creates them when the app starts. */

@@ -110,8 +110,8 @@ public class AskQuestionTest {
         assertEquals("Vikram Singh", ((TextView) row(reports, 0).findViewById(R.id.user_name)).getText().toString());
     }
 
-    @Test
-    public void anExamTheQuestionHadCanBeSwappedForAnother() {
+    /** Asha, signed in, opens her pending question 7 from her dashboard's pending tab for editing. */
+    private static EditUserQuiz editAshasPendingQuestion() {
         Asker.signIn(Asker.ASHA, "Asha Verma");
         AskAndWinHome dash = open(AskAndWinHome.class);
         RecyclerView mine = dash.findViewById(R.id.question_list_user);
@@ -121,6 +121,12 @@ public class AskQuestionTest {
         rows(mine);
         click(mine, 0, R.id.edit_linear);
         EditUserQuiz edit = open(EditUserQuiz.class, awaitStart(EditUserQuiz.class));
+        return edit;
+    }
+
+    @Test
+    public void anExamTheQuestionHadCanBeSwappedForAnother() {
+        EditUserQuiz edit = editAshasPendingQuestion();
         RecyclerView exams = edit.findViewById(R.id.exam_list);
         rows(exams);
         click(exams, 2, R.id.exam_name);  // Railway NTPC, chosen before: dropped
@@ -165,15 +171,7 @@ public class AskQuestionTest {
         assertNull(Store.find("anw_questions", "mobile", Asker.IMRAN));
 
         // Asha edits her pending question 7, but a moderator approves it first
-        Asker.signIn(Asker.ASHA, "Asha Verma");
-        AskAndWinHome dash = open(AskAndWinHome.class);
-        RecyclerView mine = dash.findViewById(R.id.question_list_user);
-        await("the approved tab", () -> mine.getAdapter() instanceof ApprovedQuestionUserAdapter);
-        dash.findViewById(R.id.pending_linear).performClick();
-        await("the pending tab", () -> mine.getAdapter() instanceof PendingQuestionUserAdapter);
-        rows(mine);
-        click(mine, 0, R.id.edit_linear);
-        EditUserQuiz edit = open(EditUserQuiz.class, awaitStart(EditUserQuiz.class));
+        EditUserQuiz edit = editAshasPendingQuestion();
         rows(edit.findViewById(R.id.exam_list));
         Store.update("anw_questions", Map.of("status", "1"), "id", "7");
         ((CheckBox) edit.findViewById(R.id.terms_condition_check)).setChecked(true);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.android.material.navigation.NavigationView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
@@ -29,6 +28,7 @@ import belroria.com.skillingyou.LetConnect;
 import belroria.com.skillingyou.MainActivity;
 import belroria.com.skillingyou.MissionAndVision;
 import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.TestSupport;
 import belroria.com.skillingyou.TermandConditions;
 import belroria.com.skillingyou.UserDashboard;
 import belroria.com.skillingyou.UserProfile;
@@ -121,18 +121,6 @@ public class AccountHubTest {
         await("the admin tile", () -> hub.findViewById(R.id.admin).getVisibility() == View.VISIBLE);
     }
 
-    private static WebViewYouTubePlayer webPlayer(View v) {
-        if (v instanceof WebViewYouTubePlayer) {
-            return (WebViewYouTubePlayer) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebViewYouTubePlayer p = webPlayer(((ViewGroup) v).getChildAt(i));
-            if (p != null) {
-                return p;
-            }
-        }
-        return null;
-    }
 
     /** About closes itself shortly before its video ends, not on a tick that comes before the video's length. */
     @Test
@@ -141,7 +129,7 @@ public class AccountHubTest {
         AboutBelroria about = open(AboutBelroria.class);
         about.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await("the network", () -> true);
-        WebViewYouTubePlayer web = webPlayer(about.findViewById(R.id.youtube_player_view));
+        WebViewYouTubePlayer web = TestSupport.webPlayer(about.findViewById(R.id.youtube_player_view));
         web.onYouTubeIFrameAPIReady();
         List<YouTubePlayerListener> listeners = new ArrayList<>(web.getListeners());
         for (YouTubePlayerListener l : listeners) {

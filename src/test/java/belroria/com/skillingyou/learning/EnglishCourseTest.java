@@ -8,11 +8,9 @@ import static belroria.com.skillingyou.learning.Learner.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -36,12 +34,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Map;
 
 import belroria.com.skillingyou.EnglishSpeakingCourse;
 import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.TestSupport;
 import belroria.com.skillingyou.activities.CourseEbookActivity;
 import belroria.com.skillingyou.activities.EnglishCourseVideoListActivity;
 import belroria.com.skillingyou.activities.VocabsActivity;
@@ -169,10 +167,7 @@ public class EnglishCourseTest {
         screen.pause().stop();   // the learner switches to another app, then back
         screen.restart().resume();
         Player player = ((PlayerView) screen.get().findViewById(R.id.player_view_new)).getPlayer();
-        for (long end = System.currentTimeMillis() + 20_000; player.getPlaybackState() != Player.STATE_READY
-                && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        TestSupport.awaitPlayer(() -> player.getPlaybackState() == Player.STATE_READY);
         assertEquals(Player.STATE_READY, player.getPlaybackState());
         assertEquals(0, screen.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
@@ -180,12 +175,7 @@ public class EnglishCourseTest {
     /** Opens the stream player and waits until it lets touches through: the stream is ready, or failed. */
     private static ShowPreviewPlayerActivity settled(Intent lesson) throws InterruptedException {
         ShowPreviewPlayerActivity player = open(ShowPreviewPlayerActivity.class, lesson);
-        long end = System.currentTimeMillis() + 20_000;
-        while ((player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        TestSupport.awaitPlayer(() -> (player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0);
         assertEquals(0, player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         return player;
     }

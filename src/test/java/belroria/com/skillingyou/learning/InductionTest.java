@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -37,6 +36,7 @@ import jakarta.mail.internet.MimeMessage;
 
 import belroria.com.skillingyou.InductionList;
 import belroria.com.skillingyou.R;
+import belroria.com.skillingyou.TestSupport;
 import belroria.com.skillingyou.paidcourse.CourseInductionTest;
 import belroria.com.skillingyou.paidcourse.CourseInductionTestInstruction;
 import belroria.com.skillingyou.paidcourse.CourseInductionTestResult;
@@ -61,20 +61,6 @@ public class InductionTest {
         mail.stop();
     }
 
-    private static WebViewYouTubePlayer webPlayer(View v) {
-        if (v instanceof WebViewYouTubePlayer) {
-            return (WebViewYouTubePlayer) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebViewYouTubePlayer p = webPlayer(((ViewGroup) v).getChildAt(i));
-                if (p != null) {
-                    return p;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void inductionVideoLeadsToItsTestWhoseResultIsStoredMailedAndExplained() throws Exception {
@@ -91,7 +77,7 @@ public class InductionTest {
         InductionCustomPlayerControlActivity player = open(InductionCustomPlayerControlActivity.class, video);
         player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Learner.await("the network", () -> true);
-        WebViewYouTubePlayer web = webPlayer(player.findViewById(R.id.youtube_player_view));
+        WebViewYouTubePlayer web = TestSupport.webPlayer(player.findViewById(R.id.youtube_player_view));
         web.onYouTubeIFrameAPIReady();
         for (YouTubePlayerListener l : new ArrayList<>(web.getListeners())) {
             l.onVideoDuration(web, 60f);

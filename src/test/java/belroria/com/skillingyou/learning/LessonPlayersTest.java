@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 
@@ -29,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -58,25 +55,13 @@ public class LessonPlayersTest {
                 .putExtra("lms", "free");
     }
 
-    private static WebViewYouTubePlayer webPlayer(View v) {
-        if (v instanceof WebViewYouTubePlayer) {
-            return (WebViewYouTubePlayer) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebViewYouTubePlayer p = webPlayer(((ViewGroup) v).getChildAt(i));
-            if (p != null) {
-                return p;
-            }
-        }
-        return null;
-    }
 
     /** Opens the player, does the web player's part (network up, ready) and returns what it was told to cue. */
     private static String cued(Intent intent) {
         Activity player = open(classOf(intent), intent);
         player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await("the network", () -> true);
-        WebViewYouTubePlayer web = webPlayer(player.findViewById(R.id.youtube_player_view));
+        WebViewYouTubePlayer web = TestSupport.webPlayer(player.findViewById(R.id.youtube_player_view));
         web.onYouTubeIFrameAPIReady();
         for (YouTubePlayerListener l : new ArrayList<>(web.getListeners())) {
             l.onReady(web);
@@ -133,10 +118,7 @@ public class LessonPlayersTest {
         Learner.prefs().edit().putString("quiz_video_url", "https://cdn.brightpath.example/quiz/none.mp4").apply();
         QuizShowPlayerActivity player = open(QuizShowPlayerActivity.class);
         View retry = player.findViewById(R.id.retry_button_new);
-        for (long end = System.currentTimeMillis() + 20_000; retry.getVisibility() != View.VISIBLE
-                && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));   // the player's clock runs on the main looper
-        }
+        TestSupport.awaitPlayer(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertEquals(0, player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
@@ -148,10 +130,7 @@ public class LessonPlayersTest {
         screen.pause().stop();   // the user switches to another app, then back
         screen.restart().resume();
         Player player = ((PlayerView) screen.get().findViewById(R.id.player_view_new)).getPlayer();
-        for (long end = System.currentTimeMillis() + 20_000; player.getPlaybackState() != Player.STATE_READY
-                && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        TestSupport.awaitPlayer(() -> player.getPlaybackState() == Player.STATE_READY);
         assertEquals(Player.STATE_READY, player.getPlaybackState());
         assertEquals(0, screen.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
