@@ -142,6 +142,7 @@ public class AllCourseListDistributor extends AppCompatActivity implements MainC
                         Toast.makeText(AllCourseListDistributor.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
+                    Toast.makeText(AllCourseListDistributor.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
