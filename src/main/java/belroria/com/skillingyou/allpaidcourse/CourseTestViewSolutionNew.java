@@ -112,6 +112,7 @@ public class CourseTestViewSolutionNew extends AppCompatActivity {
                                 loadList(0);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(CourseTestViewSolutionNew.this, "Server Not Responding...", Toast.LENGTH_SHORT).show();
                             }
                         }
                         Sharedata.progressDismish();
