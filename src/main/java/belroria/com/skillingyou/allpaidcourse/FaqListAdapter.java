@@ -12,7 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.model.FaqModel;
@@ -25,6 +28,7 @@ import belroria.com.skillingyou.utils.PrefsHelper;
 public class FaqListAdapter extends RecyclerView.Adapter<FaqListAdapter.VideoInfoHolder> {
 
     private List<FaqModel> mList;
+    private final Set<FaqModel> expandedItems = Collections.newSetFromMap(new IdentityHashMap<FaqModel, Boolean>());
     private Context mActivity;
     PrefsHelper prefsHelper;
     public String API_KEY = "";
@@ -56,20 +60,26 @@ public class FaqListAdapter extends RecyclerView.Adapter<FaqListAdapter.VideoInf
         // The question is shown with a "Q. " prefix, and the answer text is set even while it is
         // hidden.
         holder.question.setText("Q. " + freeModuleModel.getQuestion());
+        boolean open = expandedItems.contains(freeModuleModel);
+        holder.answer.setVisibility(open ? View.VISIBLE : View.GONE);
+        holder.forward_arrow.setVisibility(open ? View.GONE : View.VISIBLE);
+        holder.down_arrow.setVisibility(open ? View.VISIBLE : View.GONE);
         holder.linear_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                // The forward arrow's visibility is the only record of whether a row is open. A
-                // visible arrow means the row is collapsed, so this tap expands it. The starting
-                // state comes from the layout, not from this code.
+                // The forward arrow's visibility mirrors whether the item is recorded as open. A
+                // visible arrow means the row is collapsed, so this tap expands it. Items start
+                // collapsed when bound.
                 if (holder.forward_arrow.getVisibility() == View.VISIBLE) {
 
+                    expandedItems.add(freeModuleModel);
                     holder.answer.setVisibility(View.VISIBLE);
                     holder.forward_arrow.setVisibility(View.GONE);
                     holder.down_arrow.setVisibility(View.VISIBLE);
 
                 } else {
+                    expandedItems.remove(freeModuleModel);
                     holder.answer.setVisibility(View.GONE);
                     holder.forward_arrow.setVisibility(View.VISIBLE);
                     holder.down_arrow.setVisibility(View.GONE);
@@ -114,8 +124,8 @@ public class FaqListAdapter extends RecyclerView.Adapter<FaqListAdapter.VideoInf
 
     // method for filtering our recyclerview items.
     public void filterList(ArrayList<FaqModel> filterdNames) {
-        // Swaps the list by reference and redraws every row. Rows rebuilt this way start from the
-        // layout's state again.
+        // Swaps the list by reference and redraws every row. Rows rebuilt this way show the open
+        // or closed state recorded for their own item.
         this.mList = filterdNames;
         notifyDataSetChanged();
     }
