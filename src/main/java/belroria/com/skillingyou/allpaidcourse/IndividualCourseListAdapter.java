@@ -37,6 +37,7 @@ import belroria.com.skillingyou.youtube.AllCourseVideoPlayerActivity;
 public class IndividualCourseListAdapter extends RecyclerView.Adapter<IndividualCourseListAdapter.VideoInfoHolder> {
 
     private List<EnglishModel> mList;
+    private List<EnglishModel> allList;
     private Context mActivity;
     private PrefsHelper prefsHelper;
     public String API_KEY = "";
@@ -46,6 +47,7 @@ public class IndividualCourseListAdapter extends RecyclerView.Adapter<Individual
 
     public IndividualCourseListAdapter(List<EnglishModel> list, Context activity,String count) {
         this.mList = list;
+        this.allList = list;
         this.mActivity = activity;
         this.count=count;
         // The count must be an integer string, otherwise NumberFormatException stops construction.
@@ -68,6 +70,8 @@ public class IndividualCourseListAdapter extends RecyclerView.Adapter<Individual
     public void onBindViewHolder(final IndividualCourseListAdapter.VideoInfoHolder holder, final int position) {
 
         final EnglishModel freeModuleModel = mList.get(position);
+        int index = allList.indexOf(freeModuleModel);
+        final int coursePosition = index >= 0 ? index : position;
 
         Picasso.with(mActivity).load("https://learning.example/app/courseimage/thumbnail/" + mList.get(position).getThumbnail()).placeholder(R.drawable.image_placeholder1).into(holder.video_image);
         // A video_lock of "0" means the item is never locked, whatever its position. A null value
@@ -78,7 +82,7 @@ public class IndividualCourseListAdapter extends RecyclerView.Adapter<Individual
         } else {
             // The comparison is inclusive, so the row whose position equals int_count is still
             // open.
-            if (position <= int_count) {
+            if (coursePosition <= int_count) {
                 holder.linear_main.setVisibility(View.GONE);
                 holder.bottom_lock_image.setVisibility(View.GONE);
 
@@ -90,7 +94,7 @@ public class IndividualCourseListAdapter extends RecyclerView.Adapter<Individual
 
                 holder.bottom_lock_image.setVisibility(View.VISIBLE);
 
-                int lastday = position - int_count;
+                int lastday = coursePosition - int_count;
                 date.add(Calendar.DATE, lastday);
             }
 
@@ -110,7 +114,7 @@ public class IndividualCourseListAdapter extends RecyclerView.Adapter<Individual
 
                     // Days until unlock equal the distance past the unlocked index. With int_count
                     // 3, position 5 opens two days from today and is shown as dd-MM-yyyy.
-                    int lastday = position - int_count;
+                    int lastday = coursePosition - int_count;
                     date.add(Calendar.DATE, lastday);
                     String formatted = sdf.format(date.getTime());
 
@@ -131,7 +135,7 @@ public class IndividualCourseListAdapter extends RecyclerView.Adapter<Individual
 
                         // Only the last item in the list sets "certificate" to "yes". Every other
                         // item overwrites it with "no".
-                        if (mList.size() == (position + 1)){
+                        if (allList.size() == (coursePosition + 1)){
 
                             sharedPreferences.edit().putString("certificate", "yes").apply();
                         }else {
@@ -164,7 +168,7 @@ public class IndividualCourseListAdapter extends RecyclerView.Adapter<Individual
                         // The number is one-based: position 0 sends "1".
                         in.putExtra("video_number", "" + (position + 1));
 
-                        if (mList.size() == (position + 1)){
+                        if (allList.size() == (coursePosition + 1)){
 
                             sharedPreferences.edit().putString("certificate", "yes").apply();
                         }else {
