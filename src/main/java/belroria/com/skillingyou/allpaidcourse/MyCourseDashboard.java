@@ -104,7 +104,7 @@ public class MyCourseDashboard extends AppCompatActivity implements
             @Override
             public void onResponse(Call<MyCoursePojo> call, Response<MyCoursePojo> response) {
 
-                if(response.body().getCount().equalsIgnoreCase("0")){
+                if(response.body() != null && response.body().getCount().equalsIgnoreCase("0")){
 
                     if (response.body().getResponse().size()>0){
                         course_layout.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class MyCourseDashboard extends AppCompatActivity implements
 
 
 
-                }else if(response.body().getCount().equalsIgnoreCase("1")){
+                }else if(response.body() != null && response.body().getCount().equalsIgnoreCase("1")){
 
                 }
 
