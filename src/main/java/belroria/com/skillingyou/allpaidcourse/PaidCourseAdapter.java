@@ -156,7 +156,9 @@ public class PaidCourseAdapter extends PagerAdapter {
                             Toast.makeText(context, "User not found", Toast.LENGTH_SHORT).show();
                         }
                     }
-                }catch (Exception ex){}
+                }catch (Exception ex){
+                    Toast.makeText(context, "Failed "+ex.toString(), Toast.LENGTH_SHORT).show();
+                }
                 Sharedata.progressDismish();
             }
 
