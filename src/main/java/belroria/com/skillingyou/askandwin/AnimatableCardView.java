@@ -15,6 +15,7 @@ public class AnimatableCardView extends CardView {
     private float xFraction = 0;
     private float yFraction = 0;
     private ViewTreeObserver.OnPreDrawListener preDrawListener = null;
+    private ViewTreeObserver.OnPreDrawListener yPreDrawListener = null;
 
     public AnimatableCardView(Context context) {
 
@@ -43,6 +44,7 @@ public class AnimatableCardView extends CardView {
                     @Override
                     public boolean onPreDraw() {
                         getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+                        preDrawListener = null;
                         // This reads the field, not the argument, so the last fraction set while
                         // waiting is the one applied.
                         setXFraction(AnimatableCardView.this.xFraction);
@@ -71,16 +73,17 @@ public class AnimatableCardView extends CardView {
         int parentHeight = parent.getHeight();
 
         if (parentHeight == 0) {
-            if (preDrawListener == null) {
-                preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
+            if (yPreDrawListener == null) {
+                yPreDrawListener = new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
-                        getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+                        getViewTreeObserver().removeOnPreDrawListener(yPreDrawListener);
+                        yPreDrawListener = null;
                         setYFraction(AnimatableCardView.this.yFraction);
                         return true;
                     }
                 };
-                getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+                getViewTreeObserver().addOnPreDrawListener(yPreDrawListener);
             }
         } else {
             // Same rule vertically. Parent 800, fraction 0 and card 100 give -50, which is clamped
