@@ -193,8 +193,7 @@ public class AskAndWinAdmin extends AppCompatActivity implements View.OnClickLis
     /**
      * Fetches the questions for one status code and installs a fresh adapter of the matching type.
      * The parameter hides the status field, so the callback picks the adapter for the status it
-     * was asked for. If two tab requests overlap, whichever response arrives last decides what is
-     * shown.
+     * was asked for. A response for a tab that is no longer selected is ignored.
      */
     private void getPendingQuestionList(String status) {
         // Lenient parsing accepts JSON that strict Gson would reject. A client with 60 second read
@@ -220,9 +219,10 @@ public class AskAndWinAdmin extends AppCompatActivity implements View.OnClickLis
         call.enqueue(new Callback<AnwAdminQuestionListPojo>() {
             @Override
             public void onResponse(Call<AnwAdminQuestionListPojo> call, Response<AnwAdminQuestionListPojo> response) {
-                // A missing body or any other exception lands in the empty catch, and control
-                // falls through. The shimmer is then stopped and the content shown whatever
-                // happened.
+                if (!status.equals(AskAndWinAdmin.this.status)) return;
+                // A missing body or any other exception clears the list and shows a message, and
+                // control falls through. The shimmer is then stopped and the content shown
+                // whatever happened.
                 try {
                     // A count of "0" is the only branch that can carry rows. A count of "1" always
                     // installs an empty adapter. Any other count leaves the previous adapter in
@@ -296,7 +296,8 @@ public class AskAndWinAdmin extends AppCompatActivity implements View.OnClickLis
                         }
                     }
                 } catch (Exception e) {
-
+                    question_list_admin.setAdapter(null);
+                    Toast.makeText(AskAndWinAdmin.this, "Unable to load questions.", Toast.LENGTH_SHORT).show();
                 }
                 mShimmerViewContainer.stopShimmerAnimation();
                 mShimmerViewContainer.setVisibility(View.GONE);
@@ -353,7 +354,7 @@ public class AskAndWinAdmin extends AppCompatActivity implements View.OnClickLis
                         Toast.makeText(AskAndWinAdmin.this, ""+response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(AskAndWinAdmin.this, "Unable to update question status.", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
