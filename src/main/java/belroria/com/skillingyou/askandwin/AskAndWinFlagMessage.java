@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -133,8 +134,8 @@ public class AskAndWinFlagMessage extends AppCompatActivity implements View.OnCl
         call.enqueue(new Callback<AnwFlagMessageListPojo>() {
             @Override
             public void onResponse(Call<AnwFlagMessageListPojo> call, Response<AnwFlagMessageListPojo> response) {
-                // Any exception, including a missing body or count, is swallowed so the loading
-                // state below is still cleared.
+                // Any exception, including a missing body or count, is caught and reported to the
+                // user so the loading state below is still cleared.
                 try {
                     // The list is filled only when the count is "0" and the response list is
                     // non-empty. Any other case leaves the list without an adapter.
@@ -147,6 +148,7 @@ public class AskAndWinFlagMessage extends AppCompatActivity implements View.OnCl
                     } else if (response.body().getCount().equalsIgnoreCase("1")) {
                     }
                 } catch (Exception ex) {
+                    Toast.makeText(AskAndWinFlagMessage.this, "Unable to load reported messages", Toast.LENGTH_SHORT).show();
                 }
                 // This runs whatever the response held, so the shimmer never stays on screen after
                 // a reply.
