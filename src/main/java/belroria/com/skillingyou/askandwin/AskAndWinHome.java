@@ -308,7 +308,9 @@ public class AskAndWinHome extends AppCompatActivity implements View.OnClickList
                         }
                     }
                 }
-                catch (Exception e){}
+                catch (Exception e){
+                    question_list_user.setAdapter(null);
+                }
                 // This sits after the catch, so the progress indicator shown at the start is
                 // dismissed even when the body is null or a getter throws.
                 Sharedata.progressDismish();
@@ -546,13 +548,16 @@ public class AskAndWinHome extends AppCompatActivity implements View.OnClickList
                         Toast.makeText(AskAndWinHome.this, "Something went wrong, please try after some time.", Toast.LENGTH_SHORT).show();
                     }
                 }
-                catch (Exception e){}
+                catch (Exception e){
+                    Toast.makeText(AskAndWinHome.this, "Something went wrong, please try after some time.", Toast.LENGTH_SHORT).show();
+                }
                 Sharedata.progressDismish();
             }
 
             @Override
             public void onFailure(Call<PaytmPayoutPojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(AskAndWinHome.this, "Something went wrong, please try after some time.", Toast.LENGTH_SHORT).show();
             }
         });
     }
