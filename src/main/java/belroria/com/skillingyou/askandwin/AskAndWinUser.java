@@ -166,6 +166,7 @@ public class AskAndWinUser extends AppCompatActivity implements View.OnClickList
                         question_list_user.setAdapter(approvedQuestionUserAdapter);
                     }
                 } catch (Exception ex) {
+                    Toast.makeText(AskAndWinUser.this, "Unable to load questions", Toast.LENGTH_SHORT).show();
                 }
                 // Placed after the try so the dialog is dismissed even when the body is null or
                 // parsing throws.
@@ -175,6 +176,7 @@ public class AskAndWinUser extends AppCompatActivity implements View.OnClickList
             @Override
             public void onFailure(Call<AnwAdminQuestionListPojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(AskAndWinUser.this, "Unable to load questions", Toast.LENGTH_SHORT).show();
             }
         });
     }
