@@ -125,11 +125,11 @@ public class CreateQuiz extends AppCompatActivity implements View.OnClickListene
         add_option_linear.setOnClickListener(this);
         submit_linear.setOnClickListener(this);
         close3=findViewById(R.id.close3);
-        // Both close icons start hidden, matching the starting state of four rows.
+        // close3 starts hidden and close4 starts shown, matching the starting state of four rows.
         close3.setVisibility(View.GONE);
         close3.setOnClickListener(this);
         close4=findViewById(R.id.close4);
-        close4.setVisibility(View.GONE);
+        close4.setVisibility(View.VISIBLE);
         close4.setOnClickListener(this);
         btn_back.setOnClickListener(this);
         support_txt.setOnClickListener(this);
@@ -665,8 +665,8 @@ public class CreateQuiz extends AppCompatActivity implements View.OnClickListene
             public void onResponse(Call<ExamListPojo> call, Response<ExamListPojo> response) {
                 try {
                     // A count of "0" is the only case that fills the exam list. For "1" and any
-                    // other value, nothing is shown. A null body or any other exception is
-                    // swallowed by the catch.
+                    // other value, nothing is shown. A null body or any other exception shows a
+                    // short error message.
                     if (response.body().getCount().equalsIgnoreCase("0")){
                         if (response.body().getResponse().size()>0){
                             // This activity is passed as the selection callback, so adapter taps
@@ -682,7 +682,9 @@ public class CreateQuiz extends AppCompatActivity implements View.OnClickListene
                         }
                     else if (response.body().getCount().equalsIgnoreCase("1")){
                     }
-                } catch (Exception e) { }
+                } catch (Exception e) {
+                    Toast.makeText(CreateQuiz.this, "Could not load exams, please try again", Toast.LENGTH_SHORT).show();
+                }
 
                 // This sits after the try/catch, so the progress indicator closes on both success
                 // and failure paths, including when parsing throws.

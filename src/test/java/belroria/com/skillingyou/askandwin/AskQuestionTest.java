@@ -9,6 +9,7 @@ import static belroria.com.skillingyou.askandwin.Asker.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -88,6 +89,19 @@ public class AskQuestionTest {
         edit.findViewById(R.id.submit_linear).performClick();
         await("the change", () -> Store.find("anw_questions", "question", "Which is the largest planet of the solar system?",
                 "status", "0") != null);
+    }
+
+    @Test
+    public void aQuestionWithThreeOptionsIsAskedOnceTheFourthRowIsRemoved() {
+        Asker.signIn(Asker.IMRAN, "Imran Khan");
+        CreateQuiz form = fill("Which is the largest planet?", 3);
+        text(form, R.id.option_d, "");
+        assertTrue(form.findViewById(R.id.close4).isShown());
+        form.findViewById(R.id.close4).performClick();
+        form.findViewById(R.id.option_txt_c).performClick();  // removing a row clears the answer
+        form.findViewById(R.id.submit_linear).performClick();
+        await("the stored question", () -> Store.find("anw_questions", "mobile", Asker.IMRAN) != null);
+        assertEquals("", Store.find("anw_questions", "mobile", Asker.IMRAN).get("optionD"));
     }
 
     @Test
