@@ -95,7 +95,9 @@ public class TermandConditionsAnw extends AppCompatActivity {
                         response.body().getCount().equalsIgnoreCase("1");
                     }
 
-                } catch(Exception ignored) {}
+                } catch(Exception e) {
+                    about_txt.setText("Unable to load terms and conditions. Please try again.");
+                }
 
                 // Retrofit on Android delivers this callback on the main thread, so views can be
                 // changed here directly.
@@ -106,10 +108,11 @@ public class TermandConditionsAnw extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AnwTermPojo> call, Throwable t) {
-                // On failure only the shimmer is removed, so linear_about stays GONE and neither
-                // placeholder nor content is visible.
+                // On failure the shimmer is removed and the panel shows an error message instead.
                 mShimmerViewContainer.stopShimmerAnimation();
                 mShimmerViewContainer.setVisibility(View.GONE);
+                about_txt.setText("Unable to load terms and conditions. Please try again.");
+                linear_about.setVisibility(View.VISIBLE);
             }
         });
     }
