@@ -77,6 +77,7 @@ public class CampusCourseList extends AppCompatActivity {
                         Toast.makeText(CampusCourseList.this, "Please try again", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(CampusCourseList.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
