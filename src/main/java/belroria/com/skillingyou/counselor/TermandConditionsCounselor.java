@@ -49,10 +49,9 @@ public class TermandConditionsCounselor extends AppCompatActivity {
             String mimeType = "text/html; charset=utf-8";
             String encoding = "utf-8";
 
-            // The stored tieup name is concatenated into the HTML unescaped, and loadData treats
-            // non-base64 data as URL-encoded, so a '#' or '%' in the text or the name would cut or
-            // garble the page.
-            textterm.loadData(text, mimeType, encoding);
+            // The stored tieup name is concatenated into the HTML unescaped; loadDataWithBaseURL
+            // applies the charset and takes the text as is, without URL-decoding it.
+            textterm.loadDataWithBaseURL(null, text, mimeType, encoding, null);
         }else {
             String text = "<html><body><p align=\"justify\">\n" +
                     "By submitting this information you are authorizing LearnBridge to share your information such as your name, mobile number & email ID to share with our experts to connect with you and provide the best possible solution. Remember this is just a pro bono activity and LearnBridge does not guarantee and take responsibility to cure anything and we do not recommend any medication, we are just providing a medium to support you to find some solutions to your problems with the experts. LearnBridge does not do any background check, a fact check of the experts available here. The company will not be liable for any problem that occurred, loss, fear, reaction resulting or linked with this initiative." +
