@@ -132,6 +132,12 @@ public class AdminDashboard extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.payment_hits:
@@ -208,8 +214,9 @@ public class AdminDashboard extends AppCompatActivity implements View.OnClickLis
         call.enqueue(new Callback<AdminDashboardPojo>() {
             @Override
             public void onResponse(Call<AdminDashboardPojo> call, Response<AdminDashboardPojo> response) {
-                // Any exception inside, such as a null body or a null flag, is swallowed. All
-                // tiles not yet set stay hidden, and the dialog is still closed after the block.
+                // Any exception inside, such as a null body or a null flag, is logged and shown
+                // as a message. All tiles not yet set stay hidden, and the dialog is still closed
+                // after the block.
                 try {
                     if (response.body().getStatus().equalsIgnoreCase("true")) {
                         // Only the first data row is read. An empty list leaves every tile hidden
@@ -312,7 +319,8 @@ public class AdminDashboard extends AppCompatActivity implements View.OnClickLis
                     }
 
                 } catch (Exception e) {
-
+                    Log.e("AdminDashboard", "admin_access response could not be read", e);
+                    Toast.makeText(AdminDashboard.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 // Kept outside the try so the progress dialog closes even when reading the
                 // response throws.
