@@ -71,7 +71,7 @@ public class BusinessSchool extends AppCompatActivity {
             public void onResponse(Call<English_Pojo> call, Response<English_Pojo> response) {
                 try {
                     // Only a count of "0" with a non-empty list sets the adapter. Otherwise the
-                    // list stays blank. Exceptions, including a missing body, are swallowed.
+                    // list stays blank. Exceptions, including a missing body, show a retry toast.
                     if (response.body().getCount().equalsIgnoreCase("0")) {
                         {
                             if (response.body().getResponse().size() > 0) {
@@ -86,7 +86,7 @@ public class BusinessSchool extends AppCompatActivity {
                         Toast.makeText(BusinessSchool.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(BusinessSchool.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 // Dismissed after the try block, so the progress indicator closes even when
                 // reading the body throws.
