@@ -120,6 +120,7 @@ public class DistributorListAdmin extends AppCompatActivity implements View.OnCl
                         Toast.makeText(DistributorListAdmin.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(DistributorListAdmin.this, "Please try Again", Toast.LENGTH_SHORT).show();
                 }
                 // Runs after the try, so the dialog closes even if reading the body throws.
                 Sharedata.progressDismish();
