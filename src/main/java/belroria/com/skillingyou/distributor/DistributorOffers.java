@@ -90,6 +90,7 @@ public class DistributorOffers extends AppCompatActivity implements View.OnClick
                         Toast.makeText(DistributorOffers.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(DistributorOffers.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 // Runs after the try, so the dialog closes even when reading the body throws.
                 Sharedata.progressDismish();
