@@ -121,6 +121,9 @@ public class DtstributorSupportActivity extends AppCompatActivity implements Vie
                 // Encoding runs off the UI thread. The form's image is set only once it finishes.
                 new AsyncCallerPhotoSave().execute();
                 break;
+            case R.id.cross:
+                viewPhoto.dismiss();
+                break;
         }
     }
 
