@@ -2,6 +2,7 @@ package belroria.com.skillingyou.distributor;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -84,6 +85,13 @@ public class KnowledgePartner extends AppCompatActivity implements View.OnClickL
         // delayed ticks are run back to back to catch up.
         timer.scheduleAtFixedRate(new SliderTimerMain(),4000,6000);
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void getTestSeries() {
         Sharedata.progressShow(this);
         GsonBuilder gsonBuilder = new GsonBuilder();
@@ -138,7 +146,8 @@ public class KnowledgePartner extends AppCompatActivity implements View.OnClickL
                         Toast.makeText(KnowledgePartner.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
-
+                    Log.e("KnowledgePartner", "Failed to show knowledge partner data", e);
+                    Toast.makeText(KnowledgePartner.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -179,8 +188,9 @@ public class KnowledgePartner extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void run() {
                     // Moves one page per tick and returns to page 0 once the index reaches
-                    // mainCourse.size() - 1. For example, with 3 entries the pages go 0, 1, 2, 0.
-                    if (viewPager_main.getCurrentItem() < mainCourse.size() - 1) {
+                    // the adapter's last page. For example, with 3 entries the pages go 0, 1, 2, 0.
+                    if (viewPager_main.getAdapter() != null
+                            && viewPager_main.getCurrentItem() < viewPager_main.getAdapter().getCount() - 1) {
                         viewPager_main.setCurrentItem(viewPager_main.getCurrentItem() + 1);
                     } else
                         viewPager_main.setCurrentItem(0);
