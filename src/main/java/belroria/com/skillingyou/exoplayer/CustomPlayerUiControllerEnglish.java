@@ -177,9 +177,9 @@ public class CustomPlayerUiControllerEnglish extends AbstractYouTubePlayerListen
                         if (prefsHelper.getPref("videoMinute").toString().equalsIgnoreCase("0")) {
                             youTubePlayer.seekTo(1);
                         } else {
-                            // This branch casts directly, so here "videoMinute" must be stored as
-                            // a Float.
-                            youTubePlayer.seekTo((Float) prefsHelper.getPref("videoMinute"));
+                            // The stored value is read as text, so it may be saved as a number or
+                            // a string.
+                            youTubePlayer.seekTo(Float.parseFloat("" + prefsHelper.getPref("videoMinute")));
                         }
                     }
                 }
