@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.SurfaceView;
@@ -130,6 +131,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
     List<ChatOnline> mchat1;
     List<PollAnswered> pollAnswered;
     ValueEventListener seenListener;
+    ValueEventListener chatListener, pollQuestionListener, pollAnswerListener;
     PrefsHelper prefsHelper;
     Firebase reference,reference1,poll_reference,reference_close,reference2;
     private Toolbar toolbar;
@@ -231,6 +233,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
         image_gif=findViewById(R.id.image_gif);
 
         poll_linear=findViewById(R.id.poll_linear);
+        poll_linear.setOnClickListener(this);
         poll_linear.setVisibility(View.GONE);
 
         avg_progress_1=findViewById(R.id.avg_progress_1);
@@ -374,7 +377,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
             }
         });
 
-        reference.addValueEventListener(new ValueEventListener() {
+        reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 readMesagges(senderid, userid);
@@ -388,7 +391,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
 
 
 
-        reference2.addValueEventListener(new ValueEventListener() {
+        reference2.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 poll_question();
@@ -402,7 +405,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
 
 
 
-        poll_reference.addValueEventListener(new ValueEventListener() {
+        poll_reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 poll_answered();
@@ -458,7 +461,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
         pollAnswered= new ArrayList<>();
 
 
-        poll_reference.addValueEventListener(new ValueEventListener() {
+        pollAnswerListener = poll_reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -590,11 +593,13 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
             public void run() {
 
                 // animate the bar to its value in steps of half the target
-                while(average_int1<=average_int_max){
+                int progress = 0;
+                while(progress<=average_int_max){
+                    final int value = progress;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            avg_progress_1.setProgress(average_int1);
+                            avg_progress_1.setProgress(value);
                         }
                     });
                     try {
@@ -602,7 +607,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    average_int1=average_int1+Math.max(1, average_int_max/2);
+                    progress=progress+Math.max(1, average_int_max/2);
                 }
             }
         }).start();
@@ -649,11 +654,13 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
             @Override
             public void run() {
 
-                while(average_int2<=average_int_max){
+                int progress = 0;
+                while(progress<=average_int_max){
+                    final int value = progress;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            avg_progress_2.setProgress(average_int2);
+                            avg_progress_2.setProgress(value);
                         }
                     });
                     try {
@@ -661,7 +668,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    average_int2=average_int2+Math.max(1, average_int_max/2);
+                    progress=progress+Math.max(1, average_int_max/2);
                 }
             }
         }).start();
@@ -708,11 +715,13 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
             @Override
             public void run() {
 
-                while(average_int3<=average_int_max){
+                int progress = 0;
+                while(progress<=average_int_max){
+                    final int value = progress;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            avg_progress_3.setProgress(average_int3);
+                            avg_progress_3.setProgress(value);
                         }
                     });
                     try {
@@ -720,7 +729,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    average_int3=average_int3+Math.max(1, average_int_max/2);
+                    progress=progress+Math.max(1, average_int_max/2);
                 }
             }
         }).start();
@@ -766,11 +775,13 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
             @Override
             public void run() {
 
-                while(average_int4<=average_int_max){
+                int progress = 0;
+                while(progress<=average_int_max){
+                    final int value = progress;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            avg_progress_4.setProgress(average_int4);
+                            avg_progress_4.setProgress(value);
                         }
                     });
                     try {
@@ -778,7 +789,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    average_int4=average_int4+Math.max(1, average_int_max/2);
+                    progress=progress+Math.max(1, average_int_max/2);
                 }
             }
         }).start();
@@ -810,7 +821,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
     private void poll_question() {
 
 
-        reference2.addValueEventListener(new ValueEventListener() {
+        pollQuestionListener = reference2.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -833,6 +844,10 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
                     Log.d("snapshot",""+dataSnapshot.getValue(PollQuestion.class));
 
                     PollQuestion mQuestion = dataSnapshot.getValue(PollQuestion.class);
+                    if(!TextUtils.equals(poll_id, mQuestion.getPoll_id())){
+                        click="no";
+                        answered1="not_done";
+                    }
                     poll_id=mQuestion.getPoll_id();
                     gif_url=mQuestion.getGif_url();
                     question.setText(""+mQuestion.getQuestion());
@@ -925,7 +940,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
     private void readMesagges(final String senderId, final String userId) {
         mchat = new ArrayList<>();
 
-        reference.addValueEventListener(new ValueEventListener() {
+        chatListener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 mchat.clear();
@@ -1020,6 +1035,14 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (chatListener != null) reference.removeEventListener(chatListener);
+        if (pollQuestionListener != null) reference2.removeEventListener(pollQuestionListener);
+        if (pollAnswerListener != null) poll_reference.removeEventListener(pollAnswerListener);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         status("offline");
@@ -1046,10 +1069,12 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
             public void onClick(View view) {
                 if(audio_click==0){
                     audio_click = 1;
+                    rtcEngine().muteLocalAudioStream(true);
                     mMuteAudioBtn.setImageDrawable(getResources().getDrawable(R.drawable.audio_icon));
 
                 }else{
                     audio_click=0;
+                    rtcEngine().muteLocalAudioStream(false);
                     mMuteAudioBtn.setImageDrawable(getResources().getDrawable(R.drawable.audio_mute_icon));
 
                 }
@@ -1150,7 +1175,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
         data.setAudioSendBitrate(stats.txAudioKBitRate);
         data.setAudioRecvBitrate(stats.rxAudioKBitRate);
         data.setCpuApp(stats.cpuAppUsage);
-        data.setCpuTotal(stats.cpuAppUsage);
+        data.setCpuTotal(stats.cpuTotalUsage);
         data.setSendLoss(stats.txPacketLossRate);
         data.setRecvLoss(stats.rxPacketLossRate);
     }
@@ -1334,11 +1359,13 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
                 chat_image.setImageDrawable(getResources().getDrawable(R.drawable.live_chat));
                 info_image.setImageDrawable(getResources().getDrawable(R.drawable.live_info));
                 incoming_image.setImageDrawable(getResources().getDrawable(R.drawable.upcoming_live));
+                poll_image.setImageDrawable(getResources().getDrawable(R.drawable.poll_gray));
                 users_relative.setVisibility(View.VISIBLE);
                 chat_relative.setVisibility(View.GONE);
                 info_relative.setVisibility(View.GONE);
                 upcoming_relative.setVisibility(View.GONE);
                 bottom_linear.setVisibility(View.GONE);
+                poll_relative.setVisibility(View.GONE);
                 break;
 
             case R.id.poll_linear:
