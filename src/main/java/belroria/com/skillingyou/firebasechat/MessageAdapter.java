@@ -48,9 +48,14 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         holder.user_name.setText(chat.getName());
         if (chat.getTime() != null && chat.getTime().trim().matches("\\d+")) {
             holder.time_tv.setText(new SimpleDateFormat("h:mm a").format(new Date(Long.parseLong(chat.getTime().trim()))));
+        } else {
+            holder.time_tv.setText("");
         }
         if (chat.getImage_url() != null && !chat.getImage_url().equals("")) {
             Picasso.with(mContext).load(chat.getImage_url()).placeholder(R.drawable.image_placeholder1).into(holder.profile_image);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.profile_image);
+            holder.profile_image.setImageResource(R.drawable.image_placeholder1);
         }
     }
 
