@@ -129,7 +129,7 @@ public class QuizChallengeHome extends AppCompatActivity implements View.OnClick
             }else {
             // The "no" dialog finishes this screen when dismissed, so the user can't go on to the
             // test.
-            if (play.equalsIgnoreCase("no")) {
+            if ("no".equalsIgnoreCase(play)) {
                 serviceShow("You have already participated in today's quiz contest, please visit tomorrow to play again!");
             } else {
                 // By now quiz holds the name from the server response, not the original intent
@@ -169,6 +169,7 @@ public class QuizChallengeHome extends AppCompatActivity implements View.OnClick
             @Override
             public void onResponse(Call<QuizChallengeInstructionPojo> call, Response<QuizChallengeInstructionPojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null) return;
                 // An empty response list closes the screen without showing anything.
                 if (response.body().getResponse().size() > 0) {
                     // The server's value is used only when no "play" extra was passed.
