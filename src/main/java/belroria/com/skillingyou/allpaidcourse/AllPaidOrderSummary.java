@@ -251,6 +251,14 @@ public class AllPaidOrderSummary extends AppCompatActivity implements View.OnCli
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public void applyCode(String coupon_code_str){
         coupon_code(coupon_code_str);
     }
@@ -274,6 +282,9 @@ public class AllPaidOrderSummary extends AppCompatActivity implements View.OnCli
             public void onResponse(Call<List<LoginPogo>> call, Response<List<LoginPogo>> response) {
                 Sharedata.progressDismish();
                 List<LoginPogo> data = response.body();
+                if (data == null || data.isEmpty()) {
+                    return;
+                }
                 String code = data.get(0).getCode();
                 String discount_str = data.get(0).getDiscount();
 
@@ -350,6 +361,7 @@ public class AllPaidOrderSummary extends AppCompatActivity implements View.OnCli
                 discount_amount.setText("₹ 0");
                 apply = 0;
                 free = 0;
+                discount = 0;
                 coupon_txt.setText("Apply Coupon");
                 startActivity(new Intent(AllPaidOrderSummary.this, CouponActivity.class).putExtra("amount",""+total_amount_int));
                 break;
@@ -395,6 +407,10 @@ public class AllPaidOrderSummary extends AppCompatActivity implements View.OnCli
             @Override
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    Toast.makeText(AllPaidOrderSummary.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = response.body().getCode();
                 if (code.equalsIgnoreCase("true"))
                 {
@@ -729,6 +745,14 @@ public class AllPaidOrderSummary extends AppCompatActivity implements View.OnCli
         call.enqueue(new Callback<CartCoursePojo>() {
             @Override
             public void onResponse(Call<CartCoursePojo> call, Response<CartCoursePojo> response) {
+                if (response.body() == null) {
+                    if(action.equalsIgnoreCase("1")){
+                        Sharedata.progressDismish();
+                    }
+                    main_layout.setVisibility(View.GONE);
+                    empty_layout.setVisibility(View.VISIBLE);
+                    return;
+                }
                 if (response.body().getStatus().equalsIgnoreCase("true")) {
 
                     if (response.body().getResponse().size() > 0) {
