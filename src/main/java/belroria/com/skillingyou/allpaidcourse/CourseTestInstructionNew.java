@@ -144,9 +144,9 @@ public class CourseTestInstructionNew extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<LoginPogo>> call, Response<List<LoginPogo>> response) {
                 Sharedata.progressDismish();
-                // Only the first element's code is checked. A null body or an empty list throws
-                // here.
-                if (response.body().get(0).getCode().equals("success")){
+                // Only the first element's code is checked. A null body or an empty list counts
+                // as a failure.
+                if (response.body() != null && !response.body().isEmpty() && "success".equals(response.body().get(0).getCode())){
                     coupon_dialog.dismiss();
                     // apply() writes to disk in the background without blocking the UI.
                     sharedPreferences.edit().putString("loginemailkey", gmail).apply();
