@@ -152,7 +152,7 @@ public class CourseTestNew extends AppCompatActivity implements View.OnClickList
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
                 timer.setVisibility(View.VISIBLE);
 
-                time = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
+                time = TimeUnit.MILLISECONDS.toSeconds(test_time - millisUntilFinished);
             }
 
             @Override
@@ -351,6 +351,7 @@ public class CourseTestNew extends AppCompatActivity implements View.OnClickList
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(CourseTestNew.this, "Server Not Responding...", Toast.LENGTH_SHORT).show();
                             }
                         }
                         Sharedata.progressDismish();
@@ -472,7 +473,12 @@ public class CourseTestNew extends AppCompatActivity implements View.OnClickList
             @Override
             public void onResponse(Call<List<MRegistrationPojo>> call, retrofit2.Response<List<MRegistrationPojo>> response) {
                 Sharedata.progressDismish();
-                String code = response.body().get(0).getCode();
+                List<MRegistrationPojo> body = response.body();
+                if (body == null || body.isEmpty()) {
+                    Toast.makeText(CourseTestNew.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                String code = body.get(0).getCode();
                 if (code.equals("User already Exist")) {
                     Toast.makeText(CourseTestNew.this, "User already Exist", Toast.LENGTH_SHORT).show();
                     finish();
@@ -512,6 +518,12 @@ public class CourseTestNew extends AppCompatActivity implements View.OnClickList
     public void onClick(View v) {
         int id = v.getId();
         Toast.makeText(this, "You clicked button " + v.getId(), Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        count.cancel();
     }
 
     // builds one numbered navigation button per question
