@@ -191,6 +191,9 @@ public class DistributorOrderSummary extends AppCompatActivity implements View.O
             public void onResponse(Call<List<LoginPogo>> call, Response<List<LoginPogo>> response) {
                 Sharedata.progressDismish();
                 List<LoginPogo> registerPogo = response.body();
+                if (registerPogo == null || registerPogo.isEmpty()) {
+                    return;
+                }
                 String code = registerPogo.get(0).getCode();
                 String discount_course= registerPogo.get(0).getDiscount();
                 if(code.equals("success")){
@@ -207,6 +210,10 @@ public class DistributorOrderSummary extends AppCompatActivity implements View.O
 
                     discount_amount.setText("₹ "+discount_amount_float);
                     taxable_amount.setText("₹ "+int_discount_amount);
+                    total_amount.setText("₹ "+int_discount_amount);
+                    amount.setText("₹ "+discount_amount_set);
+                    sgst.setText("₹ "+Double.valueOf(decimalFormat.format(gst)));
+                    cgst.setText("₹ "+cgst_sgst);
 
                     total_paybale=int_discount_amount;
 
@@ -223,6 +230,8 @@ public class DistributorOrderSummary extends AppCompatActivity implements View.O
             @Override
             public void onFailure(Call<List<LoginPogo>> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(DistributorOrderSummary.this, "Something went wrong" +
+                        " ,Please try again..", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -296,6 +305,11 @@ public class DistributorOrderSummary extends AppCompatActivity implements View.O
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
                 Register_Pojo loginPogo = response.body();
+                if (loginPogo == null) {
+                    Toast.makeText(DistributorOrderSummary.this, "Something went wrong" +
+                            " ,Please try again..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = loginPogo.getCode();
 
                 if(code.equalsIgnoreCase("true")){
@@ -454,7 +468,7 @@ public class DistributorOrderSummary extends AppCompatActivity implements View.O
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                 .setContentText(message);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationBuilder.setChannelId(ID_SPECIAL_OFFER_NOTIFICATION);
+            notificationBuilder.setChannelId("123");
         }
         notificationManager.notify("123", 1, notificationBuilder.build());
     }
