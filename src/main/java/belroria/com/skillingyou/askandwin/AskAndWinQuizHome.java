@@ -107,8 +107,8 @@ public class AskAndWinQuizHome extends AppCompatActivity implements View.OnClick
     int pagination1 = 0;
 
     /**
-     * True when no page request is in flight. onLoadMore sets it false and only onResponse sets it
-     * back to true.
+     * True when no page request is in flight. onLoadMore sets it false and onResponse or onFailure
+     * sets it back to true.
      */
     private boolean loading = true;
 
@@ -352,7 +352,7 @@ public class AskAndWinQuizHome extends AppCompatActivity implements View.OnClick
                 // The prize image shows only for a non-null, non-empty URL and is hidden
                 // otherwise. Loading through the application context keeps the Glide request off
                 // this activity's lifecycle.
-                if (response.body().getImage() != null) {
+                if (response.body() != null && response.body().getImage() != null) {
                     if (!response.body().getImage().equalsIgnoreCase("")) {
                         image_prize.setVisibility(View.VISIBLE);
                         Glide
@@ -393,6 +393,7 @@ public class AskAndWinQuizHome extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<AnwAdminQuestionListPojo> call, Throwable t) {
+                loading = true;
                 mShimmerViewContainer.stopShimmerAnimation();
                 mShimmerViewContainer.setVisibility(View.GONE);
 
@@ -784,6 +785,7 @@ public class AskAndWinQuizHome extends AppCompatActivity implements View.OnClick
                 // the permission result path.
                 name = (String) prefsHelper.getPref("name");
                 mobile = (String) prefsHelper.getPref("mobile_number_key");
+                sharedId = id;
 
                 if (ContextCompat.checkSelfPermission(AskAndWinQuizHome.this,
                         Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
@@ -799,7 +801,8 @@ public class AskAndWinQuizHome extends AppCompatActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // Sharing from here uses the first-person text and the current sharedId field.
+                // Sharing from here uses the first-person text and the popup's question id.
+                sharedId = id;
                 shareShortDynamicLink();
             }
         });

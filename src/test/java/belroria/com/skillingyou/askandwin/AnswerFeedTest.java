@@ -10,7 +10,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -124,6 +128,26 @@ public class AnswerFeedTest {
         Intent sent = Asker.awaitNext("the WhatsApp message");
         assertEquals("919811111111", sent.getData().getQueryParameter("phone"));
         assertTrue(sent.getData().getQueryParameter("text").endsWith("/invite/" + Asker.ASHA + "ask_and_win:1"));
+    }
+
+    @Test
+    public void theInvitePromptInvitesForTheAskersOwnQuestionOnceContactsAreAllowed() {
+        Asker.signIn(Asker.ASHA, "Asha Verma");
+        AskAndWinQuizHome home = open(AskAndWinQuizHome.class);
+        Dialog[] prompt = new Dialog[1];
+        await("the invite prompt", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.share_now) != null) {
+                    prompt[0] = d;
+                }
+            }
+            return prompt[0] != null;
+        });
+        prompt[0].findViewById(R.id.invite).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals("2", awaitStart(InviteUsers.class).getStringExtra("questionid"));  // her newest live question
     }
 
     @Test
