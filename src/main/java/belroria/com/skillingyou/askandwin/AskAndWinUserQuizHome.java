@@ -313,7 +313,7 @@ public class AskAndWinUserQuizHome extends AppCompatActivity implements View.OnC
 
                 // An empty or null image hides the prize banner. The application context keeps the
                 // load from being tied to this activity.
-                if (response.body().getImage()!= null && !response.body().getImage().equalsIgnoreCase("")){
+                if (response.body() != null && response.body().getImage()!= null && !response.body().getImage().equalsIgnoreCase("")){
                     image_prize.setVisibility(View.VISIBLE);
                     Glide.with(Objects.requireNonNull(AskAndWinUserQuizHome.this).getApplicationContext())
                             .load(response.body().getImage())
