@@ -186,6 +186,9 @@ public class AddCallerAdmin extends AppCompatActivity implements View.OnClickLis
                 viewPhoto.dismiss();
                 new AsyncCallerPhotoSave().execute();
                 break;
+            case R.id.cross:
+                viewPhoto.dismiss();
+                break;
             case R.id.document_front:
                 // image_type must be set before the crop screen opens, because the crop result
                 // does not say which slot it was for.
@@ -285,7 +288,7 @@ if(first_name.getText().toString().equalsIgnoreCase("")){
                         Sharedata.progressDismish();
                         // Codes are compared ignoring case. Any code other than "true" or "false"
                         // only closes the progress dialog, with no message.
-                        String code =response.body().getCode();
+                        String code = response.body() == null || response.body().getCode() == null ? "false" : response.body().getCode();
                         if (code.equalsIgnoreCase("true")){
                             Toast.makeText(AddCallerAdmin.this, "Data saved successfully", Toast.LENGTH_SHORT).show();
                             // Hiding the form and showing the document card means images can only
