@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -200,14 +201,14 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
     }
 
     /**
-     * Reload used after a remark update. It shows no progress dialog and no failure message, and
-     * it replaces only todayfollowups and followups. The search lists (filterdDatatoday,
+     * Reload used after a remark update. It shows no progress dialog, and it replaces only
+     * todayfollowups and followups. The search lists (filterdDatatoday,
      * filterdDatanew) and the lead-type lists (filterdData, filterdData1) keep what the last
      * getCourse loaded.
      */
     private void getFollowuplead() {
-        todayfollowups.clear();
-        followups.clear();
+        todayfollowups = new ArrayList<>();
+        followups = new ArrayList<>();
         // Lenient Gson also accepts JSON that a strict parser would reject.
         Gson gson = new GsonBuilder()
                 .setLenient()
@@ -250,7 +251,7 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
                         Toast.makeText(CallerFollowUps.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(CallerFollowUps.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -258,7 +259,7 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
 
             @Override
             public void onFailure(Call<FollowUpsLeadPojo> call, Throwable t) {
-
+                Toast.makeText(CallerFollowUps.this, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -369,6 +370,7 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
                         Toast.makeText(CallerFollowUps.this, "Remark not updated ", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(CallerFollowUps.this, "Remark not updated ", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -521,6 +523,9 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
                 }
             }
         }
+        if (followUpsAdapter == null) {
+            return;
+        }
         followUpsAdapter.filterList(filterdNamesnew);
 
     }
@@ -581,6 +586,7 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
             public void onClick(View v) {
                 hot.setChecked(false);
                 cold.setChecked(true);
+                in_process.setChecked(false);
 
             }
         });
@@ -860,7 +866,7 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
         singleDayPicker.setEnabled(true);
         singleDayPicker.setStepMinutes(10);
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-        SimpleDateFormat tf = new SimpleDateFormat("hh:mm a");
+        SimpleDateFormat tf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         // Seeded from the picker's default so that submitting without scrolling still sends a date
         // and time; dd-MM-yyyy and hh:mm a give values such as 03:10 PM for the time.
         startdate = df.format(singleDayPicker.getDate());
@@ -905,8 +911,8 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
      * lists again, so both are replaced on success.
      */
     private void updateCourse(String id, String course_name) {
-        todayfollowups.clear();
-        followups.clear();
+        todayfollowups = new ArrayList<>();
+        followups = new ArrayList<>();
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
@@ -925,12 +931,11 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
             @Override
             public void onResponse(Call<FollowUpsLeadPojo> call, Response<FollowUpsLeadPojo> response) {
                 try {
-                    // Success here is a count of "0". The today list is shown whatever tab is
-                    // selected, while type is left unchanged.
+                    // Success here is a count of "0". The list shown is the one that matches type.
                     if ((response.body().getCount().equalsIgnoreCase("0"))) {
                         todayfollowups = response.body().getResponse1();
                         followups = response.body().getResponse();
-                        followUpsAdapter = new FollowUpsAdapter(todayfollowups, CallerFollowUps.this, CallerFollowUps.this, CallerFollowUps.this);
+                        followUpsAdapter = new FollowUpsAdapter(type.equalsIgnoreCase("today") ? todayfollowups : followups, CallerFollowUps.this, CallerFollowUps.this, CallerFollowUps.this);
                         customer_list.setAdapter(followUpsAdapter);
                     } else {
                         Toast.makeText(CallerFollowUps.this, "Remark not updated ", Toast.LENGTH_SHORT).show();
