@@ -98,6 +98,7 @@ public class CallerListAdmin extends AppCompatActivity implements View.OnClickLi
                         Toast.makeText(CallerListAdmin.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(CallerListAdmin.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
                 }
                 // This sits after the try block so the dialog closes even when reading the body
                 // throws, for example on a null body.
@@ -192,13 +193,17 @@ public class CallerListAdmin extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 // The dialog is dismissed before the body is read.
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    Toast.makeText(CallerListAdmin.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String statusCode = response.body().getCode();
                 // The server's code is a string. Only "true" triggers the reload; any code other
                 // than "true" or "false" gives no toast and no reload.
-                if (statusCode.equalsIgnoreCase("true")) {
+                if ("true".equalsIgnoreCase(statusCode)) {
                     Toast.makeText(CallerListAdmin.this, "Status change successfully", Toast.LENGTH_SHORT).show();
                     getCourseNew();
-                } else if (statusCode.equalsIgnoreCase("false")) {
+                } else if ("false".equalsIgnoreCase(statusCode)) {
                     Toast.makeText(CallerListAdmin.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
                 }
 
