@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -272,6 +273,11 @@ public class CallerSaleDashboard extends AppCompatActivity implements CustomerAd
         call.enqueue(new Callback<CallerLeadPojo>() {
             @Override
             public void onResponse(Call<CallerLeadPojo> call, Response<CallerLeadPojo> response) {
+                if (response.body() == null || response.body().getResponse() == null) {
+                    Sharedata.progressDismish();
+                    Toast.makeText(CallerSaleDashboard.this, "Failed " + response.code(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Only a non-empty list replaces filterdData and updates the assigned-lead count.
                 // In the other branches assign_lead keeps its last value.
                 if (response.body().getResponse().size() > 0) {
@@ -414,13 +420,14 @@ public class CallerSaleDashboard extends AppCompatActivity implements CustomerAd
                         Toast.makeText(CallerSaleDashboard.this, "Remark not updated ", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(CallerSaleDashboard.this, "Remark not updated ", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Register_Pojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(CallerSaleDashboard.this, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -791,7 +798,7 @@ public class CallerSaleDashboard extends AppCompatActivity implements CustomerAd
         // Sends the date as day-month-year with two-digit day and month. The time is in 12-hour
         // form with an AM/PM marker, for example "10:45 AM".
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd-MM-yyyy");
-        SimpleDateFormat localDateFormat = new SimpleDateFormat("hh:mm a");
+        SimpleDateFormat localDateFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         // The submit handler formats the date the picker holds at that moment.
         date_time_set.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -877,7 +884,8 @@ public class CallerSaleDashboard extends AppCompatActivity implements CustomerAd
      * "Caller_NUMBER".
      */
     private void updateCourse(String id, String course_name) {
-        // Cleared before the request. filterdData stays empty unless the response count is "0".
+        // Cleared before the request. filterdData stays empty unless the response count is "0"
+        // or a failed request reloads the list.
         filterdData.clear();
         Gson gson = new GsonBuilder()
                 .setLenient()
@@ -921,15 +929,16 @@ public class CallerSaleDashboard extends AppCompatActivity implements CustomerAd
 
             @Override
             public void onFailure(Call<CallerLeadPojo> call, Throwable t) {
-
-
+                Toast.makeText(CallerSaleDashboard.this, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
+                getCourseNew();
             }
         });
     }
 
     /**
      * Narrows the current list to leads whose type contains the text, ignoring case.
-     * customerAdapter is set only in the response handlers, so a list must have loaded first.
+     * customerAdapter is set only in the response handlers; before a list has loaded this does
+     * nothing.
      */
     private void filter(String text) {
         ArrayList<CallerListModel> filteredList = new ArrayList<>();
@@ -939,6 +948,9 @@ public class CallerSaleDashboard extends AppCompatActivity implements CustomerAd
             if (item.getLead_type().toLowerCase().contains(text.toLowerCase())) {
                 filteredList.add(item);
             }
+        }
+        if (customerAdapter == null) {
+            return;
         }
         customerAdapter.filterList(filteredList);
     }
