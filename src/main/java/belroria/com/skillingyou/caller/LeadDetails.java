@@ -47,7 +47,7 @@ import belroria.com.skillingyou.utils.PrefsHelper;
  */
 public class LeadDetails extends AppCompatActivity implements View.OnClickListener {
     /**
-     * Points at the most recently created LeadDetails. Nothing in this class clears it.
+     * Points at the most recently created LeadDetails until that activity is destroyed.
      */
     public static LeadDetails instance;
     RemarkListAdapter remarkListAdapter;
@@ -124,6 +124,14 @@ public class LeadDetails extends AppCompatActivity implements View.OnClickListen
         courseStr = counselorListModelList.getCoursename();
         customerStr = counselorListModelList.getCustomer_name();
         getCourse();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -212,6 +220,10 @@ public class LeadDetails extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    Toast.makeText(LeadDetails.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String statusCode = response.body().getCode();
                 if (statusCode.equalsIgnoreCase("true")) {
                     Toast.makeText(LeadDetails.this, "Message send successfully.", Toast.LENGTH_SHORT).show();
