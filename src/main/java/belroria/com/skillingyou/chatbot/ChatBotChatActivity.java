@@ -140,7 +140,7 @@ public class ChatBotChatActivity extends AppCompatActivity implements View.OnCli
                        }
                     chatModel.setType("others");
                     Calendar c = Calendar.getInstance();
-                    SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy / HH:mm:ss a", Locale.US);
+                    SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy / hh:mm:ss a", Locale.US);
                     String formattedDate = (df.format(c.getTime()));
                     formattedDate = formattedDate.replace("/", "");
                     chatModel.setTime(formattedDate);
@@ -155,7 +155,6 @@ public class ChatBotChatActivity extends AppCompatActivity implements View.OnCli
         // Reload the conversation periodically
         handler.postDelayed(new Runnable() {
             public void run() {
-                chatModelList.clear();
                 chatMessage();
                 System.out.println("myHandler: here!");
                 handler.postDelayed(this, delay);
@@ -163,6 +162,12 @@ public class ChatBotChatActivity extends AppCompatActivity implements View.OnCli
         }, delay);
         chatMessage();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -273,6 +278,9 @@ public class ChatBotChatActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onResponse(Call<ChatPojo> call, Response<ChatPojo> response) {
 
+                        if (!response.isSuccessful() || response.body() == null || response.body().getResponse() == null) {
+                            return;
+                        }
                         chatModelList = response.body().getResponse();
                        if (chatModelList.size() > 0) {
                             chatAdapter = new ChatAdapterNew(chatModelList, ChatBotChatActivity.this,loginNumber);
