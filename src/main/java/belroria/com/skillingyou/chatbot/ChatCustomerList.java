@@ -74,7 +74,7 @@ public class ChatCustomerList extends AppCompatActivity implements View.OnClickL
                         Toast.makeText(ChatCustomerList.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(ChatCustomerList.this, "Please try Again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
