@@ -44,7 +44,7 @@ public class AboutCoinSystem extends AppCompatActivity {
            @Override
            public void onResponse(Call<QuizCheckPojo> call, Response<QuizCheckPojo> response) {
                Sharedata.progressDismish();
-               if (response.body().getCode().equalsIgnoreCase("0")) {
+               if (response.body() != null && response.body().getCode().equalsIgnoreCase("0")) {
                    txt.setText(""+response.body().getAboutpoint());
 
 
