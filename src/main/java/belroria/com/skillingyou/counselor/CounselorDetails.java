@@ -119,8 +119,8 @@ public class CounselorDetails extends AppCompatActivity implements View.OnClickL
             @Override
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
-                String str = response.body().getCode();
                 try {
+                    String str = response.body().getCode();
                     if (str.equalsIgnoreCase("true")) {
                         sendNotification("बहुत बहुत बधाई \uD83D\uDC90", "आपकी रिक्वेस्ट सबमिट हो चुकी है और काउंसलिंग एक्सपर्ट को भेजी जा चुकी है, कृपया अगले प्रोसेस का इंतजार करें.");
                      serviceShow();
@@ -141,6 +141,8 @@ public class CounselorDetails extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(Call<Register_Pojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(CounselorDetails.this, "Something went wrong ,Please try again..",
+                        Toast.LENGTH_SHORT).show();
 
             }
         });
