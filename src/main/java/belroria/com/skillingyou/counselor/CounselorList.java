@@ -74,6 +74,7 @@ public class CounselorList extends AppCompatActivity implements View.OnClickList
                     }
 
                 } catch (Exception e) {
+                    Toast.makeText(CounselorList.this, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
 
                 }
                 Sharedata.progressDismish();
