@@ -98,9 +98,12 @@ public class AddTSO extends AppCompatActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<AddTsoPojo> call, Response<AddTsoPojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    return;
+                }
                 // The code is compared as the string "true", ignoring case. Any other value keeps
                 // the form open, but the server message is still toasted below.
-                if (response.body().getCode().equalsIgnoreCase("true")) {
+                if ("true".equalsIgnoreCase(response.body().getCode())) {
                     finish();
                 }
                 Toast.makeText(AddTSO.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
