@@ -90,7 +90,7 @@ public class AdminWallet extends AppCompatActivity implements View.OnClickListen
                 Sharedata.progressDismish();
                 // An empty history leaves the RecyclerView with no adapter, so the list is blank
                 // with no empty-state message.
-                if (response.body().getResponse().size() > 0) {
+                if (response.body() != null && response.body().getResponse().size() > 0) {
                     AdminWalletAdapter adapter = new AdminWalletAdapter(response.body().getResponse(), AdminWallet.this);
                     earning_recyclerview.setAdapter(adapter);
                 }
