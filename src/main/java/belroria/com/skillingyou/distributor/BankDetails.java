@@ -182,6 +182,12 @@ public class BankDetails extends AppCompatActivity implements View.OnClickListen
 
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public void onSelectImageClick(View view) {
         CropImage.activity(null)
                 .setGuidelines(CropImageView.Guidelines.ON)
@@ -202,8 +208,8 @@ public class BankDetails extends AppCompatActivity implements View.OnClickListen
 
                 break;
             case R.id.submit:
-                // Fields are checked top to bottom and only the first empty one gets an error.
-                // register() runs only when all six are non-empty.
+                // Fields are checked top to bottom and only the first empty or mismatched one gets
+                // an error. register() runs only when all six are non-empty and the account numbers match.
                 if (bank_name.getText().toString().equalsIgnoreCase("")) {
                     bank_name.setError("Please enter bank name");
                 } else if (bank_branch.getText().toString().equalsIgnoreCase("")) {
@@ -212,7 +218,7 @@ public class BankDetails extends AppCompatActivity implements View.OnClickListen
                     customer_name.setError("Please enter your Account Name");
                 } else if (account_number.getText().toString().equalsIgnoreCase("")) {
                     account_number.setError("Please enter your Account number");
-                } else if (confirm_account_number.getText().toString().equalsIgnoreCase("")) {
+                } else if (!confirm_account_number.getText().toString().equals(account_number.getText().toString())) {
                     confirm_account_number.setError("account number not match");
                 } else if (ifsc_code.getText().toString().equalsIgnoreCase("")) {
                     ifsc_code.setError("Please enter your ifsc code");
@@ -227,6 +233,9 @@ public class BankDetails extends AppCompatActivity implements View.OnClickListen
                 // onPreExecute covers the encoding and the upload.
                 viewPhoto.dismiss();
                 new AsyncCallerPhotoSave().execute();
+                break;
+            case R.id.cross:
+                viewPhoto.dismiss();
                 break;
             default:
                 break;
@@ -485,6 +494,9 @@ public class BankDetails extends AppCompatActivity implements View.OnClickListen
                 Sharedata.progressDismish();
                 // A code of "true" closes the screen. "false" and "exist" only show a message, and
                 // any other value gives no feedback.
+                if (response.body() == null) {
+                    return;
+                }
                 String stringout = response.body().getCode();
 
                 if (stringout.equalsIgnoreCase("true")) {
