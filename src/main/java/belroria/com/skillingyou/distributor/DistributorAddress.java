@@ -148,6 +148,12 @@ public class DistributorAddress extends AppCompatActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
@@ -225,6 +231,10 @@ public class DistributorAddress extends AppCompatActivity implements View.OnClic
                 Sharedata.progressDismish();
                 // The code is compared case-insensitively. Any value other than true, false or
                 // exist only hides the progress dialog.
+                if (response.body() == null) {
+                    Toast.makeText(DistributorAddress.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = response.body().getCode();
                 if (code.equalsIgnoreCase("true")) {
                     startActivity(new Intent(DistributorAddress.this, ShopDetails.class).putExtra("mList", gson.toJson(distributorDetailsModel)));
