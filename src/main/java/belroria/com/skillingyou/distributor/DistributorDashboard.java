@@ -97,6 +97,12 @@ public class DistributorDashboard extends AppCompatActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
@@ -228,6 +234,9 @@ public class DistributorDashboard extends AppCompatActivity implements View.OnCl
             @Override
             public void onResponse(Call<DistributorDetailsPojo> call, Response<DistributorDetailsPojo> response) {
 
+                if (response.body() == null) {
+                    return;
+                }
                 // Only the first record is used.
                 if (response.body().getResponse().size() > 0) {
                     prefsHelper.savePref("Distributor_Coupon_code", ((DistributorDetailsModel) response.body().getResponse().get(0)).getCoupon());
