@@ -14,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -118,9 +119,11 @@ public class DistributorDetails extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        // The image branches read element 0, so they rely on the response having filled the list,
-        // which is empty before that. Each branch also skips when the record has no URL, so a tap
-        // then does nothing.
+        // The image branches read element 0, so a tap before the response has filled the list is
+        // passed over. Each branch also skips when the record has no URL, so a tap then does nothing.
+        if (v.getId() != R.id.btn_back && v.getId() != R.id.cross && distributorDetailsModel.isEmpty()) {
+            return;
+        }
         switch (v.getId()){
             case R.id.btn_back:
                 finish();
@@ -313,12 +316,15 @@ public class DistributorDetails extends AppCompatActivity implements View.OnClic
                                 .placeholder(R.drawable.imageback)
                                 .into(passbook);
                     }
+                } else {
+                    Toast.makeText(DistributorDetails.this, "Unable to load details", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<DistributorDetailsPojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(DistributorDetails.this, "Unable to load details", Toast.LENGTH_SHORT).show();
             }
         });
     }
