@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -96,6 +97,7 @@ public class DistributorEarning extends AppCompatActivity implements View.OnClic
             @Override
             public void onFailure(Call<DistributorEarningPojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(DistributorEarning.this, "Unable to load earnings", Toast.LENGTH_SHORT).show();
             }
         });
     }
