@@ -87,8 +87,8 @@ public class DistributorList extends AppCompatActivity implements View.OnClickLi
                 try {
                     // A non-empty list always wins. Only an empty list falls through to the count
                     // codes: "0" shows a retry message, "1" shows nothing, and any other value
-                    // shows "User not found". A null body or list throws inside the try, and the
-                    // screen stays empty.
+                    // shows "User not found". A null body or list throws inside the try, and a
+                    // retry message is shown.
                     if (response.body().getResponse().size()>0){
                         distributorListAdapter=new DistributorListAdapter(response.body().getResponse(),DistributorList.this);
                         distributor_list.setAdapter(distributorListAdapter);
@@ -99,6 +99,7 @@ public class DistributorList extends AppCompatActivity implements View.OnClickLi
                         Toast.makeText(DistributorList.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(DistributorList.this, "Please try Again", Toast.LENGTH_SHORT).show();
                 }
                 // This sits after the try so the dialog closes even when reading the body throws.
                 Sharedata.progressDismish();
