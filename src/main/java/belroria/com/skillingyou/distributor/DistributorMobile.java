@@ -98,10 +98,15 @@ public class DistributorMobile extends AppCompatActivity implements View.OnClick
             public void onResponse(Call<DistributorDetailsPojo> call, final Response<DistributorDetailsPojo> response) {
                 // Closed first, before the body is read.
                 Sharedata.progressDismish();
-                    // An empty list keeps the field's earlier value, which is an empty list at
-                    // first. PersonalInformation then receives "[]".
+                    if (response.body() == null) {
+                        return;
+                    }
+                    // An empty list resets the field to an empty list, so PersonalInformation
+                    // then receives "[]".
                     if (response.body().getResponse().size()>0){
                         distributorDetailsModel=response.body().getResponse();
+                    } else {
+                        distributorDetailsModel=new ArrayList<>();
                     }
                     // Navigates on every response that reaches here, whether or not details came
                     // back.
