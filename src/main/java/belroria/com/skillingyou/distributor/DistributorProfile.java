@@ -112,7 +112,7 @@ public class DistributorProfile extends AppCompatActivity implements View.OnClic
             public void onResponse(Call<DistributorDetailsPojo> call, final Response<DistributorDetailsPojo> response) {
                 // Closed before the body is read.
                 Sharedata.progressDismish();
-                    if (response.body().getResponse().size()>0){
+                    if (response.body() != null && response.body().getResponse().size()>0){
                         distributorDetailsModel=response.body().getResponse();
                         // Only the first entry is shown, though the whole list is passed on to the
                         // sections. Prefixing "" turns a null value into the text "null".
