@@ -72,7 +72,7 @@ public class DistributorSales extends AppCompatActivity implements View.OnClickL
                 Sharedata.progressDismish();
                     // No count code is checked here. An empty list leaves the RecyclerView without
                     // an adapter, so nothing is drawn.
-                    if (response.body().getResponse().size()>0){
+                    if (response.body() != null && response.body().getResponse().size()>0){
                         DistributorEarningAdapter adapter=new DistributorEarningAdapter(response.body().getResponse(),DistributorSales.this);
                         earning_recyclerview.setAdapter(adapter);
                     }
