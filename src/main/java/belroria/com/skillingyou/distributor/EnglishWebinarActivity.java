@@ -72,6 +72,14 @@ public class EnglishWebinarActivity extends AppCompatActivity implements View.On
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance==this){
+            instance=null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.btn_back:
@@ -134,8 +142,9 @@ public class EnglishWebinarActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(Call<Register_Pojo> call, Throwable t) {
-                // A network failure only closes the progress indicator; no message is shown.
+                // A network failure closes the progress indicator and shows a message.
                 Sharedata.progressDismish();
+                Toast.makeText(EnglishWebinarActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
             }
         });
     }
