@@ -114,7 +114,7 @@ public class NewDistributor extends AppCompatActivity implements View.OnClickLis
                 // Only a non-empty list replaces distributorDetailsModel. An empty response leaves
                 // the previous list and the displayed names unchanged. Only element 0 is
                 // displayed.
-                if (response.body().getResponse().size() >0) {
+                if (response.body() != null && response.body().getResponse().size() >0) {
                     distributorDetailsModel =response.body().getResponse();
                     shop_name.setText(distributorDetailsModel.get(0).getShopName()+"");
                     owner_name.setText(distributorDetailsModel.get(0).getName()+"");
