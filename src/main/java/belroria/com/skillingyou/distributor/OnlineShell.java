@@ -102,9 +102,8 @@ public class OnlineShell extends AppCompatActivity implements View.OnClickListen
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh always requests the day held by this onCreate calendar. A date picked
-                // later through date_btn is not reused here.
-                getCourse(sdf.format(mcurrentDate.getTime())+"");
+                // Refresh requests the day shown on date_btn, including a date picked later.
+                getCourse(date_btn.getText()+"");
                 // The swipe spinner stops straight away, and the progress dialog from getCourse
                 // shows the load instead.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -185,6 +184,10 @@ public class OnlineShell extends AppCompatActivity implements View.OnClickListen
     }
 
 
+    private String formatAmount(String amount) {
+        return amount == null ? "" : decimalFormat.format(Double.parseDouble(amount));
+    }
+
     private void getCourse(String date) {
         // Clearing first stops a newly chosen day from adding rows to the previous day's lists.
         paidList.clear();
@@ -206,6 +209,11 @@ public class OnlineShell extends AppCompatActivity implements View.OnClickListen
         call.enqueue(new Callback<DistributorEarningPojo>() {
             @Override
             public void onResponse(Call<DistributorEarningPojo> call, Response<DistributorEarningPojo> response) {
+                if (response.body() == null) {
+                    Sharedata.progressDismish();
+                    Toast.makeText(OnlineShell.this, "Failed "+response.code(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Exceptions from the list handling are caught, so the totals below are still set.
                 try {
                     if (response.body().getResponse().size() >0) {
@@ -218,7 +226,7 @@ public class OnlineShell extends AppCompatActivity implements View.OnClickListen
                                 paidList.add(response.body().getResponse().get(i));
                             }
                         }
-                        distributorListAdapter = new TodayOnlineSaleAdapter(paidList, OnlineShell.this);
+                        distributorListAdapter = new TodayOnlineSaleAdapter(tab_layout.getSelectedTabPosition() == 1 ? freeList : paidList, OnlineShell.this);
                         distributor_list.setAdapter(distributorListAdapter);
                         total_sale.setText(paidList.size()+"");
                         today_sale_zero.setText(freeList.size()+"");
@@ -230,12 +238,12 @@ public class OnlineShell extends AppCompatActivity implements View.OnClickListen
                 }catch (Exception e){}
                 // Amounts arrive as strings and are parsed to double before formatting. For
                 // example, "150.50" gives "150.5" and "99.999" gives "100".
-                today_amount.setText(decimalFormat.format(Double.parseDouble(response.body().getToday_price()))+"");
+                today_amount.setText(formatAmount(response.body().getToday_price())+"");
                 today_download.setText(response.body().getToday_download()+"");
                 month_sale.setText(response.body().getMonth_sale()+"");
                 total_download.setText(response.body().getTotal_download()+"");
                 month_sale_zero.setText(response.body().getSale_number_zero()+"");
-                month_amount.setText(decimalFormat.format(Double.parseDouble(response.body().getMonth_amount()))+"");
+                month_amount.setText(formatAmount(response.body().getMonth_amount())+"");
                 Sharedata.progressDismish();
             }
 
