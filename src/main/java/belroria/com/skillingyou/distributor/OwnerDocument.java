@@ -196,6 +196,12 @@ public class OwnerDocument extends AppCompatActivity implements View.OnClickList
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public void onSelectImageClick(View view) {
         CropImage.activity(null)
                 .setGuidelines(CropImageView.Guidelines.ON)
@@ -231,6 +237,9 @@ public class OwnerDocument extends AppCompatActivity implements View.OnClickList
                 viewPhoto.dismiss();
 
                 new AsyncCallerPhotoSave().execute();
+                break;
+            case R.id.cross:
+                viewPhoto.dismiss();
                 break;
             case R.id.btn_back:
                 finish();
@@ -320,10 +329,13 @@ public class OwnerDocument extends AppCompatActivity implements View.OnClickList
         if (cursor == null) {
             result = contentURI.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                result = cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -390,6 +402,7 @@ public class OwnerDocument extends AppCompatActivity implements View.OnClickList
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Sharedata.progressDismish();
                 Toast.makeText(OwnerDocument.this, ""+error, Toast.LENGTH_SHORT).show();
                 error.printStackTrace();
             }
@@ -484,6 +497,10 @@ public class OwnerDocument extends AppCompatActivity implements View.OnClickList
             @Override
             public void onResponse(Call<Register_Pojo> call, retrofit2.Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    Toast.makeText(OwnerDocument.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String mList_name = response.body().getCode();
                 // "true" ends the flow differently by source: rkp users get the success popup, and
                 // everyone else moves to BankDetails with the same list. "false" and "exist" show
@@ -509,6 +526,7 @@ public class OwnerDocument extends AppCompatActivity implements View.OnClickList
             @Override
             public void onFailure(Call<Register_Pojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(OwnerDocument.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
             }
         });
     }
