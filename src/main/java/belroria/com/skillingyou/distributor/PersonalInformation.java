@@ -176,6 +176,12 @@ public class PersonalInformation extends AppCompatActivity implements View.OnCli
 
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.btn_back:
@@ -264,6 +270,10 @@ public class PersonalInformation extends AppCompatActivity implements View.OnCli
 
                 // The reply code is one of "true", "false" or "exist", compared ignoring case. Any
                 // other value leaves the screen silently.
+                if (response.body() == null || response.body().getCode() == null) {
+                    Toast.makeText(PersonalInformation.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = response.body().getCode();
                 if (code.equalsIgnoreCase("true")) {
 
@@ -283,6 +293,7 @@ public class PersonalInformation extends AppCompatActivity implements View.OnCli
             @Override
             public void onFailure(Call<Register_Pojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(PersonalInformation.this, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
 
