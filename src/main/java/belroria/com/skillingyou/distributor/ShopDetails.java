@@ -194,6 +194,11 @@ public class ShopDetails extends AppCompatActivity implements View.OnClickListen
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
     /**
      * The crop result returns through onActivityResult. There it is accepted only when its request
@@ -238,6 +243,9 @@ public class ShopDetails extends AppCompatActivity implements View.OnClickListen
                 else {
                     register();
                 }
+                break;
+            case R.id.cross:
+                viewPhoto.dismiss();
                 break;
             // The preview is closed first. Encoding, slot update and upload then run through
             // AsyncCallerPhotoSave, in that order.
@@ -451,6 +459,9 @@ public class ShopDetails extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onResponse(Call<Register_Pojo> call, retrofit2.Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    return;
+                }
                 String code = response.body().getCode();
                 if (code.equalsIgnoreCase("true")){
                     startActivity(new Intent(ShopDetails.this,OwnerDocument.class)
