@@ -124,7 +124,7 @@ public class TodayDistributorAdmin extends AppCompatActivity implements View.OnC
             @Override
             public void onResponse(Call<DistributorListPojo> call, Response<DistributorListPojo> response) {
                 try {
-                    // A null body or list throws here and is swallowed by the catch below. The
+                    // A null body or list throws here and is reported by the catch below. The
                     // list and labels then keep whatever they showed before.
                     if (response.body().getResponse().size() > 0) {
 
@@ -135,19 +135,18 @@ public class TodayDistributorAdmin extends AppCompatActivity implements View.OnC
 
                         // Statuses are compared case-insensitively, and each item matches at most
                         // one bucket. Any other status counts only in the total, so the three
-                        // counters can sum to less than it. A null status throws partway through,
-                        // leaving the labels unchanged.
+                        // counters can sum to less than it. A null status matches no bucket.
                         for(int i=0;i<response.body().getResponse().size();i++){
 
-                            if(response.body().getResponse().get(i).getStatus().equalsIgnoreCase("Active")){
+                            if("Active".equalsIgnoreCase(response.body().getResponse().get(i).getStatus())){
                                 active++;
                             }
 
-                            if(response.body().getResponse().get(i).getStatus().equalsIgnoreCase("Live")){
+                            if("Live".equalsIgnoreCase(response.body().getResponse().get(i).getStatus())){
                                 live++;
                             }
 
-                            if(response.body().getResponse().get(i).getStatus().equalsIgnoreCase("InProcess")){
+                            if("InProcess".equalsIgnoreCase(response.body().getResponse().get(i).getStatus())){
                                 inprocess_int++;
                             }
                         }
@@ -176,7 +175,7 @@ public class TodayDistributorAdmin extends AppCompatActivity implements View.OnC
                         }
                     }
                 }catch (Exception e){
-
+                    Toast.makeText(TodayDistributorAdmin.this, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
 
                 // This dismiss sits outside the try so the progress dialog closes even when
