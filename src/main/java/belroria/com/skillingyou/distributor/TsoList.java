@@ -109,21 +109,18 @@ public class TsoList extends AppCompatActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<DistributorListNewPojo> call, Response<DistributorListNewPojo> response) {
                 try {
-                    // A null body or list throws and is swallowed by the catch, leaving the
+                    // A null body or list throws and is reported by the catch, leaving the
                     // previous list on screen.
-                    if (response.body().getResponse().size() > 0) {
+                    total_tso.setText("" + response.body().getResponse().size());
+                    distributorListAdapter = new TsoListAdapter(response.body().getResponse(), TsoList.this);
+                    distributor_list.setAdapter(distributorListAdapter);
 
-                        distributorListAdapter = new TsoListAdapter(response.body().getResponse(), TsoList.this);
-                        distributor_list.setAdapter(distributorListAdapter);
-
-                        total_tso.setText("" + response.body().getResponse().size());
-
-
-                    } else if (!response.body().getCount().equalsIgnoreCase("1")) {
+                    if (response.body().getResponse().size() == 0
+                            && !response.body().getCount().equalsIgnoreCase("1")) {
                         Toast.makeText(TsoList.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
-
+                    Toast.makeText(TsoList.this, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
 
                 // This stays outside the try so the progress dialog closes even when handling the
