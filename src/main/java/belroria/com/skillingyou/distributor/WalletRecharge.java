@@ -147,7 +147,7 @@ public class WalletRecharge extends AppCompatActivity implements View.OnClickLis
                 Sharedata.progressDismish();
                 // An empty history leaves the list and the adapter untouched, so earningAdapter
                 // stays null.
-                if(response.body().getResponse().size()>0){
+                if(response.body() != null && response.body().getResponse().size()>0){
                     walletHistoryModel =response.body().getResponse();
                     earningAdapter = new DistributorWalletAdapter(walletHistoryModel,WalletRecharge.this);
                     earning_recyclerview.setAdapter(earningAdapter);
