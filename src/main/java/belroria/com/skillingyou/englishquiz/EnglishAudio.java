@@ -80,7 +80,7 @@ public class EnglishAudio extends AppCompatActivity implements View.OnClickListe
             public void onResponse(Call<EnglishAudioPojo> call, Response<EnglishAudioPojo> response) {
                 Sharedata.progressDismish();
                 // An empty list leaves the recycler without an adapter.
-                if(response.body().getResponse().size()>0){
+                if(response.body()!=null && response.body().getResponse().size()>0){
                     List<EnglishAudioModel> walletHistoryModel =response.body().getResponse();
                     // The activity is passed twice: once as the context and once as the PlayAudio
                     // callback that receives taps.
