@@ -69,8 +69,8 @@ public class EnglishQuizInstruction extends AppCompatActivity implements View.On
         start_test=findViewById(R.id.start_test);
         image_back=findViewById(R.id.image_back);
         relative_main=findViewById(R.id.relative_main);
-        // The content stays hidden behind the shimmer until the background image loads or the
-        // request fails.
+        // The content stays hidden behind the shimmer until the background image load finishes or
+        // the request fails.
         relative_main.setVisibility(View.GONE);
         btn_back=findViewById(R.id.btn_back);
         btn_back.setOnClickListener(this);
@@ -171,6 +171,13 @@ public class EnglishQuizInstruction extends AppCompatActivity implements View.On
         call.enqueue(new Callback<QuizChallengeInstructionPojo>() {
             @Override
             public void onResponse(Call<QuizChallengeInstructionPojo> call, Response<QuizChallengeInstructionPojo> response) {
+                if (response.body() == null) {
+                    mShimmerViewContainer.stopShimmerAnimation();
+                    mShimmerViewContainer.setVisibility(View.GONE);
+                    relative_main.setVisibility(View.VISIBLE);
+                    finish();
+                    return;
+                }
                 // Only the first entry is used. Its values fill the screen and are saved under the
                 // pref keys below, which later screens read.
                 if (response.body().getResponse().size()>0){
@@ -197,8 +204,7 @@ public class EnglishQuizInstruction extends AppCompatActivity implements View.On
                     finish();
                 }
 
-                // The content is revealed only when the image succeeds. onError is empty, so a
-                // failed image leaves the shimmer running and the content hidden.
+                // The content is revealed once the image load succeeds or fails.
                 Picasso.with(EnglishQuizInstruction.this).load("https://app.example/app/courseimage/"+response.body().getImage()).into(image_back, new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
@@ -208,6 +214,9 @@ public class EnglishQuizInstruction extends AppCompatActivity implements View.On
                     }
                     @Override
                     public void onError() {
+                        mShimmerViewContainer.stopShimmerAnimation();
+                        mShimmerViewContainer.setVisibility(View.GONE);
+                        relative_main.setVisibility(View.VISIBLE);
                     }
                 });
 
