@@ -122,8 +122,8 @@ public class EnglishQuizTestPage extends AppCompatActivity implements View.OnCli
     TextView prepositions, helping_verbs, translation, basics_of_english, tenses;
     float time;
     /**
-     * Submit guard. Once the back-press path sets it to "yes", the timer and the summary dialog no
-     * longer call res_submit.
+     * Submit guard. Set to "yes" by each submit; while it holds, the timer and the summary dialog
+     * no longer call res_submit.
      */
     String language, click = "no";
     PrefsHelper prefsHelper;
@@ -266,7 +266,7 @@ public class EnglishQuizTestPage extends AppCompatActivity implements View.OnCli
                 // user.
                 calculate();
                 if (!click.equalsIgnoreCase("yes")) {
-                    click = "no";
+                    click = "yes";
                     res_submit(total_score, wrg, Attempted, per, right);
                 }
 
@@ -632,6 +632,12 @@ public class EnglishQuizTestPage extends AppCompatActivity implements View.OnCli
 
                 // "0" means the questions came back. "1" closes the screen with a retry message.
                 // Any other value only shows "User not found".
+                if (response.body() == null) {
+                    Sharedata.progressDismish();
+                    finish();
+                    Toast.makeText(EnglishQuizTestPage.this, "Please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getCount().equalsIgnoreCase("0")) {
                     // The timer starts here only, so a failed or rejected load never starts the
                     // countdown.
@@ -909,7 +915,7 @@ public class EnglishQuizTestPage extends AppCompatActivity implements View.OnCli
                 percentage,
                 wrong,
                 String.valueOf((int) time),
-                String.valueOf((int) (time / Integer.parseInt(Attempted))),
+                String.valueOf(Integer.parseInt(Attempted) == 0 ? 0 : (int) (time / Integer.parseInt(Attempted))),
                 sharedPreferences.getString("Test_Mark", ""),
                 sharedPreferences.getString("TestTotalQuestion", ""),
                 array + "", mPrepositions, mHelping_verbs, mTranslation, mBasics_of_english, mVocabulary);
@@ -918,6 +924,11 @@ public class EnglishQuizTestPage extends AppCompatActivity implements View.OnCli
             @Override
             public void onResponse(retrofit2.Call<List<MRegistrationPojo>> call, Response<List<MRegistrationPojo>> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null || response.body().isEmpty()) {
+                    finish();
+                    Toast.makeText(EnglishQuizTestPage.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Only the code of the first element is read. "exist", "true" and "false" are the
                 // recognised values.
                 String r = response.body().get(0).getCode();
@@ -978,7 +989,7 @@ public class EnglishQuizTestPage extends AppCompatActivity implements View.OnCli
                 percentage,
                 wrong,
                 String.valueOf((int) time),
-                String.valueOf((int) (time / Integer.parseInt(Attempted))),
+                String.valueOf(Integer.parseInt(Attempted) == 0 ? 0 : (int) (time / Integer.parseInt(Attempted))),
                 sharedPreferences.getString("Test_Mark", ""),
                 sharedPreferences.getString("TestTotalQuestion", ""),
                 array + "", mPrepositions, mHelping_verbs, mTranslation, mBasics_of_english, mVocabulary);
@@ -988,6 +999,11 @@ public class EnglishQuizTestPage extends AppCompatActivity implements View.OnCli
             public void onResponse(retrofit2.Call<List<MRegistrationPojo>> call, Response<List<MRegistrationPojo>> response) {
 
                 Sharedata.progressDismish();
+                if (response.body() == null || response.body().isEmpty()) {
+                    click = "no";
+                    Toast.makeText(EnglishQuizTestPage.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String r = response.body().get(0).getCode();
                 if (r.equals("exist")) {
                     Toast.makeText(EnglishQuizTestPage.this, "User already Exist", Toast.LENGTH_SHORT).show();
@@ -1006,8 +1022,10 @@ public class EnglishQuizTestPage extends AppCompatActivity implements View.OnCli
                 } else if (r.equals("false")) {
                     // On "false" or an unknown code the screen stays open, so the user can submit
                     // again from the dialog.
+                    click = "no";
                     Toast.makeText(EnglishQuizTestPage.this, "Try again !", Toast.LENGTH_SHORT).show();
                 } else {
+                    click = "no";
                     Toast.makeText(EnglishQuizTestPage.this, r, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1016,6 +1034,7 @@ public class EnglishQuizTestPage extends AppCompatActivity implements View.OnCli
             public void onFailure(retrofit2.Call<List<MRegistrationPojo>> call, Throwable t) {
                 // On network failure only the progress view is closed, and the quiz stays open.
                 Sharedata.progressDismish();
+                click = "no";
             }
         });
     }
@@ -1175,7 +1194,7 @@ public class EnglishQuizTestPage extends AppCompatActivity implements View.OnCli
             public void onClick(View view) {
                 dialog.dismiss();
                 if (!click.equalsIgnoreCase("yes")) {
-                    click = "no";
+                    click = "yes";
                     res_submit(total_score, wrg, Attempted, per, right);
                 }
             }
@@ -1366,6 +1385,12 @@ public class EnglishQuizTestPage extends AppCompatActivity implements View.OnCli
             basics_of_english.setBackground(getResources().getDrawable(R.drawable.button_border));
             tenses.setBackground(getResources().getDrawable(R.drawable.english_button));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        count.cancel();
+        super.onDestroy();
     }
 
     private static final String TAG = "SignInActivity";
