@@ -94,6 +94,7 @@ public class EnglishQuizTestResult extends AppCompatActivity implements View.OnC
     private YouTubePlayerTracker playerTracker;
     int score_int = 0;
     float duration1 = 0;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -524,6 +525,10 @@ public class EnglishQuizTestResult extends AppCompatActivity implements View.OnC
                 // A count of "0" is the only value that fills the screen. "false" shows a retry
                 // toast, and any other value leaves the screen unfilled with the progress dialog
                 // already closed.
+                if(response.body()==null){
+                    Toast.makeText(EnglishQuizTestResult.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String str=response.body().getCount();
                 if(str.equals("0")){
                     if(response.body().getmPrepositions() != null){
@@ -553,6 +558,7 @@ public class EnglishQuizTestResult extends AppCompatActivity implements View.OnC
                         if(response.body().getResponse().get(i).getCategoryType().equalsIgnoreCase("Prepositions"))
                         {
                             preposition_video=response.body().getResponse().get(i).getVideoUrl();
+                            if(mPrepositions==null) continue;
                             // Bands: below 60 uses "below_60" with the below_50 thumb, 60 through
                             // 80 inclusive uses "above_60", and above 80 uses "above_80". A score
                             // of exactly 80 falls in the middle band.
@@ -590,6 +596,7 @@ public class EnglishQuizTestResult extends AppCompatActivity implements View.OnC
                         if(response.body().getResponse().get(i).getCategoryType().equalsIgnoreCase("Helping Verbs"))
                         {
                             helping_video=response.body().getResponse().get(i).getVideoUrl();
+                            if(mHelping_verbs==null) continue;
                             if(mHelping_verbs<60)
                             {
                                 if(response.body().getResponse().get(i).getType().equalsIgnoreCase("below_60")) {
@@ -626,6 +633,7 @@ public class EnglishQuizTestResult extends AppCompatActivity implements View.OnC
                         if(response.body().getResponse().get(i).getCategoryType().equalsIgnoreCase("Tense"))
                         {
                             translation_video=response.body().getResponse().get(i).getVideoUrl();
+                            if(mTranslation==null) continue;
                             if(mTranslation<60)
                             {
                                 if(response.body().getResponse().get(i).getType().equalsIgnoreCase("below_60")) {
@@ -660,6 +668,7 @@ public class EnglishQuizTestResult extends AppCompatActivity implements View.OnC
                         if(response.body().getResponse().get(i).getCategoryType().equalsIgnoreCase("Vocabulary"))
                         {
                             vocabulary_video=response.body().getResponse().get(i).getVideoUrl();
+                            if(mVocabulary==null) continue;
                             if(mVocabulary<60)
                             {
                                 if(response.body().getResponse().get(i).getType().equalsIgnoreCase("below_60")) {
@@ -694,6 +703,7 @@ public class EnglishQuizTestResult extends AppCompatActivity implements View.OnC
                         if(response.body().getResponse().get(i).getCategoryType().equalsIgnoreCase("Basics of English"))
                         {
                             basics_of_english_video=response.body().getResponse().get(i).getVideoUrl();
+                            if(mBasics_of_english==null) continue;
                             if(mBasics_of_english<60)
                             {
                                 if(response.body().getResponse().get(i).getType().equalsIgnoreCase("below_60")) {
@@ -751,6 +761,7 @@ public class EnglishQuizTestResult extends AppCompatActivity implements View.OnC
             @Override
             public void onFailure(Call<EnglishTestResultPojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(EnglishQuizTestResult.this, "Try again !", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -845,7 +856,7 @@ public class EnglishQuizTestResult extends AppCompatActivity implements View.OnC
                 // finish() closes the whole activity, not just this dialog, once the current
                 // second passes the reported length minus 100 seconds. For a 600 s video that is
                 // any second above 500.
-                if(duration1-100 < second)
+                if(duration1 > 0 && duration1-100 < second)
                 {
                     finish();
                 }
@@ -862,17 +873,27 @@ public class EnglishQuizTestResult extends AppCompatActivity implements View.OnC
         crossImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                getLifecycle().removeObserver(youTubePlayerView);
+                youTubePlayerView.release();
                 dialog.dismiss();
             }
         });
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void timer( int time) {
         // CountDownTimer takes the remaining time in milliseconds and ticks every second. Because
         // time is an int, the longest countdown it can carry is about 24.8 days, and a zero or
         // negative value goes straight to onFinish.
-        CountDownTimer countDownTimer = new CountDownTimer(time, 1000) {
+        countDownTimer = new CountDownTimer(time, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // Formats the remaining time as days : hours : minutes : seconds, each part taken
