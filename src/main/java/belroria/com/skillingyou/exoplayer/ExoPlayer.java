@@ -135,6 +135,7 @@ public class ExoPlayer extends AppCompatActivity implements View.OnClickListener
      * tick.
      */
     private float duration1 = 0, currentSecound = 0;
+    private boolean reminderShown = false;
     private static final String[] PERMISSIONS
             = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -214,11 +215,11 @@ public class ExoPlayer extends AppCompatActivity implements View.OnClickListener
                     } catch (Exception e) {
                     }
 
-                    // The PollPlayKey pref must hold a value, because toString is called on it
-                    // directly. With "yes" the shared player is destroyed but this activity stays
-                    // open. Otherwise the poll screen replaces it.
-                    if (prefsHelper.getPref("PollPlayKey").toString().equalsIgnoreCase("yes")) {
+                    // A missing PollPlayKey pref counts as not "yes". With "yes" the shared player
+                    // is destroyed and this activity closes. Otherwise the poll screen replaces it.
+                    if ("yes".equalsIgnoreCase(String.valueOf(prefsHelper.getPref("PollPlayKey")))) {
                         ExoPlayerManager.getSharedInstance(ExoPlayer.this).destroyPlayer();
+                        finish();
                     } else {
                         startActivity(new Intent(ExoPlayer.this, PollActivity.class));
                         finish();
@@ -428,11 +429,15 @@ public class ExoPlayer extends AppCompatActivity implements View.OnClickListener
                 currentSecound = second;
                 float timer = 7;
                 // Fires while playback is inside the last 7 seconds. With a 600 s video, every
-                // tick from second 593 on takes this branch. Until onVideoDuration has set
-                // duration1 it is still 0, so the test reads -7 < second and holds for any
-                // position. Each progress tick inside the window repeats the pause, the tracking
-                // call and a new reminder dialog.
-                if (duration1 - timer < second) {
+                // tick from second 593 on takes this branch. The test waits until onVideoDuration
+                // has set duration1. Only the first tick inside the window pauses, tracks and
+                // opens the reminder dialog; later ticks there do nothing until playback is back
+                // before the window.
+                if (duration1 > 0 && duration1 - timer < second) {
+                    if (reminderShown) {
+                        return;
+                    }
+                    reminderShown = true;
                     youTubePlayer.pause();
                     // Clearing the saved minute here, and saving the day and position in the else
                     // branch, means only a video stopped before its last 7 seconds keeps a resume
@@ -445,6 +450,7 @@ public class ExoPlayer extends AppCompatActivity implements View.OnClickListener
                     }
                     reminderPopUp();
                 } else {
+                    reminderShown = false;
                     prefsHelper.savePref("dayNumber", day);
                     prefsHelper.savePref("videoMinute", second);
                 }
@@ -566,7 +572,7 @@ public class ExoPlayer extends AppCompatActivity implements View.OnClickListener
 
             // super.onBackPressed runs first and finishes the activity. The shared player is
             // destroyed after that.
-            if (prefsHelper.getPref("PollPlayKey").toString().equalsIgnoreCase("yes")) {
+            if ("yes".equalsIgnoreCase(String.valueOf(prefsHelper.getPref("PollPlayKey")))) {
                 super.onBackPressed();
                 ExoPlayerManager.getSharedInstance(this).destroyPlayer();
             } else {
@@ -578,6 +584,8 @@ public class ExoPlayer extends AppCompatActivity implements View.OnClickListener
     }
 
     private class DownloadFile extends AsyncTask<String, Void, Void> {
+        private boolean downloaded;
+
         @Override
         protected Void doInBackground(String... strings) {
             String fileUrl = strings[0];
@@ -594,13 +602,18 @@ public class ExoPlayer extends AppCompatActivity implements View.OnClickListener
                 e.printStackTrace();
             }
             FileDownloader.downloadFile(fileUrl, pdfFile);
+            downloaded = pdfFile.length() > 0;
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Toast.makeText(ExoPlayer.this, "PDF Downloaded Successfully", Toast.LENGTH_SHORT).show();
+            if (downloaded) {
+                Toast.makeText(ExoPlayer.this, "PDF Downloaded Successfully", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(ExoPlayer.this, "PDF download failed", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -624,8 +637,7 @@ public class ExoPlayer extends AppCompatActivity implements View.OnClickListener
                 .addOnCompleteListener(this, new OnCompleteListener<ShortDynamicLink>() {
                     @Override
                     public void onComplete(@NonNull Task<ShortDynamicLink> task) {
-                        // An unsuccessful task and a failure both end silently, with nothing shown
-                        // to the user.
+                        // A failure tells the user through the failure listener.
                         if (task.isSuccessful()) {
                             // Short link created
                             Uri shortLink = task.getResult().getShortLink();
@@ -652,7 +664,7 @@ public class ExoPlayer extends AppCompatActivity implements View.OnClickListener
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(ExoPlayer.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -828,8 +840,8 @@ public class ExoPlayer extends AppCompatActivity implements View.OnClickListener
                         // The response code decides the outcome: "true" marks the message as sent,
                         // notifies the user and sends both mails; "false" shows a retry toast. Any
                         // other value does neither. In every case dialog1 is dismissed.
-                        String code = response.body().getCode();
                         try {
+                            String code = response.body().getCode();
                             if (code.equalsIgnoreCase("true")) {
                                 prefsHelper.savePref("Message_Send", "yes");
                                 sendNotification("बहुत बहुत बधाई 💐", prefsHelper.getPref("tieupName") + " के लिए फीडबैक सबमिट करने के धन्यवाद. सीखते रहिये और अपने आपको स्किल्फुल बनाइये.");
@@ -848,7 +860,7 @@ public class ExoPlayer extends AppCompatActivity implements View.OnClickListener
                     @Override
                     public void onFailure(Call<Register_Pojo> call, Throwable t) {
                         Sharedata.progressDismish();
-
+                        Toast.makeText(ExoPlayer.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
