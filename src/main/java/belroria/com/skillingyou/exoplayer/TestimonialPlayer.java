@@ -224,6 +224,7 @@ public class TestimonialPlayer extends AppCompatActivity implements View.OnClick
     private String mYoutubeLink = BASE_URL + "/watch?v=" + YOUTUBE_VIDEO_ID;
     private Handler mHandler = null;
     private float  duration1 = 0f;
+    private boolean quizLaunched = false;
 
     private void extractYoutubeUrl() {
         YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
@@ -236,7 +237,8 @@ public class TestimonialPlayer extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onCurrentSecond(@NotNull YouTubePlayer youTubePlayer, float second) {
-                if (duration1 > 0 && duration1 - 7 < second) {
+                if (!quizLaunched && duration1 > 0 && duration1 - 7 < second) {
+                    quizLaunched = true;
                     AppDatabase.getAppDatabase(getApplicationContext()).userDao().nukeTable();
                     AppDatabase.getAppDatabase(getApplicationContext()).userDao().coursenukeTable();
                     startActivity(new Intent(TestimonialPlayer.this, CourseTestInstruction.class));
@@ -313,6 +315,7 @@ public class TestimonialPlayer extends AppCompatActivity implements View.OnClick
     }
 
     private class DownloadFile extends AsyncTask<String, Void, Void> {
+        private boolean downloadFailed;
         @Override
         protected Void doInBackground(String... strings) {
             String fileUrl = strings[0];
@@ -331,15 +334,22 @@ public class TestimonialPlayer extends AppCompatActivity implements View.OnClick
                 pdfFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
+                downloadFailed = true;
+                return null;
             }
             FileDownloader.downloadFile(fileUrl, pdfFile);
+            downloadFailed = !pdfFile.exists() || pdfFile.length() == 0;
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Toast.makeText(TestimonialPlayer.this, "PDF Downloaded Successfully", Toast.LENGTH_SHORT).show();
+            if (downloadFailed) {
+                Toast.makeText(TestimonialPlayer.this, "PDF Download Failed, Please try again..", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(TestimonialPlayer.this, "PDF Downloaded Successfully", Toast.LENGTH_SHORT).show();
+            }
 
         }
     }
@@ -347,7 +357,7 @@ public class TestimonialPlayer extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        if (prefsHelper.getPref("PollPlayKey").toString().equalsIgnoreCase("yes")) {
+        if ("yes".equalsIgnoreCase(String.valueOf(prefsHelper.getPref("PollPlayKey")))) {
             super.onBackPressed();
             ExoPlayerManager.getSharedInstance(this).destroyPlayer();
         } else {
@@ -409,6 +419,7 @@ public class TestimonialPlayer extends AppCompatActivity implements View.OnClick
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(TestimonialPlayer.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -534,7 +545,7 @@ public class TestimonialPlayer extends AppCompatActivity implements View.OnClick
             @Override
             public void onResponse(@NonNull retrofit2.Call<Register_Pojo> call, @NonNull retrofit2.Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
-                String status = response.body().getCode();
+                String status = response.body() != null ? response.body().getCode() : "false";
                 try {
                     if (status.equalsIgnoreCase("true")) {
 
@@ -556,6 +567,7 @@ public class TestimonialPlayer extends AppCompatActivity implements View.OnClick
             @Override
             public void onFailure(@NonNull retrofit2.Call<Register_Pojo> call, @NonNull Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(TestimonialPlayer.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
             }
         });
     }
