@@ -142,6 +142,7 @@ public class QuizChallengeTestPage extends AppCompatActivity implements View.OnC
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                count.cancel();
                 finish();
             }
         });
@@ -246,7 +247,7 @@ public class QuizChallengeTestPage extends AppCompatActivity implements View.OnC
                 if (click.equalsIgnoreCase("yes")) {
 
                 } else {
-                    click = "no";
+                    click = "yes";
                     res_submit(total_score, wrg, Attempted, per, right);
                 }
             }
@@ -767,7 +768,7 @@ public class QuizChallengeTestPage extends AppCompatActivity implements View.OnC
 
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(QuizChallengeTestPage.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
 
                 Sharedata.progressDismish();
@@ -894,7 +895,7 @@ private void res_submit(String score, String wrong, String attempt, String perce
             .build();
     Api ci = retrofit.create(Api.class);
     Call<List<MRegistrationPojo>> call = ci.quizchallengeresult((sharedPreferences.getString("name", "")), (sharedPreferences.getString("mobile_number_key", "")), total_score,
-            right_question, attempt, percentage, wrong, String.valueOf((int) time), String.valueOf((int) (time / Integer.parseInt(Attempted))), sharedPreferences.getString("TestCode", ""),
+            right_question, attempt, percentage, wrong, String.valueOf((int) time), String.valueOf(Integer.parseInt(Attempted) == 0 ? 0 : (int) (time / Integer.parseInt(Attempted))), sharedPreferences.getString("TestCode", ""),
             sharedPreferences.getString("TestSERIESCATEGORY", ""), sharedPreferences.getString("Test_Mark", ""),
             sharedPreferences.getString("TestTotalQuestion", ""), sharedPreferences.getString("Quiz_Price",
                     ""), sharedPreferences.getString("Quiz_Price_SECOND", ""), sharedPreferences.getString("Quiz_Price_THIRD", ""), jsonArray + "", (String) prefsHelper.getPref("profile"));
@@ -902,6 +903,11 @@ private void res_submit(String score, String wrong, String attempt, String perce
         @Override
         public void onResponse(Call<List<MRegistrationPojo>> call, Response<List<MRegistrationPojo>> response) {
             Sharedata.progressDismish();
+            if (response.body() == null || response.body().isEmpty()) {
+                click = "no";
+                Toast.makeText(QuizChallengeTestPage.this, "Try again !", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String ans = response.body().get(0).getCode();
 
             if (ans.equals("exist")) {
@@ -913,9 +919,11 @@ private void res_submit(String score, String wrong, String attempt, String perce
                 finish();
 
             } else if (ans.equals("false")) {
+                click = "no";
                 Toast.makeText(QuizChallengeTestPage.this, "Try again !", Toast.LENGTH_SHORT).show();
 
             } else {
+                click = "no";
                 Toast.makeText(QuizChallengeTestPage.this, ans, Toast.LENGTH_SHORT).show();
             }
         }
@@ -924,6 +932,8 @@ private void res_submit(String score, String wrong, String attempt, String perce
 
         public void onFailure(Call<List<MRegistrationPojo>> call, Throwable t) {
             Sharedata.progressDismish();
+            click = "no";
+            Toast.makeText(QuizChallengeTestPage.this, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
         }
     });
 }
@@ -945,7 +955,7 @@ private void res_submit(String score, String wrong, String attempt, String perce
 
         Api ci = retrofit.create(Api.class);
         Call<List<MRegistrationPojo>> call = ci.quizchallengeresult((sharedPreferences.getString("name", "")), (sharedPreferences.getString("mobile_number_key", "")), total_score,
-                right_question, attempt, percentage, wrong, String.valueOf((int) time), String.valueOf((int) (time / Integer.parseInt(Attempted))), sharedPreferences.getString("TestCode", ""),
+                right_question, attempt, percentage, wrong, String.valueOf((int) time), String.valueOf(Integer.parseInt(Attempted) == 0 ? 0 : (int) (time / Integer.parseInt(Attempted))), sharedPreferences.getString("TestCode", ""),
                 sharedPreferences.getString("TestSERIESCATEGORY", ""), sharedPreferences.getString("Test_Mark", ""),
                 sharedPreferences.getString("TestTotalQuestion", ""), sharedPreferences.getString("Quiz_Price",
                         ""), sharedPreferences.getString("Quiz_Price_SECOND", ""), sharedPreferences.getString("Quiz_Price_THIRD", ""), jsonArray + "", (String) prefsHelper.getPref("profile")
@@ -954,7 +964,11 @@ private void res_submit(String score, String wrong, String attempt, String perce
             @Override
             public void onResponse(Call<List<MRegistrationPojo>> call, final Response<List<MRegistrationPojo>> response) {
                 Sharedata.progressDismish();
-
+                if (response.body() == null || response.body().isEmpty()) {
+                    finish();
+                    Toast.makeText(QuizChallengeTestPage.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String ans = response.body().get(0).getCode();
 
                 if (ans.equals("exist")) {
@@ -1278,7 +1292,7 @@ private void res_submit(String score, String wrong, String attempt, String perce
                 if (click.equalsIgnoreCase("yes")) {
 
                 } else {
-                    click = "no";
+                    click = "yes";
                     res_submit(total_score, wrg, Attempted, per, right);
                 }
             }
