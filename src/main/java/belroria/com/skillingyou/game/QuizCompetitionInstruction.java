@@ -176,6 +176,9 @@ public class QuizCompetitionInstruction extends AppCompatActivity implements Vie
             @Override
             public void onResponse(Call<QuizChallengeInstructionPojo> call, Response<QuizChallengeInstructionPojo> response) {
                 Sharedata.progressDismish();
+                if(response.body() == null){
+                    return;
+                }
                 // Only the first entry of the list is used. An empty list closes this screen.
                 if(response.body().getResponse().size() > 0){
                     // play and message change only on a non-empty reply, so a failed call keeps
