@@ -171,6 +171,9 @@ public class QuizCompetitionInstructionSample extends AppCompatActivity implemen
             @Override
             public void onResponse(Call<QuizChallengeInstructionPojo> call, Response<QuizChallengeInstructionPojo> response) {
                 Sharedata.progressDismish();
+                if(response.body() == null){
+                    return;
+                }
                 // Only the first list entry is read. An empty list closes the screen.
                 if(response.body().getResponse().size() > 0){
                     // The server's flag fills play only when no value came with the intent.
