@@ -289,7 +289,7 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
                 if (click.equalsIgnoreCase("yes")) {
 
                 } else {
-                    click = "no";
+                    click = "yes";
                     res_submit(total_score, wrg, Attempted, per, right);
                 }
 
@@ -755,6 +755,8 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(QuizCompetitionTestPage.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
 
                 Sharedata.progressDismish();
@@ -885,7 +887,7 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
 
         String responsetime = String.valueOf((int) time);
 
-        String speed_ans = String.valueOf((int) (time / Integer.parseInt(Attempted)));
+        String speed_ans = String.valueOf(Integer.parseInt(Attempted) == 0 ? 0 : (int) (time / Integer.parseInt(Attempted)));
 
         String student_group = sharedPreferences.getString("student_group", "");
 
@@ -915,6 +917,11 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
             public void onResponse(Call<List<MRegistrationPojo>> call, Response<List<MRegistrationPojo>> response) {
                 Sharedata.progressDismish();
 
+                if (response.body() == null || response.body().isEmpty()) {
+                    finish();
+                    Toast.makeText(QuizCompetitionTestPage.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String check = response.body().get(0).getCode();
                 if (check.equals("exist")) {
                     Toast.makeText(QuizCompetitionTestPage.this, "User already Exist", Toast.LENGTH_SHORT).show();
@@ -978,7 +985,7 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
 
         String responsetime = String.valueOf((int) time);
 
-        String speed_ans = String.valueOf((int) (time / Integer.parseInt(Attempted)));
+        String speed_ans = String.valueOf(Integer.parseInt(Attempted) == 0 ? 0 : (int) (time / Integer.parseInt(Attempted)));
 
         String student_group = sharedPreferences.getString("student_group", "");
 
@@ -1008,6 +1015,11 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
             public void onResponse(Call<List<MRegistrationPojo>> call, Response<List<MRegistrationPojo>> response) {
                 Sharedata.progressDismish();
 
+                if (response.body() == null || response.body().isEmpty()) {
+                    click = "no";
+                    Toast.makeText(QuizCompetitionTestPage.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String check = response.body().get(0).getCode();
                 if (check.equals("exist")) {
                     Toast.makeText(QuizCompetitionTestPage.this, "User already Exist", Toast.LENGTH_SHORT).show();
@@ -1018,8 +1030,10 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
 
                     dailogPop();
                 } else if (check.equals("false")) {
+                    click = "no";
                     Toast.makeText(QuizCompetitionTestPage.this, "Try again !", Toast.LENGTH_SHORT).show();
                 } else {
+                    click = "no";
                     Toast.makeText(QuizCompetitionTestPage.this, check, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1027,6 +1041,8 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
             @Override
             public void onFailure(Call<List<MRegistrationPojo>> call, Throwable t) {
                 Sharedata.progressDismish();
+                click = "no";
+                Toast.makeText(QuizCompetitionTestPage.this, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -1183,25 +1199,25 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
                 if(number<15){
                     Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(0).getSponsoredimage()).into(imageView);
                 }else if ((number>14 && number<23)){
-                    Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(1).getSponsoredimage()).into(imageView);
+                    Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(Math.min(1, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
                 }else if(number>22){
-                    Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(2).getSponsoredimage()).into(imageView);
+                    Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(Math.min(2, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
                 }
             } else if(prefsHelper.getPref("TestSERIESCATEGORY").toString().equalsIgnoreCase("Weekly Quiz Contest")){
                 if(number<25){
                     Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(0).getSponsoredimage()).into(imageView);
                 }else if ((number>24 && number<40)){
-                    Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(1).getSponsoredimage()).into(imageView);
+                    Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(Math.min(1, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
                 }else if(number>39){
-                    Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(2).getSponsoredimage()).into(imageView);
+                    Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(Math.min(2, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
                 }
             } else if(prefsHelper.getPref("TestSERIESCATEGORY").toString().equalsIgnoreCase("Monthly Quiz Contest")){
                 if(number<50){
                     Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(0).getSponsoredimage()).into(imageView);
                 }else if ((number>49 && number<80)){
-                    Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(1).getSponsoredimage()).into(imageView);
+                    Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(Math.min(1, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
                 }else if(number>79){
-                    Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(2).getSponsoredimage()).into(imageView);
+                    Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(Math.min(2, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
                 }
             }
         }
@@ -1356,7 +1372,7 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
                 if (click.equalsIgnoreCase("yes")) {
 
                 } else {
-                    click = "no";
+                    click = "yes";
                     res_submit(total_score, wrg, Attempted, per, right);
                 }
             }
@@ -1522,6 +1538,14 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
     }
 
     int count1 = 1;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (count != null) {
+            count.cancel();
+        }
+    }
 
     private void dailogPop() {
 
