@@ -268,7 +268,7 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
                 calculate();
                 if (!click.equalsIgnoreCase("yes"))
                 {
-                    click = "no";
+                    click = "yes";
                     res_submit(total_score, wrg, Attempted, per, right);
                 }
 
@@ -812,6 +812,8 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(QuizCompetitionTestPageSample.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
 
                 Sharedata.progressDismish();
@@ -961,7 +963,7 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
 
         call = api.quizchallengeresult1(sharedPreferences.getString("name", ""),
                 sharedPreferences.getString("mobile_number_key", ""), total_score, right_question,
-                attempt, percentage, wrong, String.valueOf((int) time), String.valueOf((int) (time / Integer.parseInt(Attempted))),
+                attempt, percentage, wrong, String.valueOf((int) time), String.valueOf(Integer.parseInt(Attempted) == 0 ? 0 : (int) (time / Integer.parseInt(Attempted))),
                 sharedPreferences.getString("TestCode", ""), sharedPreferences.getString("TestSERIESCATEGORY", ""),
                 sharedPreferences.getString("Test_Mark", ""), sharedPreferences.getString("TestTotalQuestion", ""),
                 sharedPreferences.getString("Quiz_Price", ""),
@@ -972,6 +974,12 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
             @Override
             public void onResponse(retrofit2.Call<List<MRegistrationPojo>> call, Response<List<MRegistrationPojo>> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null || response.body().isEmpty()) {
+                    finish();
+                    click = "no";
+                    Toast.makeText(QuizCompetitionTestPageSample.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = response.body().get(0).getCode();
 
 
@@ -998,6 +1006,7 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
                 Sharedata.progressDismish();
                 finish();
                 click = "no";
+                Toast.makeText(QuizCompetitionTestPageSample.this, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
 
             }
 
@@ -1023,7 +1032,7 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
 
         call = api.quizchallengeresult1(sharedPreferences.getString("name", ""),
                 sharedPreferences.getString("mobile_number_key", ""), total_score, right_question,
-                attempt, percentage, wrong, String.valueOf((int) time), String.valueOf((int) (time / Integer.parseInt(Attempted))),
+                attempt, percentage, wrong, String.valueOf((int) time), String.valueOf(Integer.parseInt(Attempted) == 0 ? 0 : (int) (time / Integer.parseInt(Attempted))),
                 sharedPreferences.getString("TestCode", ""), sharedPreferences.getString("TestSERIESCATEGORY", ""),
                 sharedPreferences.getString("Test_Mark", ""), sharedPreferences.getString("TestTotalQuestion", ""),
                 sharedPreferences.getString("Quiz_Price", ""),
@@ -1034,6 +1043,11 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
             @Override
             public void onResponse(retrofit2.Call<List<MRegistrationPojo>> call, Response<List<MRegistrationPojo>> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null || response.body().isEmpty()) {
+                    click = "no";
+                    Toast.makeText(QuizCompetitionTestPageSample.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = response.body().get(0).getCode();
                 if (code.equals("exist")) {
                     Toast.makeText(QuizCompetitionTestPageSample.this, "User already Exist", Toast.LENGTH_SHORT).show();
@@ -1046,10 +1060,12 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
                     finish();
 
                 } else if (code.equals("false")) {
+                    click = "no";
                     Toast.makeText(QuizCompetitionTestPageSample.this, "Try again !", Toast.LENGTH_SHORT).show();
                 }
                 else
                 {
+                    click = "no";
                     Toast.makeText(QuizCompetitionTestPageSample.this, code, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1057,7 +1073,8 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
             @Override
             public void onFailure(retrofit2.Call<List<MRegistrationPojo>> call, Throwable t) {
                 Sharedata.progressDismish();
-
+                click = "no";
+                Toast.makeText(QuizCompetitionTestPageSample.this, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
 
             }
 
@@ -1207,11 +1224,11 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
                             .into(imageView);
                 } else if (number > 14 && number < 23) {
                     Glide.with(QuizCompetitionTestPageSample.this)
-                            .load(sponsoredListModelList.get(1).getSponsoredimage())
+                            .load(sponsoredListModelList.get(Math.min(1, sponsoredListModelList.size() - 1)).getSponsoredimage())
                             .into(imageView);
                 } else if (number > 22) {
                     Glide.with(QuizCompetitionTestPageSample.this)
-                            .load(sponsoredListModelList.get(2).getSponsoredimage())
+                            .load(sponsoredListModelList.get(Math.min(2, sponsoredListModelList.size() - 1)).getSponsoredimage())
                             .into(imageView);
                 }
 
@@ -1224,11 +1241,11 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
                             .into(imageView);
                 } else if (number > 24 && number < 40) {
                     Glide.with(QuizCompetitionTestPageSample.this)
-                            .load(sponsoredListModelList.get(1).getSponsoredimage())
+                            .load(sponsoredListModelList.get(Math.min(1, sponsoredListModelList.size() - 1)).getSponsoredimage())
                             .into(imageView);
                 } else if (number > 39) {
                     Glide.with(QuizCompetitionTestPageSample.this)
-                            .load(sponsoredListModelList.get(2).getSponsoredimage())
+                            .load(sponsoredListModelList.get(Math.min(2, sponsoredListModelList.size() - 1)).getSponsoredimage())
                             .into(imageView);
                 }
 
@@ -1242,11 +1259,11 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
                             .into(imageView);
                 } else if (number > 49 && number < 80) {
                     Glide.with(QuizCompetitionTestPageSample.this)
-                            .load(sponsoredListModelList.get(1).getSponsoredimage())
+                            .load(sponsoredListModelList.get(Math.min(1, sponsoredListModelList.size() - 1)).getSponsoredimage())
                             .into(imageView);
                 } else if (number > 79) {
                     Glide.with(QuizCompetitionTestPageSample.this)
-                            .load(sponsoredListModelList.get(2).getSponsoredimage())
+                            .load(sponsoredListModelList.get(Math.min(2, sponsoredListModelList.size() - 1)).getSponsoredimage())
                             .into(imageView);
                 }
 
@@ -1387,7 +1404,7 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
                 dialogGetCodeViaCall.dismiss();
 
                 if (!click.equalsIgnoreCase("yes")) {
-                    click = "no";
+                    click = "yes";
 
                     res_submit(total_score, wrg, Attempted, per, right);
                 }
@@ -1546,6 +1563,14 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (count != null) {
+            count.cancel();
+        }
     }
 
 
