@@ -115,19 +115,18 @@ public class TsoWiseDistributorList extends AppCompatActivity implements View.On
                         total_distributor.setText("" + response.body().getResponse().size());
 
                         // Statuses are matched case-insensitively into at most one bucket. Other
-                        // statuses appear only in the total. A null status throws and leaves all
-                        // the labels unchanged.
+                        // statuses appear only in the total. A null status matches no bucket.
                         for(int i=0;i<response.body().getResponse().size();i++){
 
-                            if(response.body().getResponse().get(i).getStatus().equalsIgnoreCase("Active")){
+                            if("Active".equalsIgnoreCase(response.body().getResponse().get(i).getStatus())){
                                 active++;
                             }
 
-                            if(response.body().getResponse().get(i).getStatus().equalsIgnoreCase("Live")){
+                            if("Live".equalsIgnoreCase(response.body().getResponse().get(i).getStatus())){
                                 live++;
                             }
 
-                            if(response.body().getResponse().get(i).getStatus().equalsIgnoreCase("InProcess")){
+                            if("InProcess".equalsIgnoreCase(response.body().getResponse().get(i).getStatus())){
                                 inprocess_int++;
                             }
                         }
@@ -147,7 +146,7 @@ public class TsoWiseDistributorList extends AppCompatActivity implements View.On
                         }
                     }
                 }catch (Exception e){
-
+                    Toast.makeText(TsoWiseDistributorList.this, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
 
                 // This stays outside the try so the progress dialog closes even when handling the
