@@ -141,6 +141,21 @@ public class RegistrationTest {
         assertEquals("Manoj Gupta", Partner.text(follow(PersonalInformation.class), R.id.name));
     }
 
+    /** A second number looked up on the same screen opens an empty form, not the first number's record. */
+    @Test
+    public void aSecondLookupDoesNotCarryTheFirstDistributorsDetails() {
+        Partner.signIn(Partner.TSO);
+        DistributorMobile number = open(DistributorMobile.class);
+        type(number, R.id.mobile, Partner.UNPAID);
+        number.findViewById(R.id.next).performClick();
+        Partner.awaitStart(PersonalInformation.class);  // Deepak Jha's record; the TSO comes back
+        type(number, R.id.mobile, "9812345670");
+        number.findViewById(R.id.next).performClick();
+        PersonalInformation personal = follow(PersonalInformation.class);
+        assertEquals("9812345670", Partner.text(personal, R.id.mobile));
+        assertEquals("", Partner.text(personal, R.id.name));
+    }
+
     @Test
     public void aTsoOpensTheDashboardFromTheHomeDrawer() {
         Partner.signIn(Partner.TSO);
