@@ -3,6 +3,7 @@ package belroria.com.skillingyou.distributor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -79,8 +80,8 @@ public class DistributorSales extends AppCompatActivity implements View.OnClickL
             }
             @Override
             public void onFailure(Call<DistributorEarningPojo> call, Throwable t) {
-                // A failure only closes the dialog, with no message.
                 Sharedata.progressDismish();
+                Toast.makeText(DistributorSales.this, "Unable to load sales", Toast.LENGTH_SHORT).show();
             }
         });
     }
