@@ -46,9 +46,8 @@ public class HowWorkCounselor extends AppCompatActivity {
                 "</p></body></html>";
         String mimeType = "text/html; charset=utf-8";
         String encoding = "utf-8";
-        // loadData treats non-base64 data as URL-encoded, so a '#' or '%' in the text would cut or
-        // garble the page.
-        textterm.loadData(text, mimeType, encoding);
+        // loadDataWithBaseURL applies the charset and takes the text as is, without URL-decoding it.
+        textterm.loadDataWithBaseURL(null, text, mimeType, encoding, null);
 
     }
 }
