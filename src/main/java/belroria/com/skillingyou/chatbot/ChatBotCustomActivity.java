@@ -218,9 +218,9 @@ public class ChatBotCustomActivity extends AppCompatActivity implements View.OnC
                 Calendar calendar = Calendar.getInstance();
 
                 // Locale.US keeps the digits and the AM/PM marker in ASCII on every device. After
-                // the slash is removed, two spaces separate date and time. HH gives 24-hour hours,
-                // so two in the afternoon prints as "14:07:09 PM".
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy / HH:mm:ss a", Locale.US);
+                // the slash is removed, two spaces separate date and time. hh gives 12-hour hours,
+                // so two in the afternoon prints as "02:07:09 PM".
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy / hh:mm:ss a", Locale.US);
                 chatModel.setTime((sdf.format(calendar.getTime()).replace("/", "")));
 
                 chatModelList.add(chatModel);
@@ -324,7 +324,7 @@ public class ChatBotCustomActivity extends AppCompatActivity implements View.OnC
 
                             Calendar calendar = Calendar.getInstance();
 
-                            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy / HH:mm:ss a", Locale.US);
+                            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy / hh:mm:ss a", Locale.US);
                             chatModel1.setTime((sdf.format(calendar.getTime()).replace("/", "")));
 
 
