@@ -1064,6 +1064,9 @@ public class ChatBotCustomActivity extends AppCompatActivity implements View.OnC
         chatPojoCall.enqueue(new Callback<ChatPojo>() {
             @Override
             public void onResponse(Call<ChatPojo> call, Response<ChatPojo> response) {
+                if (response.body() == null || response.body().getResponse() == null) {
+                    return;
+                }
                 // This replaces the list reference with the server's history rather than merging
                 // into it. Anything appended locally before this callback runs is dropped from the
                 // list, and later appends go into the server list. If the server list is empty, no
