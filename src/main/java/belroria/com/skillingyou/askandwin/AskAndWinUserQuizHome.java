@@ -708,6 +708,7 @@ public class AskAndWinUserQuizHome extends AppCompatActivity implements View.OnC
                 // answers.
                 name = (String) prefsHelper.getPref("name");
                 mobile = (String) prefsHelper.getPref("mobile_number_key");
+                sharedId = questionid;
 
                 if (ContextCompat.checkSelfPermission(AskAndWinUserQuizHome.this,
                         Manifest.permission.READ_CONTACTS)
@@ -729,6 +730,7 @@ public class AskAndWinUserQuizHome extends AppCompatActivity implements View.OnC
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
+                sharedId = questionid;
                 shareShortDynamicLink();
             }
         });
