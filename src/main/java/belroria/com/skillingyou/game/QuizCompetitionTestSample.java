@@ -253,7 +253,7 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
             public void onFinish() {
                 calculate();
                 if (!click.equalsIgnoreCase("yes")) {
-                    click = "no";
+                    click = "yes";
                     res_submit(total_score, wrg, Attempted, per, right);
                 }
             }
@@ -805,7 +805,8 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
                     }
 
                 } catch (Exception e) {
-                    // a malformed or empty response leaves the quiz unloaded
+                    e.printStackTrace();
+                    Toast.makeText(QuizCompetitionTestSample.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -938,7 +939,7 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
         Api call = retrofit.create(Api.class);
 
         Call<List<MRegistrationPojo>> call2 = call.quizchallengeresultsample(sharedPreferences.getString("name", ""), sharedPreferences.getString("mobile_number_key", "")
-                , total_score, right_question, attempt, percentage, wrong, String.valueOf((int) time), String.valueOf((int) (time / Integer.parseInt(Attempted)))
+                , total_score, right_question, attempt, percentage, wrong, String.valueOf((int) time), String.valueOf(Integer.parseInt(Attempted) == 0 ? 0 : (int) (time / Integer.parseInt(Attempted)))
                 , sharedPreferences.getString("student_group", ""), sharedPreferences.getString("TestSERIESCATEGORY", ""), sharedPreferences.getString("Test_Mark", ""), sharedPreferences.getString("TestTotalQuestion", "")
                 , sharedPreferences.getString("Quiz_Price", ""), sharedPreferences.getString("Quiz_Price_SECOND", ""), sharedPreferences.getString("Quiz_Price_THIRD", ""), jsonArray + ""
                 , (String) prefsHelper.getPref("profile"), (String) prefsHelper.getPref("registration_id"), "sample");
@@ -947,7 +948,12 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
             @Override
             public void onResponse(Call<List<MRegistrationPojo>> call, Response<List<MRegistrationPojo>> response) {
                 Sharedata.progressDismish();
-
+                if (response.body() == null || response.body().isEmpty()) {
+                    finish();
+                    click = "no";
+                    Toast.makeText(QuizCompetitionTestSample.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = (response.body().get(0).getCode());
 
                 if (code.equals("exist")) {
@@ -995,7 +1001,7 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
         Api call = retrofit.create(Api.class);
 
         Call<List<MRegistrationPojo>> call2 = call.quizchallengeresultsample(sharedPreferences.getString("name", ""), sharedPreferences.getString("mobile_number_key", "")
-                , total_score, right_question, attempt, percentage, wrong, String.valueOf((int) time), String.valueOf((int) (time / Integer.parseInt(Attempted)))
+                , total_score, right_question, attempt, percentage, wrong, String.valueOf((int) time), String.valueOf(Integer.parseInt(Attempted) == 0 ? 0 : (int) (time / Integer.parseInt(Attempted)))
                 , sharedPreferences.getString("student_group", ""), sharedPreferences.getString("TestSERIESCATEGORY", ""), sharedPreferences.getString("Test_Mark", ""), sharedPreferences.getString("TestTotalQuestion", "")
                 , sharedPreferences.getString("Quiz_Price", ""), sharedPreferences.getString("Quiz_Price_SECOND", ""), sharedPreferences.getString("Quiz_Price_THIRD", ""), jsonArray + ""
                 , (String) prefsHelper.getPref("profile"), (String) prefsHelper.getPref("registration_id"), "test");
@@ -1004,7 +1010,11 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
             @Override
             public void onResponse(Call<List<MRegistrationPojo>> call, Response<List<MRegistrationPojo>> response) {
                 Sharedata.progressDismish();
-
+                if (response.body() == null || response.body().isEmpty()) {
+                    click = "no";
+                    Toast.makeText(QuizCompetitionTestSample.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = (response.body().get(0).getCode());
 
                 if (code.equals("exist")) {
@@ -1016,8 +1026,10 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
 
                     dailogPop();
                 } else if (code.equals("false")) {
+                    click = "no";
                     Toast.makeText(QuizCompetitionTestSample.this, "Try again !", Toast.LENGTH_SHORT).show();
                 } else {
+                    click = "no";
                     Toast.makeText(QuizCompetitionTestSample.this, code, Toast.LENGTH_SHORT).show();
 
                 }
@@ -1026,6 +1038,8 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
             @Override
             public void onFailure(Call<List<MRegistrationPojo>> call, Throwable t) {
                 Sharedata.progressDismish();
+                click = "no";
+                Toast.makeText(QuizCompetitionTestSample.this, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1175,11 +1189,11 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
                     Glide.with(this).load(sponsoredListModelList.get(0).getSponsoredimage()).into(imageView);
 
                 } else if (num > 14 && num < 23) {
-                    Glide.with(this).load(sponsoredListModelList.get(1).getSponsoredimage()).into(imageView);
+                    Glide.with(this).load(sponsoredListModelList.get(Math.min(1, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
 
                 } else if (num > 22) {
 
-                    Glide.with(this).load(sponsoredListModelList.get(2).getSponsoredimage()).into(imageView);
+                    Glide.with(this).load(sponsoredListModelList.get(Math.min(2, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
                 }
 
 
@@ -1188,10 +1202,10 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
                     Glide.with(this).load(sponsoredListModelList.get(0).getSponsoredimage()).into(imageView);
 
                 } else if (num > 24 && num < 40) {
-                    Glide.with(this).load(sponsoredListModelList.get(1).getSponsoredimage()).into(imageView);
+                    Glide.with(this).load(sponsoredListModelList.get(Math.min(1, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
 
                 } else if (num > 39) {
-                    Glide.with(this).load(sponsoredListModelList.get(2).getSponsoredimage()).into(imageView);
+                    Glide.with(this).load(sponsoredListModelList.get(Math.min(2, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
                 }
 
             } else if (prefsHelper.getPref("TestSERIESCATEGORY").toString().equalsIgnoreCase("Monthly Quiz Contest")) {
@@ -1199,10 +1213,10 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
                     Glide.with(this).load(sponsoredListModelList.get(0).getSponsoredimage()).into(imageView);
 
                 } else if (num > 49 && num < 80) {
-                    Glide.with(this).load(sponsoredListModelList.get(1).getSponsoredimage()).into(imageView);
+                    Glide.with(this).load(sponsoredListModelList.get(Math.min(1, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
 
                 } else if (num > 79) {
-                    Glide.with(this).load(sponsoredListModelList.get(2).getSponsoredimage()).into(imageView);
+                    Glide.with(this).load(sponsoredListModelList.get(Math.min(2, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
                 }
 
             }
@@ -1331,7 +1345,7 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
             public void onClick(View v) {
                 dialogGetCodeViaCall.dismiss();
                 if (!click.equalsIgnoreCase("yes")) {
-                    click = "no";
+                    click = "yes";
                     res_submit(total_score, wrg, Attempted, per, right);
                 }
 
@@ -1511,6 +1525,14 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
                 QuizCompetitionTestSample.this.finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (count != null) {
+            count.cancel();
+        }
     }
 
     @Override
