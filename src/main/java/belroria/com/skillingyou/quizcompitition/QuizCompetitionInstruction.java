@@ -136,6 +136,9 @@ userDatabase.userDao().testseriesquizmasternukeTable();
             public void onResponse(Call<QuizCompetitionInstructionPojo> call, Response<QuizCompetitionInstructionPojo> response) {
 
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    return;
+                }
                 // Only the first entry of the response list is used; an empty list closes this
                 // screen.
                 if (response.body().getResponse().size()>0){
