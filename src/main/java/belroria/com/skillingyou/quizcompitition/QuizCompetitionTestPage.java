@@ -227,7 +227,7 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
             public void onFinish() {
                 calculate();
                 if (!click.equalsIgnoreCase("yes")) {
-                    click = "no";
+                    click = "yes";
                     res_submit(total_score, wrg, Attempted, per, right);
                 }
 
@@ -671,7 +671,8 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
                         }
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Toast.makeText(QuizCompetitionTestPage.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
 
                 Sharedata.progressDismish();
@@ -792,6 +793,11 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
             @Override
             public void onResponse(Call<QuizCompetitionRegisterPojo> call, Response<QuizCompetitionRegisterPojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    finish();
+                    Toast.makeText(QuizCompetitionTestPage.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = response.body().getCode();
                 if (code.equals("exist")) {
                     Toast.makeText(QuizCompetitionTestPage.this, "User already Exist", Toast.LENGTH_SHORT).show();
@@ -834,6 +840,11 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
             @Override
             public void onResponse(Call<QuizCompetitionRegisterPojo> call, Response<QuizCompetitionRegisterPojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    click = "no";
+                    Toast.makeText(QuizCompetitionTestPage.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = response.body().getCode();
                 if (code.equals("exist")) {
                     Toast.makeText(QuizCompetitionTestPage.this, "User already Exist", Toast.LENGTH_SHORT).show();
@@ -842,8 +853,10 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
                     count.cancel();
                     thankPopUp(response.body().getMessage());
                 } else if (code.equals("false")) {
+                    click = "no";
                     Toast.makeText(QuizCompetitionTestPage.this, ""+response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
+                    click = "no";
                     Toast.makeText(QuizCompetitionTestPage.this, ""+response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -851,6 +864,8 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
             @Override
             public void onFailure(Call<QuizCompetitionRegisterPojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                click = "no";
+                Toast.makeText(QuizCompetitionTestPage.this, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -978,25 +993,25 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
             if(i<15){
                 Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(0).getSponsoredimage()).into(imageView);
             }else if(i>14 && i<23){
-                Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(1).getSponsoredimage()).into(imageView);
+                Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(Math.min(1, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
             }else if(i>22){
-                Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(2).getSponsoredimage()).into(imageView);
+                Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(Math.min(2, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
             }
         } else if (prefsHelper.getPref("TestSERIESCATEGORY").toString().equalsIgnoreCase("Weekly Quiz Contest")){
             if(i<25){
                 Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(0).getSponsoredimage()).into(imageView);
             }else if(i>24 && i<40){
-                Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(1).getSponsoredimage()).into(imageView);
+                Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(Math.min(1, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
             }else if(i>39){
-                Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(2).getSponsoredimage()).into(imageView);
+                Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(Math.min(2, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
             }
         }else if(prefsHelper.getPref("TestSERIESCATEGORY").toString().equalsIgnoreCase("Monthly Quiz Contest")){
             if(i<50){
                 Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(0).getSponsoredimage()).into(imageView);
             }else if(i>49 && i<80){
-                Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(1).getSponsoredimage()).into(imageView);
+                Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(Math.min(1, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
             }else if(i>79){
-                Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(2).getSponsoredimage()).into(imageView);
+                Glide.with(QuizCompetitionTestPage.this).load(sponsoredListModelList.get(Math.min(2, sponsoredListModelList.size() - 1)).getSponsoredimage()).into(imageView);
             }
         }
         }
@@ -1119,7 +1134,7 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
 
                 dialogGetCodeViaCall.dismiss();
                 if (!click.equalsIgnoreCase("yes")) {
-                    click = "no";
+                    click = "yes";
                     res_submit(total_score, wrg, Attempted, per, right);
                 }
             }
@@ -1261,6 +1276,14 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (count != null) {
+            count.cancel();
+        }
     }
 
     @Override
