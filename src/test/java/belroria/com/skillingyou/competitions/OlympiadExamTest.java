@@ -7,11 +7,14 @@ import static belroria.com.skillingyou.competitions.Contestant.rows;
 import static belroria.com.skillingyou.competitions.Contestant.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -22,10 +25,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Map;
 
 import belroria.com.skillingyou.MainActivity;
@@ -37,6 +43,7 @@ import belroria.com.skillingyou.activities.QuizTestDashboardActivity;
 import belroria.com.skillingyou.database.AppDatabase;
 import belroria.com.skillingyou.game.QuizCompetitionInstruction;
 import belroria.com.skillingyou.game.QuizCompetitionTestPage;
+import standin.server.StandInServer;
 import standin.server.Store;
 
 /** Job 2: a registered student sits the olympiad when it opens, and after the result ranks, claims the prize and the certificate. */
@@ -138,6 +145,23 @@ public class OlympiadExamTest {
         QuizCertificate shown = open(QuizCertificate.class, toCertificate);
         assertEquals("Asha Verma", text(shown.getWindow().getDecorView(), R.id.name));
         assertEquals("GK Olympiad Course", text(shown.getWindow().getDecorView(), R.id.course_name));
+    }
+
+    /** A student who leaves the paper by its back arrow has submitted nothing when its ten minutes would have run out. */
+    @Test
+    public void leavingThePaperByTheBackArrowSubmitsNothing() throws InterruptedException {
+        Contestant.examDays(-1, 1, 2);
+        tapStart(dashboard());
+        ActivityController<QuizCompetitionTestPage> paper =
+                Robolectric.buildActivity(QuizCompetitionTestPage.class, awaitStart(QuizCompetitionTestPage.class)).setup();
+        TextView number = paper.get().findViewById(R.id.number);
+        await("the first question", () -> "1".equals(number.getText().toString()));
+        paper.get().findViewById(R.id.btn_back).performClick();
+        assertTrue(paper.get().isFinishing());
+        paper.pause().stop().destroy();   // as the system ends a finished screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        StandInServer.awaitQuiet(1000);
+        assertNull(Store.find("comp_results", "mobile", Contestant.STUDENT));
     }
 
     @Test

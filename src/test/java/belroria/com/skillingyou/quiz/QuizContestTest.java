@@ -10,6 +10,7 @@ import static belroria.com.skillingyou.quiz.Player.rows;
 import static belroria.com.skillingyou.quiz.Player.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -40,6 +41,7 @@ import belroria.com.skillingyou.quizchallenge.QuizThankYouPage;
 import belroria.com.skillingyou.quizchallenge.QuizUserDash;
 import belroria.com.skillingyou.quizchallenge.QuizUserDashNormal;
 import belroria.com.skillingyou.quizchallenge.QuizUserDashboard;
+import standin.server.StandInServer;
 import standin.server.Store;
 
 /** Jobs 4 and 5: the daily contest from the quiz dashboard, its results, prize claims and winner cards. */
@@ -88,6 +90,20 @@ public class QuizContestTest {
         banner.findViewById(R.id.start_test).performClick();
         assertTrue(banner.isFinishing() || ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, Store.findAll("quiz_contest_results", "mobile", KABIR, "quiz_code", "DQ0610").size());
+    }
+
+    /** The header's back arrow leaves the running contest: when its five minutes would have run out, nothing is entered. */
+    @Test
+    public void leavingTheContestByTheBackArrowEntersNothing() throws InterruptedException {
+        Player.signIn(KABIR);
+        dailyContest("yes");
+        QuizChallengeTestPage page = open(QuizChallengeTestPage.class, awaitStart(QuizChallengeTestPage.class));
+        await("the first question", () -> text(page, R.id.answer).length() > 0);
+        page.findViewById(R.id.btn_back).performClick();
+        assertTrue(page.isFinishing());
+        Player.later(6 * 60);
+        StandInServer.awaitQuiet(1000);
+        assertNull(Store.find("quiz_contest_results", "mobile", KABIR, "quiz_code", "DQ0610"));
     }
 
     /** QuizResultList, as the dashboard's result button opens it, to one contest's ranking. */
