@@ -123,7 +123,7 @@ public class PollPaidCourseAdapter extends PagerAdapter {
                         Toast.makeText(context, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(context, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
