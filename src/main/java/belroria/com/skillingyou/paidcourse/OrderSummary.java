@@ -261,6 +261,9 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
                 Sharedata.progressDismish();
 
                 List<LoginPogo> postList= response.body();
+                if (postList == null || postList.isEmpty()) {
+                    return;
+                }
 
                 String code=postList.get(0).getCode();
                 String discount=postList.get(0).getDiscount();
@@ -407,6 +410,14 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public void applyCode(String code){
         coupon_code(code);
     }
@@ -436,6 +447,10 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    Toast.makeText(OrderSummary.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
 
                 String code=response.body().getCode();
