@@ -169,6 +169,14 @@ public class TestSeriesOrderSummary extends AppCompatActivity implements View.On
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
      public void applyCode(String coupon_code_str){
          coupon_code(coupon_code_str);
      }
@@ -190,6 +198,9 @@ public class TestSeriesOrderSummary extends AppCompatActivity implements View.On
             public void onResponse(Call<List<LoginPogo>> call, Response<List<LoginPogo>> response) {
                 Sharedata.progressDismish();
                 final List<LoginPogo> register = response.body();
+                if (register == null || register.isEmpty()) {
+                    return;
+                }
                 final String vData = register.get(0).getCode();
                 final String discount = register.get(0).getDiscount();
                 if (vData.equals("success"))
@@ -288,6 +299,10 @@ public class TestSeriesOrderSummary extends AppCompatActivity implements View.On
             @Override
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    Toast.makeText(TestSeriesOrderSummary.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = response.body().getCode();
                 if (code.equalsIgnoreCase("true")) {
                     if (response.body().getOffer_activate().equalsIgnoreCase("0")){
