@@ -515,6 +515,10 @@ public class CourseTest extends AppCompatActivity implements View.OnClickListene
                 Sharedata.progressDismish();
 
                 String code;
+                if (response.body() == null || response.body().isEmpty()) {
+                    Toast.makeText(CourseTest.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 code = response.body().get(0).getCode();
                 if (code.equals("User already Exist")) {
                     Toast.makeText(CourseTest.this, "User already Exist", Toast.LENGTH_SHORT).show();
@@ -658,4 +662,9 @@ public class CourseTest extends AppCompatActivity implements View.OnClickListene
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        count.cancel();
+    }
 }
