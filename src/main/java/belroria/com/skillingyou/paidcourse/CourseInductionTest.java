@@ -506,6 +506,10 @@ public class CourseInductionTest extends AppCompatActivity implements View.OnCli
             public void onResponse(Call<List<MRegistrationPojo>> call, retrofit2.Response<List<MRegistrationPojo>> response) {
                 Sharedata.progressDismish();
 
+                if (response.body() == null || response.body().isEmpty()) {
+                    Toast.makeText(CourseInductionTest.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String checkValue = response.body().get(0).getCode();
 
                 if (checkValue.equals("User already Exist")) {
@@ -662,4 +666,9 @@ public class CourseInductionTest extends AppCompatActivity implements View.OnCli
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        count.cancel();
+    }
 }
