@@ -363,6 +363,10 @@ public class TestSeriesTestNew extends AppCompatActivity implements View.OnClick
             @Override
             public void onResponse(Call<List<MRegistrationPojo>> call, Response<List<MRegistrationPojo>> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null || response.body().isEmpty()) {
+                    Toast.makeText(TestSeriesTestNew.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String success = (response.body().get(0).getCode());
                 if (success.equals("User already Exist")) {
                     Toast.makeText(TestSeriesTestNew.this, "User already Exist", Toast.LENGTH_SHORT).show();
@@ -480,5 +484,11 @@ public class TestSeriesTestNew extends AppCompatActivity implements View.OnClick
                 btns[i].setLayoutParams(layoutParams);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        count.cancel();
     }
 }
