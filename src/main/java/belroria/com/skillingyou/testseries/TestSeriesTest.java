@@ -397,6 +397,10 @@ public class TestSeriesTest extends AppCompatActivity implements View.OnClickLis
             public void onResponse(Call<List<MRegistrationPojo>> call, retrofit2.Response<List<MRegistrationPojo>> response) {
 
                 Sharedata.progressDismish();
+                if (response.body() == null || response.body().isEmpty()) {
+                    Toast.makeText(TestSeriesTest.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String res_id = response.body().get(0).getCode();
                 if (res_id.equals("User already Exist")) {
                     Toast.makeText(TestSeriesTest.this, "User already Exist", Toast.LENGTH_SHORT).show();
@@ -519,5 +523,11 @@ public class TestSeriesTest extends AppCompatActivity implements View.OnClickLis
             }
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        count.cancel();
     }
 }
