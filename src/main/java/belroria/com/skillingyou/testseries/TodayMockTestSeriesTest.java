@@ -431,6 +431,10 @@ public class TodayMockTestSeriesTest extends AppCompatActivity implements View.O
             @Override
             public void onResponse(Call<List<MRegistrationPojo>> call, Response<List<MRegistrationPojo>> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null || response.body().isEmpty()) {
+                    Toast.makeText(TodayMockTestSeriesTest.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = response.body().get(0).getCode();
                 if (code.equals("User already Exist")) {
 
@@ -572,4 +576,9 @@ public class TodayMockTestSeriesTest extends AppCompatActivity implements View.O
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        count.cancel();
+    }
 }
