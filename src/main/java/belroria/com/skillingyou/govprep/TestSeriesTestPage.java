@@ -709,6 +709,10 @@ private void res_submit(String score, String wrong, String attempt, String perce
         @Override
         public void onResponse(Call<List<MRegistrationPojo>> call, Response<List<MRegistrationPojo>> response) {
             Sharedata.progressDismish();
+            if (response.body() == null || response.body().isEmpty()) {
+                Toast.makeText(TestSeriesTestPage.this, "Try again !", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String value = response.body().get(0).getCode();
             if (value.equals("exist")) {
                 Toast.makeText(TestSeriesTestPage.this,"User already Exist" , Toast.LENGTH_SHORT).show();
@@ -1001,4 +1005,9 @@ private void res_submit(String score, String wrong, String attempt, String perce
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        count.cancel();
+    }
 }
