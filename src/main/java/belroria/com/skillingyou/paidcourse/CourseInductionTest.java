@@ -376,6 +376,7 @@ public class CourseInductionTest extends AppCompatActivity implements View.OnCli
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(CourseInductionTest.this, "Server Not Responding...", Toast.LENGTH_SHORT).show();
                             }
                         }
 
