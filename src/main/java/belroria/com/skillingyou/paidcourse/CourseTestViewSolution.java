@@ -336,6 +336,7 @@ public class CourseTestViewSolution extends AppCompatActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(CourseTestViewSolution.this, "Server Not Responding...", Toast.LENGTH_SHORT).show();
                             }
                         }
 
