@@ -277,7 +277,7 @@ public class CourseInductionTestViewSolution extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        Toast.makeText(CourseInductionTestViewSolution.this, "Server Not Responding...", Toast.LENGTH_SHORT).show();
                     }
                 }
                 Sharedata.progressDismish();
