@@ -107,7 +107,7 @@ public class IndividualCourseList extends AppCompatActivity implements View.OnCl
                 Sharedata.progressDismish();
 
                 // A null body or a missing field throws inside this block and is caught below. In
-                // that case the list simply stays empty.
+                // that case the list stays empty and a retry toast is shown.
                 try {
 
 
@@ -133,6 +133,7 @@ public class IndividualCourseList extends AppCompatActivity implements View.OnCl
                         Toast.makeText(IndividualCourseList.this, ""+response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(IndividualCourseList.this, "Please try Again", Toast.LENGTH_SHORT).show();
                 }
 
             }
