@@ -138,15 +138,15 @@ public class TestSeriesResultNew extends AppCompatActivity {
             // The bands are below 60, 60 to 80 with both ends included, and above 80. Every band
             // sends the same result mail; only the on-screen text differs.
             if (accuracyiM < 60) {
-                sendMail_below();
+                if (savedInstanceState == null) sendMail_below();
                 text.setText("We think you missed something, but it's ok, there is always a new chance, just check what went wrong below and do your best next time.");
                 text_heading.setText("Oh, Never mind, Good Luck!");
             } else if (accuracyiM >= 60 && accuracyiM <= 80) {
-                sendMail_below();
+                if (savedInstanceState == null) sendMail_below();
                 text.setText("Congratulations, you really played well, we appreciate your passion for learning, You could have done even better than this, check out your few missing shots below and get even better next time.");
                 text_heading.setText("Wow, Happy to see you in great performer's list!");
             } else if (accuracyiM > 80) {
-                sendMail_below();
+                if (savedInstanceState == null) sendMail_below();
                 text.setText("Congratulations, You have done really well, Keep shining and growing. ");
                 text_heading.setText("Wow, Hello Champion!");
             }
