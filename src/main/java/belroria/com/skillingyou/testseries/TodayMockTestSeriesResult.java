@@ -170,15 +170,15 @@ if(prefsHelper.getPref("PollPlayKey").toString().equalsIgnoreCase("yes")){
             // percentage.
             accuracy_int_max = score;
             if(score<60){
-                sendMail_below();
+                if (savedInstanceState == null) sendMail_below();
                 text.setText("We think you missed something, but it's ok, there is always a new chance, just check what went wrong below and do your best next time.");
                 text_heading.setText("Oh, Never mind, Good Luck!");
             }else if(score>=60 && score<=80){
-                sendMail_below();
+                if (savedInstanceState == null) sendMail_below();
 text.setText("Congratulations, you really played well, we appreciate your passion for learning, You could have done even better than this, check out your few missing shots below and get even better next time.");
                 text_heading.setText("Wow, Happy to see you in great performer's list!");
             }else if(score>80){
-                sendMail_below();
+                if (savedInstanceState == null) sendMail_below();
                 text.setText("Congratulations, You have done really well, Keep shining and growing. ");
                 text_heading.setText("Wow, Hello Champion!");
             }
