@@ -148,7 +148,7 @@ public class TestSeriesResult extends AppCompatActivity {
             score_int_max = Float.parseFloat(getIntent().getExtras().getString("total_score"));
             accuracy_int_max = Float.parseFloat(getIntent().getExtras().getString("Percent"));
             if (accuracy_int_max<60) {
-                sendMail_below();
+                if (savedInstanceState == null) sendMail_below();
                 text.setText("We think you missed something, but it's ok, there is always a new chance,"+
                         " just check what went wrong below and do your best next time.");
                 text_heading.setText("Oh, Never mind, Good Luck!");
@@ -156,7 +156,7 @@ public class TestSeriesResult extends AppCompatActivity {
 
             }
             else if (accuracy_int_max>=60 && accuracy_int_max <=80) {
-                sendMail_below();
+                if (savedInstanceState == null) sendMail_below();
                 text.setText("Congratulations, you really played well," +
                         " we appreciate your passion for learning, You could have done even better than this, " +
                         "check out your few missing shots below and get even better next time.");
@@ -165,7 +165,7 @@ public class TestSeriesResult extends AppCompatActivity {
 
             }
              else if (accuracy_int_max>80) {
-                sendMail_below();
+                if (savedInstanceState == null) sendMail_below();
                 text.setText("Congratulations, You have done really well," +
                         " Keep shining and growing. ");
                 text_heading.setText("Wow, Hello Champion!");
