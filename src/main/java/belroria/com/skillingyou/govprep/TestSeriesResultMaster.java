@@ -190,15 +190,15 @@ public class TestSeriesResultMaster extends AppCompatActivity {
             // The bands are below 60, 60 to 80 inclusive, and above 80. Every band sends the same
             // result mail; only the on-screen text differs.
             if (accuracy_int_max < 60) {
-                sendMail_below();
+                if (savedInstanceState == null) sendMail_below();
                 text.setText("We think you missed something, but it's ok, there is always a new chance, just check what went wrong below and do your best next time.");
                 text_heading.setText("Oh, Never mind, Good Luck!");
             } else if (accuracy_int_max >= 60 && accuracy_int_max <= 80) {
-                sendMail_below();
+                if (savedInstanceState == null) sendMail_below();
                 text.setText("Congratulations, you really played well, we appreciate your passion for learning, You could have done even better than this, check out your few missing shots below and get even better next time.");
                 text_heading.setText("Wow, Happy to see you in great performer's list!");
             } else if (accuracy_int_max > 80) {
-                sendMail_below();
+                if (savedInstanceState == null) sendMail_below();
                 text.setText("Congratulations, You have done really well, Keep shining and growing. ");
                 text_heading.setText("Wow, Hello Champion!");
             }
