@@ -73,6 +73,19 @@ public class CatalogueRulesTest {
         }
     }
 
+    /** Going to the coupon screen takes the applied coupon off: coming back without one, the AI tick prices the cart in full. */
+    @Test
+    public void aCouponTakenOffIsNotTakenOffTheTotalAgain() {
+        AllPaidOrderSummary summary = summaryOfCart();
+        enterCoupon(summary, "DM50");
+        await("the discount", () -> text(summary, R.id.taxable_amount).equals("₹ 249.5"));
+        summary.findViewById(R.id.coupon_relative).performClick();
+        open(CouponActivity.class, awaitStart(CouponActivity.class)).findViewById(R.id.btn_back).performClick();
+        assertEquals("₹ 499.0", text(summary, R.id.taxable_amount));
+        summary.findViewById(R.id.ai_check_box).performClick();
+        assertEquals("₹ 499.0", text(summary, R.id.taxable_amount));
+    }
+
     /** A 100% coupon activates the course without a gateway; the server records it as such. */
     @Test
     public void fullCouponActivatesWithoutPayment() {

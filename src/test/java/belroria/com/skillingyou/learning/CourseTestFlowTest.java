@@ -6,10 +6,12 @@ import static belroria.com.skillingyou.learning.Learner.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -18,13 +20,16 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 
+import java.time.Duration;
 import java.util.Map;
 
 import belroria.com.skillingyou.AllCertificate;
@@ -52,9 +57,16 @@ public class CourseTestFlowTest {
     }
 
     private static <T extends Activity> T answerAll(Class<T> type, String... answers) {
-        T test = open(type);
+        return answer(firstQuestion(open(type)), answers);
+    }
+
+    private static <T extends Activity> T firstQuestion(T test) {
         TextView number = test.findViewById(R.id.number);
         Learner.await("the first question", () -> "1".equals(number.getText().toString()));
+        return test;
+    }
+
+    private static <T extends Activity> T answer(T test, String... answers) {
         assertEquals(View.GONE, test.findViewById(R.id.answer).getVisibility());   // the key stays hidden during the test
         assertEquals("Next", ((TextView) test.findViewById(R.id.next_quest)).getText().toString());
         int[] ids = {R.id.q1, R.id.q2, R.id.q3, R.id.q4};
@@ -134,6 +146,27 @@ public class CourseTestFlowTest {
         Learner.await("the refusal", () -> "User already Exist".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(fourth.isFinishing());
         assertEquals(3, Store.findAll("course_results", "mobile", Learner.MOBILE).size());
+    }
+
+    @Test
+    public void theResultCarriesTheTimeTakenNotTheTimeLeft() {
+        CourseTestNew test = firstQuestion(open(CourseTestNew.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));   // 30 s of the test's 2 minutes
+        answer(test, "SUM", "cell");
+        assertEquals("30.0", awaitNext("the result").getStringExtra("time"));
+        assertEquals("30", Store.find("course_results", "mobile", Learner.MOBILE, "day_txt", "Spreadsheet Skills test1").get("time"));
+    }
+
+    @Test
+    public void aLearnerWhoLeavesTheTestLeavesNoResultWhenItsTimeRunsOut() throws InterruptedException {
+        ActivityController<CourseTestNew> test = Robolectric.buildActivity(CourseTestNew.class).setup();
+        firstQuestion(test.get());
+        test.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));   // past the test's 2 minutes
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();   // a submission, if any, reaches the server meanwhile
+        }
+        assertTrue(Store.findAll("course_results", "mobile", Learner.MOBILE).isEmpty());
     }
 
     @Test
