@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.icegreen.greenmail.util.GreenMail;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import belroria.com.skillingyou.EnglishSpeakingCourse;
@@ -178,6 +183,32 @@ public class EnglishCourseTest {
         TestSupport.awaitPlayer(() -> (player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0);
         assertEquals(0, player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         return player;
+    }
+
+    /** The quiz reminder waits for the lesson's last seconds, and opens once however many ticks come then. */
+    @Test
+    public void theQuizReminderOpensOnceInTheLessonsLastSeconds() {
+        ExoPlayer player = open(ExoPlayer.class, new Intent(RuntimeEnvironment.getApplication(), ExoPlayer.class)
+                .putExtra("code", "eNgDay0001a").putExtra("day", "Day 1").putExtra("name", "Greetings").putExtra("paid", "1"));
+        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await("the network", () -> true);
+        WebViewYouTubePlayer web = TestSupport.webPlayer(player.findViewById(R.id.youtube_player_view));
+        web.onYouTubeIFrameAPIReady();
+        List<YouTubePlayerListener> listeners = new ArrayList<>(web.getListeners());
+        for (YouTubePlayerListener l : listeners) {
+            l.onCurrentSecond(web, 0.5f);   // before the player has told the video's length
+        }
+        assertEquals(0, reminders());
+        for (YouTubePlayerListener l : listeners) {
+            l.onVideoDuration(web, 600f);
+            l.onCurrentSecond(web, 594f);
+            l.onCurrentSecond(web, 595f);
+        }
+        assertEquals(1, reminders());
+    }
+
+    private static long reminders() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.start_quiz) != null).count();
     }
 
     @Test

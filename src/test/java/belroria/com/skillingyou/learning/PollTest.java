@@ -5,9 +5,9 @@ import static belroria.com.skillingyou.learning.Learner.awaitNext;
 import static belroria.com.skillingyou.learning.Learner.open;
 import static belroria.com.skillingyou.learning.Learner.target;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -92,7 +92,7 @@ public class PollTest {
             // the screens opened so far
         }
         player.findViewById(R.id.back_btn).performClick();
-        assertFalse(player.isFinishing());
+        assertTrue(player.isFinishing());
         assertNull(Learner.next());
     }
 }
