@@ -682,7 +682,7 @@ public class EnglishCustomPlayerControlActivity extends YouTubeBaseActivity impl
             mPlayer.setFullscreen(false);
 
         } else {
-            if(prefsHelper.getPref("PollPlayKey").toString().equalsIgnoreCase("yes")) {
+            if("yes".equalsIgnoreCase(String.valueOf(prefsHelper.getPref("PollPlayKey")))) {
                 super.onBackPressed();
             }else{
                 startActivity(new Intent(EnglishCustomPlayerControlActivity.this, PollActivity.class));
