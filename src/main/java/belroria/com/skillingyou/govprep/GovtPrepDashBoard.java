@@ -404,7 +404,7 @@ public class GovtPrepDashBoard extends AppCompatActivity implements View.OnClick
             case R.id.btn_back:
                 // The poll pref decides where back goes. With "yes" the screen just closes.
                 // Otherwise PollActivity is opened first, then this screen finishes.
-                if(prefsHelper.getPref("PollPlayKey").toString().equalsIgnoreCase("yes")){
+                if("yes".equalsIgnoreCase(String.valueOf(prefsHelper.getPref("PollPlayKey")))){
                     finish();
                 }else {
                     Intent intent = new Intent(this, PollActivity.class);
@@ -497,7 +497,7 @@ public class GovtPrepDashBoard extends AppCompatActivity implements View.OnClick
     public void onBackPressed() {
         // This follows the same poll rule as the back button. Here the "yes" case defers to the
         // default back handling.
-        if(prefsHelper.getPref("PollPlayKey").toString().equalsIgnoreCase("yes")){
+        if("yes".equalsIgnoreCase(String.valueOf(prefsHelper.getPref("PollPlayKey")))){
             super.onBackPressed();
         }else {
             Intent intent = new Intent(this, PollActivity.class);
