@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -464,13 +465,14 @@ public class CallerDashboard extends AppCompatActivity implements CustomerAdapte
                         Toast.makeText(CallerDashboard.this, "Remark not updated ", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(CallerDashboard.this, "Remark not updated ", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Register_Pojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(CallerDashboard.this, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -837,7 +839,7 @@ public class CallerDashboard extends AppCompatActivity implements CustomerAdapte
         // The day is sent as two-digit day, month, four-digit year, separated by dashes. The time
         // is sent in 12-hour form with an AM/PM marker, for example "02:30 PM".
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-        SimpleDateFormat tf = new SimpleDateFormat("hh:mm a");
+        SimpleDateFormat tf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
 
         // Seeded from the picker's initial value, so submitting without moving the picker still
         // sends the default day and time.
@@ -973,7 +975,8 @@ public class CallerDashboard extends AppCompatActivity implements CustomerAdapte
 
             @Override
             public void onFailure(Call<CallerLeadPojo> call, Throwable t) {
-
+                Toast.makeText(CallerDashboard.this, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
+                getCourseNew();
             }
         });
     }
@@ -989,6 +992,9 @@ public class CallerDashboard extends AppCompatActivity implements CustomerAdapte
             if (item.getLead_type().toLowerCase().contains(text.toLowerCase())) {
                 filteredList.add(item);
             }
+        }
+        if (customerAdapter == null) {
+            return;
         }
         customerAdapter.filterList(filteredList);
     }
