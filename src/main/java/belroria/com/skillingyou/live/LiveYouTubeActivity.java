@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -103,6 +104,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
     List<ChatOnline> mchat1;
     Firebase reference,reference1,reference2,poll_reference,referenceblock;
     ValueEventListener seenListener;
+    ValueEventListener chatListener, pollQuestionListener, pollAnswerListener;
     String userid = "9000000001";
     String senderid="9000000002";
     private ImageView image_option_a,image_option_b,image_option_c,image_option_d;
@@ -285,7 +287,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
             }
         }
 
-        reference.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        reference.addListenerForSingleValueEvent(new com.firebase.client.ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 readMesagges(senderid,userid);
@@ -296,7 +298,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
 
             }
         });
-        reference2.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        reference2.addListenerForSingleValueEvent(new com.firebase.client.ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -308,7 +310,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
 
             }
         });
-        poll_reference.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        poll_reference.addListenerForSingleValueEvent(new com.firebase.client.ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 poll_answered();
@@ -358,7 +360,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
     private void readMesagges(final String myid, final String userid){
         mchat = new ArrayList<>();
         try {
-            reference.addValueEventListener(new com.firebase.client.ValueEventListener() {
+            chatListener = reference.addValueEventListener(new com.firebase.client.ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     mchat.clear();
@@ -384,7 +386,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
     private void poll_answered(){
         pollAnswered = new ArrayList<>();
         try {
-            poll_reference.addValueEventListener(new com.firebase.client.ValueEventListener() {
+            pollAnswerListener = poll_reference.addValueEventListener(new com.firebase.client.ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     pollAnswered.clear();
@@ -481,11 +483,13 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
         new Thread(new Runnable() {
 
             public void run() {
-                while (average_int1 <= (average_int_max)) {
+                int progress = 0;
+                while (progress <= (average_int_max)) {
+                    final int value = progress;
                     // Update the progress bar
                     handler.post(new Runnable() {
                         public void run() {
-                            avg_progress_1.setProgress(average_int1);
+                            avg_progress_1.setProgress(value);
 
                         }
                     });
@@ -496,7 +500,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    average_int1 = average_int1 + Math.max(1, average_int_max/2);
+                    progress = progress + Math.max(1, average_int_max/2);
                 }
             }
         }).start();
@@ -523,11 +527,13 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
         new Thread(new Runnable() {
 
             public void run() {
-                while (average_int2 <= (average_int_max)) {
+                int progress = 0;
+                while (progress <= (average_int_max)) {
+                    final int value = progress;
                     // Update the progress bar
                     handler.post(new Runnable() {
                         public void run() {
-                            avg_progress_2.setProgress(average_int2);
+                            avg_progress_2.setProgress(value);
                         }
                     });
                     try {
@@ -536,7 +542,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    average_int2 = average_int2 + Math.max(1, average_int_max/2);
+                    progress = progress + Math.max(1, average_int_max/2);
                 }
             }
         }).start();
@@ -563,11 +569,13 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
         new Thread(new Runnable() {
 
             public void run() {
-                while (average_int3 <= (average_int_max)) {
+                int progress = 0;
+                while (progress <= (average_int_max)) {
+                    final int value = progress;
 
                     handler.post(new Runnable() {
                         public void run() {
-                            avg_progress_3.setProgress(average_int3);
+                            avg_progress_3.setProgress(value);
                         }
                     });
                     try {
@@ -575,7 +583,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    average_int3 = average_int3 + Math.max(1, average_int_max/2);
+                    progress = progress + Math.max(1, average_int_max/2);
                 }
             }
         }).start();
@@ -604,10 +612,12 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
         new Thread(new Runnable() {
 
             public void run() {
-                while (average_int4 <= (average_int_max)) {
+                int progress = 0;
+                while (progress <= (average_int_max)) {
+                    final int value = progress;
                     handler.post(new Runnable() {
                         public void run() {
-                            avg_progress_4.setProgress(average_int4);
+                            avg_progress_4.setProgress(value);
                         }
                     });
                     try {
@@ -615,7 +625,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    average_int4 = average_int4 + Math.max(1, average_int_max/2);
+                    progress = progress + Math.max(1, average_int_max/2);
                 }
             }
         }).start();
@@ -633,7 +643,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
     }
     private void poll_question(){
         try {
-            reference2.addValueEventListener(new com.firebase.client.ValueEventListener() {
+            pollQuestionListener = reference2.addValueEventListener(new com.firebase.client.ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot.exists()){
@@ -653,6 +663,10 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
                         bottom_linear.setVisibility(View.GONE);
 
                         final PollQuestion pollQuestion = dataSnapshot.getValue(PollQuestion.class);
+                        if (!TextUtils.equals(poll_id, pollQuestion.getPoll_id())) {
+                            click="no";
+                            answered1="not_done";
+                        }
                         poll_id=pollQuestion.getPoll_id();
                         gif_url=pollQuestion.getGif_url();
 
@@ -774,12 +788,14 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
                 chat_image.setImageDrawable(getResources().getDrawable(R.drawable.live_chat));
                 info_image.setImageDrawable(getResources().getDrawable(R.drawable.live_info));
                 incoming_image.setImageDrawable(getResources().getDrawable(R.drawable.upcoming_live));
+                poll_image.setImageDrawable(getResources().getDrawable(R.drawable.poll_gray));
 
                 users_relative.setVisibility(View.VISIBLE);
                 chat_relative.setVisibility(View.GONE);
                 info_relative.setVisibility(View.GONE);
                 upcoming_relative.setVisibility(View.GONE);
                 bottom_linear.setVisibility(View.GONE);
+                poll_relative.setVisibility(View.GONE);
 
                 break;
 
@@ -1284,6 +1300,9 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
         if (mPlayer!= null) {
             mPlayer.release();
         }
+        if (chatListener != null) reference.removeEventListener(chatListener);
+        if (pollQuestionListener != null) reference2.removeEventListener(pollQuestionListener);
+        if (pollAnswerListener != null) poll_reference.removeEventListener(pollAnswerListener);
         super.onDestroy();
 
     }
