@@ -70,6 +70,28 @@ public class LiveAdminTest {
     }
 
     @Test
+    public void aViewerWhoAnsweredOnePollAnswersTheNextOneToo() {
+        LiveYouTubeActivity kiran = Viewer.join("601");
+        TextView question = kiran.findViewById(R.id.question);
+        Viewer.as(Viewer.ADMIN);
+        PollCreateActivity polls = Viewer.fromAdminDashboard(R.id.poll_create, PollCreateActivity.class);
+        RecyclerView list = polls.findViewById(R.id.poll_recycler);
+        Viewer.tapRow(list, 0, R.id.poll_create);
+        await("the first poll", () -> "Which round usually comes first?".equals(question.getText().toString()));
+        Viewer.as(Viewer.KIRAN);
+        kiran.findViewById(R.id.option1_linear).performClick();
+        await("the first answer", () -> Store.find("live_poll_answers", "poll_id", "81", "mobile", Viewer.KIRAN) != null);
+
+        Viewer.as(Viewer.ADMIN);
+        Viewer.tapRow(list, 1, R.id.poll_create);
+        await("the next poll", () -> "Is this session useful?".equals(question.getText().toString()));
+        Viewer.as(Viewer.KIRAN);
+        kiran.findViewById(R.id.option1_linear).performClick();
+        await("the next answer", () -> Store.find("live_poll_answers", "poll_id", "82", "mobile", Viewer.KIRAN) != null);
+        assertEquals("Yes", Store.find("live_poll_answers", "poll_id", "82", "mobile", Viewer.KIRAN).get("answer"));
+    }
+
+    @Test
     public void theAdminSeesWhoIsOnlineAndTheChatAndBlocksAViewer() {
         LiveYouTubeActivity kiran = Viewer.join("601");
         ((EditText) kiran.findViewById(R.id.text_send)).setText("When is the next class?");
