@@ -30,9 +30,13 @@ import belroria.com.skillingyou.MainActivity;
 import belroria.com.skillingyou.UserDashboard;
 import belroria.com.skillingyou.allpaidcourse.AllCourseList;
 import standin.server.Sms;
+import standin.server.Store;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
+import java.util.Map;
 
 /** Job 1 of issue 13: a caller works leads, from the account hub's caller tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +122,33 @@ public class CallerLeadsTest {
         TextView shown = (TextView) row(followUps.findViewById(R.id.customer_list), R.id.customerName, "Sunil Verma",
                 R.id.follow_time);
         assertEquals("04:30 PM", shown.getText().toString());
+    }
+
+    @Test
+    public void theFollowUpsStillFilterByTypeAfterACallIsLoggedThere() {
+        Caller.signIn(Caller.CALLER).edit().putString("Caller_NUMBER", Caller.CALLER).commit();
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        for (String id : new String[] {"7001", "7002"}) {
+            Store.update("leads", Map.of("follow_up_date", today, "follow_up_time", "05:00 PM"), "id", id);
+        }
+        CallerFollowUps followUps = open(CallerFollowUps.class);
+        ((TabLayout) followUps.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView list = followUps.findViewById(R.id.customer_list);
+        assertEquals(2, rows(list));
+
+        // a follow-up logged for the hot lead reloads the list
+        Object before = list.getAdapter();
+        row(list, R.id.customerName, "Pooja Nair", R.id.remark_linear).performClick();
+        dialog().findViewById(R.id.open).performClick();
+        Dialog when = dialog();
+        ((EditText) when.findViewById(R.id.note)).setText("Wants the weekend batch");
+        when.findViewById(R.id.date_time_set).performClick();
+        await("the reloaded list", () -> list.getAdapter() != before);
+        assertEquals("Wants the weekend batch", lead("7002", "remark"));
+
+        followUps.findViewById(R.id.filter_linear).performClick();
+        dialog().findViewById(R.id.cold_lead).performClick();
+        assertEquals(1, rows(list));
+        row(list, R.id.customerName, "Sunil Verma", R.id.remark_linear);
     }
 }
