@@ -118,7 +118,7 @@ text= (TextView) findViewById(R.id.text);
             public void onClick(View v) {
 // "yes" returns to the previous screen. Otherwise PollActivity opens and this screen finishes, so
 // it is not kept on the back stack.
-if(prefsHelper.getPref("PollPlayKey").toString().equalsIgnoreCase("yes")){
+if("yes".equalsIgnoreCase(String.valueOf(prefsHelper.getPref("PollPlayKey")))){
     finish();
 }else {
     Intent  intent = new Intent(TodayMockTestSeriesResult.this, PollActivity.class);
@@ -332,7 +332,7 @@ text.setText("Congratulations, you really played well, we appreciate your passio
     public void onBackPressed() {
         super.onBackPressed();
         // This branch mirrors the fab_back handler so both exits lead to the same place.
-        if(prefsHelper.getPref("PollPlayKey").toString().equalsIgnoreCase("yes")){
+        if("yes".equalsIgnoreCase(String.valueOf(prefsHelper.getPref("PollPlayKey")))){
             finish();
         }else {
             Intent intent = new Intent(TodayMockTestSeriesResult.this, PollActivity.class);
