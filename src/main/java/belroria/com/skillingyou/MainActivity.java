@@ -1777,10 +1777,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             viewPager_top.setAdapter(new HomeSliderAdapter(MainActivity.this, response.body().getResponse(),MainActivity.this));
                             indicator_top.setupWithViewPager(viewPager_top, true);
-                            // First advance after 4000 ms, then one every 6000 ms. Each successful
-                            // response with slides schedules a further Timer of its own. The
-                            // timer, timer1 and timer2 fields play no part in this.
-                            new Timer().scheduleAtFixedRate(new MainActivity.SliderTimer1(), 4000, 6000);
+                            // First advance after 4000 ms, then one every 6000 ms, on the timer
+                            // field, which onDestroy cancels.
+                            timer.scheduleAtFixedRate(new MainActivity.SliderTimer1(), 4000, 6000);
                         }
                     } else if (response.body().getCount().equalsIgnoreCase("1")) {
                     } else {
@@ -2396,6 +2395,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Unregisters the install-state listener. Registration happens only in checkForAppUpdate,
         // which runs from onCreate.
         removeInstallStateUpdateListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**
