@@ -200,6 +200,9 @@ public class NoidaCertificate extends AppCompatActivity  implements View.OnClick
                 viewPhoto.dismiss();
                 new AsyncCallerPhotoSave().execute();
                 break;
+            case R.id.cross:
+                viewPhoto.dismiss();
+                break;
 
         }
     }
