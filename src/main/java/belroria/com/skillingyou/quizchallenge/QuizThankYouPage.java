@@ -189,6 +189,9 @@ public class QuizThankYouPage extends AppCompatActivity implements View.OnClickL
                 viewPhoto.dismiss();
                 new AsyncCallerPhotoSave().execute();
                 break;
+            case R.id.cross:
+                viewPhoto.dismiss();
+                break;
             case R.id.invite_whatsapp:
                 shareShortDynamicLinkwhat(view);
                 break;
