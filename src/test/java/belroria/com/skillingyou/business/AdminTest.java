@@ -73,6 +73,19 @@ public class AdminTest {
         assertEquals(1, rows(follow(TodayDistributorAdmin.class).findViewById(R.id.distributor_list)));
     }
 
+    /** A photo tapped while the distributor's record is still loading is passed over. */
+    @Test
+    public void aPhotoTappedBeforeTheRecordArrivesIsPassedOver() {
+        AdminDashboard hub = dashboard();
+        hub.findViewById(R.id.my_distributor).performClick();
+        RecyclerView list = follow(DistributorListAdmin.class).findViewById(R.id.distributor_list);
+        rows(list);
+        list.getChildAt(1).findViewById(R.id.card_admin).performClick();
+        DistributorDetails details = follow(DistributorDetails.class);
+        details.findViewById(R.id.shop_front).performClick();  // before the answer
+        await("the record", () -> "Deepak Mobiles".equals(text(details, R.id.shop_name)));
+    }
+
     @Test
     public void theAdminAddsAndActivatesATsoAndSeesATsosDistributors() {
         AdminDashboard hub = dashboard();

@@ -6,10 +6,12 @@ import static belroria.com.skillingyou.business.Partner.open;
 import static belroria.com.skillingyou.business.Partner.rows;
 import static belroria.com.skillingyou.business.Partner.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.google.android.material.navigation.NavigationView;
@@ -22,6 +24,7 @@ import belroria.com.skillingyou.DistributorCertificate;
 import belroria.com.skillingyou.MainActivity;
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.allpaidcourse.AllCourseListDistributor;
+import belroria.com.skillingyou.distributor.BankDetails;
 import belroria.com.skillingyou.distributor.BusinessSchool;
 import belroria.com.skillingyou.distributor.DistributorDashboard;
 import belroria.com.skillingyou.distributor.DistributorEarning;
@@ -79,5 +82,25 @@ public class DistributorDashboardTest {
         assertEquals("Kavita Singh", text(cert, R.id.name));
         assertEquals("Distributor", text(cert, R.id.course_name));
         assertEquals(View.GONE, cert.findViewById(R.id.mentor_name).getVisibility());
+    }
+
+    /** An account number that the confirmation does not repeat is refused; the saved account stays. */
+    @Test
+    public void aBankAccountIsSavedOnlyWhenTheConfirmationMatches() {
+        Partner.signIn(Partner.SHOP);
+        DistributorDashboard hub = open(DistributorDashboard.class);
+        hub.findViewById(R.id.profile).performClick();
+        DistributorProfile profile = follow(DistributorProfile.class);
+        await("the record", () -> "SY30002".equals(text(profile, R.id.coupon_code)));
+        profile.findViewById(R.id.bank_details).performClick();
+        BankDetails bank = follow(BankDetails.class);
+        assertEquals("001122334455", text(bank, R.id.confirm_account_number));  // prefilled
+        Partner.type(bank, R.id.account_number, "001122334466");
+        bank.findViewById(R.id.submit).performClick();
+        assertEquals("account number not match", String.valueOf(((EditText) bank.findViewById(R.id.confirm_account_number)).getError()));
+        assertFalse(bank.isFinishing());
+        Partner.type(bank, R.id.confirm_account_number, "001122334466");
+        bank.findViewById(R.id.submit).performClick();
+        await("the account saved", () -> "001122334466".equals(Partner.record(Partner.SHOP).get("accountNumber")));
     }
 }
