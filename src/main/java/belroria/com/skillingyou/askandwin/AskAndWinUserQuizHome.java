@@ -313,7 +313,7 @@ public class AskAndWinUserQuizHome extends AppCompatActivity implements View.OnC
 
                 // An empty or null image hides the prize banner. The application context keeps the
                 // load from being tied to this activity.
-                if (response.body().getImage()!= null && !response.body().getImage().equalsIgnoreCase("")){
+                if (response.body() != null && response.body().getImage()!= null && !response.body().getImage().equalsIgnoreCase("")){
                     image_prize.setVisibility(View.VISIBLE);
                     Glide.with(Objects.requireNonNull(AskAndWinUserQuizHome.this).getApplicationContext())
                             .load(response.body().getImage())
@@ -708,6 +708,7 @@ public class AskAndWinUserQuizHome extends AppCompatActivity implements View.OnC
                 // answers.
                 name = (String) prefsHelper.getPref("name");
                 mobile = (String) prefsHelper.getPref("mobile_number_key");
+                sharedId = questionid;
 
                 if (ContextCompat.checkSelfPermission(AskAndWinUserQuizHome.this,
                         Manifest.permission.READ_CONTACTS)
@@ -729,6 +730,7 @@ public class AskAndWinUserQuizHome extends AppCompatActivity implements View.OnC
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
+                sharedId = questionid;
                 shareShortDynamicLink();
             }
         });

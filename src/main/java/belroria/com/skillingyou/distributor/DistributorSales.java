@@ -3,6 +3,7 @@ package belroria.com.skillingyou.distributor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -72,15 +73,15 @@ public class DistributorSales extends AppCompatActivity implements View.OnClickL
                 Sharedata.progressDismish();
                     // No count code is checked here. An empty list leaves the RecyclerView without
                     // an adapter, so nothing is drawn.
-                    if (response.body().getResponse().size()>0){
+                    if (response.body() != null && response.body().getResponse().size()>0){
                         DistributorEarningAdapter adapter=new DistributorEarningAdapter(response.body().getResponse(),DistributorSales.this);
                         earning_recyclerview.setAdapter(adapter);
                     }
             }
             @Override
             public void onFailure(Call<DistributorEarningPojo> call, Throwable t) {
-                // A failure only closes the dialog, with no message.
                 Sharedata.progressDismish();
+                Toast.makeText(DistributorSales.this, "Unable to load sales", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -194,6 +194,11 @@ public class ShopDetails extends AppCompatActivity implements View.OnClickListen
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
     /**
      * The crop result returns through onActivityResult. There it is accepted only when its request
@@ -239,6 +244,9 @@ public class ShopDetails extends AppCompatActivity implements View.OnClickListen
                     register();
                 }
                 break;
+            case R.id.cross:
+                viewPhoto.dismiss();
+                break;
             // The preview is closed first. Encoding, slot update and upload then run through
             // AsyncCallerPhotoSave, in that order.
             case R.id.txt_view_save:
@@ -279,10 +287,13 @@ public class ShopDetails extends AppCompatActivity implements View.OnClickListen
         if (cursor == null) {
             result = contentURI.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                result = cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -451,6 +462,9 @@ public class ShopDetails extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onResponse(Call<Register_Pojo> call, retrofit2.Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    return;
+                }
                 String code = response.body().getCode();
                 if (code.equalsIgnoreCase("true")){
                     startActivity(new Intent(ShopDetails.this,OwnerDocument.class)

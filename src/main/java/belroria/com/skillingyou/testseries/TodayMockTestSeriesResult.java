@@ -118,7 +118,7 @@ text= (TextView) findViewById(R.id.text);
             public void onClick(View v) {
 // "yes" returns to the previous screen. Otherwise PollActivity opens and this screen finishes, so
 // it is not kept on the back stack.
-if(prefsHelper.getPref("PollPlayKey").toString().equalsIgnoreCase("yes")){
+if("yes".equalsIgnoreCase(String.valueOf(prefsHelper.getPref("PollPlayKey")))){
     finish();
 }else {
     Intent  intent = new Intent(TodayMockTestSeriesResult.this, PollActivity.class);
@@ -170,15 +170,15 @@ if(prefsHelper.getPref("PollPlayKey").toString().equalsIgnoreCase("yes")){
             // percentage.
             accuracy_int_max = score;
             if(score<60){
-                sendMail_below();
+                if (savedInstanceState == null) sendMail_below();
                 text.setText("We think you missed something, but it's ok, there is always a new chance, just check what went wrong below and do your best next time.");
                 text_heading.setText("Oh, Never mind, Good Luck!");
             }else if(score>=60 && score<=80){
-                sendMail_below();
+                if (savedInstanceState == null) sendMail_below();
 text.setText("Congratulations, you really played well, we appreciate your passion for learning, You could have done even better than this, check out your few missing shots below and get even better next time.");
                 text_heading.setText("Wow, Happy to see you in great performer's list!");
             }else if(score>80){
-                sendMail_below();
+                if (savedInstanceState == null) sendMail_below();
                 text.setText("Congratulations, You have done really well, Keep shining and growing. ");
                 text_heading.setText("Wow, Hello Champion!");
             }
@@ -332,7 +332,7 @@ text.setText("Congratulations, you really played well, we appreciate your passio
     public void onBackPressed() {
         super.onBackPressed();
         // This branch mirrors the fab_back handler so both exits lead to the same place.
-        if(prefsHelper.getPref("PollPlayKey").toString().equalsIgnoreCase("yes")){
+        if("yes".equalsIgnoreCase(String.valueOf(prefsHelper.getPref("PollPlayKey")))){
             finish();
         }else {
             Intent intent = new Intent(TodayMockTestSeriesResult.this, PollActivity.class);
