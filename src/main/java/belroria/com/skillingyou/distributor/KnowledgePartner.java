@@ -33,7 +33,6 @@ import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.adapter.KnowledgePartnerImagesAdapter;
 import belroria.com.skillingyou.model.DistributorDetailsModel;
 import belroria.com.skillingyou.model.KnowledgeImageModel;
-import belroria.com.skillingyou.model.TestSeriesModel;
 import belroria.com.skillingyou.pojo.KnowledgePartnerPojo;
 import belroria.com.skillingyou.sharedata.Sharedata;
 import belroria.com.skillingyou.utils.PrefsHelper;
@@ -47,7 +46,6 @@ public class KnowledgePartner extends AppCompatActivity implements View.OnClickL
     TextView desc6,heading6,desc5,heading5,desc3,desc2,heading4,heading3,heading2,desc1,heading1,join_btn;
     ImageView image;
     TextView heading_txt;
-    List<TestSeriesModel> mainCourse=new ArrayList<>();
     private ViewPager viewPager_main;
     private Timer timer;
     TabLayout indicator_main;

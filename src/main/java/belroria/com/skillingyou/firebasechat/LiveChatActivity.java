@@ -150,10 +150,6 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
     LinearLayout option4_linear;
 
 
-    private int average_int1 = 0;
-    private int average_int2 = 0;
-    private int average_int3 = 0;
-    private int average_int4 = 0;
     private int average_int_max = 60;
     private Handler handler = new Handler();
 
@@ -587,7 +583,6 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
         }else{
             image_option_percentage1.setVisibility(View.INVISIBLE);
         }
-        average_int1 = 0;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -649,7 +644,6 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
         }else{
             image_option_percentage2.setVisibility(View.INVISIBLE);
         }
-        average_int2 = 0;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -710,7 +704,6 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
             image_option_percentage3.setVisibility(View.INVISIBLE);
         }
 
-        average_int3 = 0;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -740,7 +733,6 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
     private void poll_answer_D(final int average_int_max) {
 
 
-        average_int4 = 0;
 
         if(answered1.equalsIgnoreCase("D")){
 

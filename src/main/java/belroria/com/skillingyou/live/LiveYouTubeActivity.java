@@ -121,10 +121,6 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
     Button buynowbtn;
     public  String VIDEO_ID = "AMOW5bqyCkA";
     String click="no";Firebase reference_close;
-    private int average_int1;
-    private int average_int2;
-    private int average_int3;
-    private int average_int4;
     private int average_int_max=60;
     private Handler handler =new Handler();
     String poll_id="",gif_url="";
@@ -479,7 +475,6 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
         }else{
             image_option_percentage1.setVisibility(View.INVISIBLE);
         }
-        average_int1=0;
         new Thread(new Runnable() {
 
             public void run() {
@@ -523,7 +518,6 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
         }else{
             image_option_percentage2.setVisibility(View.INVISIBLE);
         }
-        average_int2=0;
         new Thread(new Runnable() {
 
             public void run() {
@@ -565,7 +559,6 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
         }else{
             image_option_percentage3.setVisibility(View.INVISIBLE);
         }
-        average_int3=0;
         new Thread(new Runnable() {
 
             public void run() {
@@ -590,7 +583,6 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
     }
 
     private void poll_answer_D(final int average_int_max){
-        average_int4=0;
         if (answered1.equalsIgnoreCase("D")) {
             image_option_percentage4.setVisibility(View.VISIBLE);
             if (poll_type.equalsIgnoreCase("question")) {
