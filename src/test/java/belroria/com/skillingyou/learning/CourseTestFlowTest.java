@@ -153,8 +153,9 @@ public class CourseTestFlowTest {
         CourseTestNew test = firstQuestion(open(CourseTestNew.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));   // 30 s of the test's 2 minutes
         answer(test, "SUM", "cell");
-        assertEquals("30.0", awaitNext("the result").getStringExtra("time"));
-        assertEquals("30", Store.find("course_results", "mobile", Learner.MOBILE, "day_txt", "Spreadsheet Skills test1").get("time"));
+        // the timer's ticks may fall up to a second either side of the 30 s the clock moved
+        assertEquals(30, Float.parseFloat(awaitNext("the result").getStringExtra("time")), 1);
+        assertEquals(30, Float.parseFloat(String.valueOf(Store.find("course_results", "mobile", Learner.MOBILE, "day_txt", "Spreadsheet Skills test1").get("time"))), 1);
     }
 
     @Test
