@@ -3,15 +3,18 @@ package belroria.com.skillingyou.quiz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.RadioButton;
 
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.TestSupport;
+import belroria.com.skillingyou.game.QuizPage;
 import standin.server.Store;
 
 /** The quiz players of seed-quiz.json, signed in as OtpActivity leaves a user; two of them share one device in turn. */
@@ -21,12 +24,19 @@ final class Player extends TestSupport {
     static final String NEHA = "9765430003";
     static final String DEV = "9765430004";
 
+    /**
+     * Game screens started while a test waited for another screen: a waiting screen's first poll may be
+     * answered only after the opponent has joined, and then it starts the host's game at once.
+     */
+    private static final ArrayDeque<Intent> passedGames = new ArrayDeque<>();
+
     private Player() {
     }
 
     /** Fresh server data, an empty local database and the player signed in. */
     static SharedPreferences signIn(String mobile) {
         TestSupport.signIn(mobile, null, null);
+        passedGames.clear();
         // the home screen has saved the quiz banner (getpoint) before any quiz screen opens
         prefs().edit().putString("QUIZ_PLAY", "https://learning-app.example/app/courseimage/quiz_play.png").apply();
         return as(mobile);
@@ -50,6 +60,27 @@ final class Player extends TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** As {@link TestSupport#awaitStart}, but a game screen passed over is kept for the next wait for one. */
+    public static Intent awaitStart(Class<?> type) {
+        if (type == QuizPage.class && !passedGames.isEmpty()) {
+            return passedGames.poll();
+        }
+        Intent[] got = new Intent[1];
+        await(type.getSimpleName(), () -> {
+            for (Intent i; (i = next()) != null; ) {
+                if (type.getName().equals(target(i))) {
+                    got[0] = i;
+                    return true;
+                }
+                if (QuizPage.class.getName().equals(target(i))) {
+                    passedGames.add(i);
+                }
+            }
+            return false;
+        });
+        return got[0];
     }
 
     /** Lets the device's clock run on (the screens poll every 5 s). */
