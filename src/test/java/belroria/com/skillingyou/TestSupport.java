@@ -24,6 +24,7 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import belroria.com.skillingyou.database.AppDatabase;
 import standin.server.StandInServer;
@@ -152,6 +153,11 @@ public class TestSupport {
 
     /** Waits for the app to start a screen of the given class and returns its intent (others are passed over). */
     public static Intent awaitStart(Class<?> type) {
+        return awaitStart(type, passed -> { });
+    }
+
+    /** As {@link #awaitStart(Class)}, handing each screen passed over to {@code passedOver}. */
+    public static Intent awaitStart(Class<?> type, Consumer<Intent> passedOver) {
         Intent[] got = new Intent[1];
         await(type.getSimpleName(), () -> {
             Intent i;
@@ -160,6 +166,7 @@ public class TestSupport {
                     got[0] = i;
                     return true;
                 }
+                passedOver.accept(i);
             }
             return false;
         });

@@ -67,20 +67,11 @@ final class Player extends TestSupport {
         if (type == QuizPage.class && !passedGames.isEmpty()) {
             return passedGames.poll();
         }
-        Intent[] got = new Intent[1];
-        await(type.getSimpleName(), () -> {
-            for (Intent i; (i = next()) != null; ) {
-                if (type.getName().equals(target(i))) {
-                    got[0] = i;
-                    return true;
-                }
-                if (QuizPage.class.getName().equals(target(i))) {
-                    passedGames.add(i);
-                }
+        return awaitStart(type, i -> {
+            if (QuizPage.class.getName().equals(target(i))) {
+                passedGames.add(i);
             }
-            return false;
         });
-        return got[0];
     }
 
     /** Lets the device's clock run on (the screens poll every 5 s). */
