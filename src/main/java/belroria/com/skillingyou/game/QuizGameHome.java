@@ -130,6 +130,7 @@ public class QuizGameHome extends AppCompatActivity implements View.OnClickListe
 
                     }
                 } catch (Exception e) {
+                    Toast.makeText(QuizGameHome.this, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                     finish();
                 }
                 Sharedata.progressDismish();
@@ -187,6 +188,7 @@ public class QuizGameHome extends AppCompatActivity implements View.OnClickListe
 
                     }
                 } catch (Exception e) {
+                    Toast.makeText(QuizGameHome.this, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                     finish();
                 }
                 // Runs after both the success and the exception path, so the progress never stays
@@ -250,7 +252,7 @@ public class QuizGameHome extends AppCompatActivity implements View.OnClickListe
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(QuizGameHome.this, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
