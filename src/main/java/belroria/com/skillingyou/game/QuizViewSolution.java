@@ -257,8 +257,8 @@ public class QuizViewSolution extends AppCompatActivity {
         try {
           // A count of "0" means questions were returned. A count of "1" sends the user back to
           // MainActivity. Any other value only shows a toast. Any exception here, including a null
-          // body or an empty question list, is swallowed, and the progress dialog is still
-          // dismissed below.
+          // body or an empty question list, is reported with a toast, and the progress dialog is
+          // still dismissed below.
           if (response.body().getCount().equalsIgnoreCase("0")) {
 
             CourseQuestionClass courseQuestionClass = new CourseQuestionClass();
@@ -282,7 +282,7 @@ public class QuizViewSolution extends AppCompatActivity {
 
             }
             // The footer must exist before CheckBtnBackGroud, which indexes btns. An empty list
-            // makes loadList(0) throw, and the catch below absorbs it.
+            // makes loadList(0) throw, and the catch below reports it.
             Btnfooter(question_list.size());
             loadList(0);
             CheckBtnBackGroud(0);
@@ -306,7 +306,8 @@ public class QuizViewSolution extends AppCompatActivity {
           }
 
         } catch (Exception e) {
-
+          e.printStackTrace();
+          Toast.makeText(QuizViewSolution.this, "Please try again", Toast.LENGTH_SHORT).show();
         }
         Sharedata.progressDismish();
       }
