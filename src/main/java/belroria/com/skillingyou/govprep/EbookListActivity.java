@@ -153,6 +153,7 @@ public class EbookListActivity extends AppCompatActivity implements View.OnClick
                         Toast.makeText(EbookListActivity.this, response.body().getMessage() + "", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(EbookListActivity.this, "Unable to load ebooks. Please try again.", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
