@@ -156,6 +156,11 @@ public class ExamDetailsActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onResponse(Call<ExamDetailPojo> call, Response<ExamDetailPojo> response) {
 
+                if (response.body() == null) {
+                    finish();
+                    Sharedata.progressDismish();
+                    return;
+                }
                 if (response.body().getCount().equalsIgnoreCase("0")) {
                     job_name.setText(""+response.body().getExam_title());
                     start_date.setText(""+response.body().getStart_date());
