@@ -135,6 +135,7 @@ public class FreePdfListActivity extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
+                    Toast.makeText(FreePdfListActivity.this, "Unable to load the list. Please try again.", Toast.LENGTH_SHORT).show();
                      }
                 // Runs after the try/catch, so the dialog closes on every response path.
                 Sharedata.progressDismish();
