@@ -194,7 +194,7 @@ public class InviteAndGetPaytmCash extends AppCompatActivity implements View.OnC
                 }
                 // Runs after the list step whether or not that step succeeded. An image field of
                 // "0" opens the notice popup.
-                if (response.body().getImage().equalsIgnoreCase("0")) {
+                if (response.body() != null && "0".equalsIgnoreCase(response.body().getImage())) {
                     stopShow(response.body().getImage());
                 }
             }
