@@ -175,6 +175,11 @@ public class MockTestActivity extends AppCompatActivity implements View.OnClickL
         call.enqueue(new Callback<MockTestPojo>() {
             @Override
             public void onResponse(Call<MockTestPojo> call, Response<MockTestPojo> response) {
+                if(response.body() == null) {
+                    finish();
+                    Sharedata.progressDismish();
+                    return;
+                }
                 // Only a count of "0" loads the list. Any other count closes the screen and shows
                 // the server message. An empty list leaves the purchase bar hidden and sets no
                 // adapter.
