@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -91,7 +92,9 @@ public class PdfReader extends AppCompatActivity implements View.OnClickListener
 
     @Override
     public void onFailure(Exception e) {
-
+        Log.e("pdfurl", "PDF download failed", e);
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(this, "Unable to load PDF", Toast.LENGTH_LONG).show();
     }
 
     @Override
