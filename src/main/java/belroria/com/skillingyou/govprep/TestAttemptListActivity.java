@@ -128,8 +128,9 @@ public class TestAttemptListActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     // Any exception in this block, such as a missing body, closes the screen
-                    // without a message.
+                    // and shows the error text.
                     finish();
+                    Toast.makeText(TestAttemptListActivity.this, "Failed "+e.toString(), Toast.LENGTH_SHORT).show();
 
                 }
                 // This sits after the try/catch so the progress dialog is dismissed on every
@@ -164,7 +165,7 @@ public class TestAttemptListActivity extends AppCompatActivity {
                 .addOnCompleteListener(this, new OnCompleteListener<ShortDynamicLink>() {
                     @Override
                     public void onComplete(Task<ShortDynamicLink> task) {
-                        // If shortening fails, nothing is shared and no message is shown.
+                        // If shortening fails, nothing is shared and the failure listener shows a message.
                         if (task.isSuccessful()) {
                             Uri shortLink = task.getResult().getShortLink();
                             Intent sendIntent = new Intent();
@@ -177,9 +178,10 @@ public class TestAttemptListActivity extends AppCompatActivity {
                             startActivity(Intent.createChooser(sendIntent, "Share link!"));
                         }
                     }
-                }).addOnFailureListener(new OnFailureListener() {
+                }).addOnFailureListener(TestAttemptListActivity.this, new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                Toast.makeText(TestAttemptListActivity.this, "Failed "+e.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
