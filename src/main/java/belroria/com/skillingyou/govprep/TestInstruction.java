@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -163,8 +165,8 @@ public class TestInstruction extends AppCompatActivity implements View.OnClickLi
                 .addOnCompleteListener(TestInstruction.this, new OnCompleteListener<ShortDynamicLink>() {
                     @Override
                     public void onComplete(@NonNull Task<ShortDynamicLink> task) {
-                        // If shortening fails, nothing is shared and the user sees no message,
-                        // because the failure listener below is empty.
+                        // If shortening fails, nothing is shared and the failure listener below
+                        // tells the user.
                         if (task.isSuccessful()) {
                             // Short link created
                             Uri shortLink = task.getResult().getShortLink();
@@ -179,13 +181,13 @@ public class TestInstruction extends AppCompatActivity implements View.OnClickLi
                             // invite. "100" names the course twice. Any other value gives a
                             // generic course message. The comparison is on the string, so "100.0"
                             // falls into the generic branch.
-                            if (discount.equalsIgnoreCase("0")) {
+                            if ("0".equalsIgnoreCase(discount)) {
                                 sAux = "Hi,\nI have just enrolled in "+ course_name +" at LearnWell and loving it. Now, you can also get your career counselling report worth Rs 2000 for free." + "\n"+shortLink;
                                 i.putExtra(Intent.EXTRA_TEXT, sAux);
                                 startActivity(Intent.createChooser(i, "Share link!"));
 
                             }
-                            else if (discount.equalsIgnoreCase("100"))  {
+                            else if ("100".equalsIgnoreCase(discount))  {
                                 sAux = "हेल्लो,\n" +
                                         "मैंने LearnWell से "+course_name + " कोर्स खरीदने पर मुझे, मेरे किसी एक खास दोस्त के लिए "+ discount + "% भारी का डिस्काउंट कूपन मिल रहा है \n" +
                                         "ये कूपन कोड "+coupon_code + " लगाओ और अपने मनपसन्द " + course_name +" से सीखना शुरू करो. "+
@@ -209,7 +211,8 @@ public class TestInstruction extends AppCompatActivity implements View.OnClickLi
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Log.e("TestInstruction", "Short dynamic link creation failed", e);
+                Toast.makeText(TestInstruction.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
 
