@@ -228,7 +228,7 @@ public class TestSeriesQuizSolutionMaster extends AppCompatActivity implements V
                 // R.id.number holds the 1-based id of the question on screen. Next stops when it
                 // equals the list size. With 10 questions, the button does nothing while question
                 // 10 is shown.
-                if(number !=question_list.size() ){
+                if(number !=question_list.size() && num + 1 < question_list.size()){
                     num++;
                     loadList(num);
                     // After the increment num is the 0-based index of the new question. Attempted
@@ -288,6 +288,11 @@ public class TestSeriesQuizSolutionMaster extends AppCompatActivity implements V
         call.enqueue(new Callback<TestSeriesTestPagePojo>() {
             @Override
             public void onResponse(@NonNull Call<TestSeriesTestPagePojo> call, @NonNull Response<TestSeriesTestPagePojo> response) {
+                if (response.body() == null) {
+                    Sharedata.progressDismish();
+                    Toast.makeText(TestSeriesQuizSolutionMaster.this, "Please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // A count of "0" means success. "1" closes the screen with a retry message, and
                 // any other value only shows "User not found". The progress dialog is dismissed
                 // after all three branches and on failure.
@@ -786,7 +791,7 @@ public class TestSeriesQuizSolutionMaster extends AppCompatActivity implements V
     public void shareShortDynamicLink(View view) {
 
         // The long link is shortened through Firebase before sharing. If shortening fails the
-        // failure listener does nothing, so the user sees no share sheet and no message.
+        // failure listener shows a short message and no share sheet opens.
         FirebaseDynamicLinks.getInstance().createDynamicLink()
                 .setLongLink(Uri.parse(buildDynamicLink()))
                 .buildShortDynamicLink()
@@ -812,6 +817,7 @@ public class TestSeriesQuizSolutionMaster extends AppCompatActivity implements V
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                Toast.makeText(TestSeriesQuizSolutionMaster.this, "Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
