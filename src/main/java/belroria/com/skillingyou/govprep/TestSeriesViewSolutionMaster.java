@@ -243,6 +243,11 @@ public class TestSeriesViewSolutionMaster extends AppCompatActivity implements V
         call.enqueue(new Callback<TestSeriesTestPagePojo>() {
             @Override
             public void onResponse(Call<TestSeriesTestPagePojo> call, Response<TestSeriesTestPagePojo> response) {
+                if (response.body() == null) {
+                    Sharedata.progressDismish();
+                    Toast.makeText(TestSeriesViewSolutionMaster.this, "Failed "+response.code(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getCount().equalsIgnoreCase("0")) {
                     // One entity object is reused for every row. Every field it carries is
                     // overwritten before each insert, and the id i + 1 keeps the rows apart. The
