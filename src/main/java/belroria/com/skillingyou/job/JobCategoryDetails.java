@@ -3,10 +3,12 @@ package belroria.com.skillingyou.job;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -149,7 +151,7 @@ public class JobCategoryDetails extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.domain_view_all:
                 startActivity(new Intent(this, JobDomainPage.class));
-                Sharedata.getInstance().track_user("ob Category Page","","View All Button Click","");
+                Sharedata.getInstance().track_user("Job Category Page","","View All Button Click","");
                 break;
             case R.id.notification:
                 startActivity(new Intent(this,NotificationNew.class));
@@ -234,10 +236,12 @@ public class JobCategoryDetails extends AppCompatActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     // If an error occured
+                    Log.e("JobCategoryDetails", "Job domain response could not be read", e);
                 }
             }
             @Override
             public void onFailure(Call<JobDomainPojo> call, Throwable t) {
+                Log.e("JobCategoryDetails", "Job domain request failed", t);
             }
         });
     }
@@ -270,10 +274,14 @@ public class JobCategoryDetails extends AppCompatActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     // If an error occured
+                    Log.e("JobCategoryDetails", "Job list response could not be read", e);
+                    Toast.makeText(JobCategoryDetails.this, "Unable to load jobs. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<JobListPojo> call, Throwable t) {
+                Log.e("JobCategoryDetails", "Job list request failed", t);
+                Toast.makeText(JobCategoryDetails.this, "Unable to load jobs. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
