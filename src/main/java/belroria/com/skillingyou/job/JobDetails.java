@@ -114,8 +114,7 @@ public class JobDetails extends AppCompatActivity implements View.OnClickListene
                         }
                         txt_filename.setText(displayName);
                         // Read the picked file and keep it Base64-encoded for upload
-                        try {
-                            InputStream inputStream = getContentResolver().openInputStream(dat);
+                        try (InputStream inputStream = getContentResolver().openInputStream(dat)) {
                             // The whole file is read in 10 KB chunks and kept in memory as Base64
                             // text. That is 4 characters per 3 bytes, so a 30,000-byte file gives
                             // about 40,000 characters. Base64.DEFAULT also adds a newline every 76
@@ -291,7 +290,7 @@ public class JobDetails extends AppCompatActivity implements View.OnClickListene
                     }
                     Toast.makeText(JobDetails.this,""+response.body().getMessage(),Toast.LENGTH_SHORT).show();
                 } catch (Exception ex) {
-
+                    Toast.makeText(JobDetails.this, "Could not submit the application, please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -334,7 +333,7 @@ public class JobDetails extends AppCompatActivity implements View.OnClickListene
                     }
                     Toast.makeText(JobDetails.this,""+response.body().getMessage(),Toast.LENGTH_SHORT).show();
                 } catch (Exception ex) {
-
+                    Toast.makeText(JobDetails.this, "Could not submit the application, please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
