@@ -3,6 +3,7 @@ package belroria.com.skillingyou.job;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -197,7 +198,7 @@ public class JobDomainDetails extends AppCompatActivity implements View.OnClickL
                 try {
                     // The adapter is set only when count equals "0", ignoring case. Any other
                     // value leaves the slider empty. A null body or count throws here, and the
-                    // catch swallows it with the same result.
+                    // catch logs it with the same result.
                     if (response.body().getCount().equalsIgnoreCase("0")) {
                         viewPager.setAdapter(new JobSliderAdapter(JobDomainDetails.this, response.body().getResponse()));
                         // Passing true makes the dot indicator refresh whenever the pager's
@@ -207,13 +208,14 @@ public class JobDomainDetails extends AppCompatActivity implements View.OnClickL
 
                     }
                 } catch (Exception ee) {
-
+                    Log.e("JobDomainDetails", "Slider response could not be read", ee);
                 }
 
             }
 
             @Override
             public void onFailure(Call<JobSliderPojo> call, Throwable t) {
+                Log.e("JobDomainDetails", "Slider request failed", t);
             }
         });
     }
@@ -246,13 +248,14 @@ public class JobDomainDetails extends AppCompatActivity implements View.OnClickL
 
                     }
                 } catch (Exception ee) {
-
+                    Log.e("JobDomainDetails", "Job domain response could not be read", ee);
                 }
 
             }
 
             @Override
             public void onFailure(Call<JobDomainPojo> call, Throwable t) {
+                Log.e("JobDomainDetails", "Job domain request failed", t);
             }
         });
     }
@@ -286,13 +289,14 @@ public class JobDomainDetails extends AppCompatActivity implements View.OnClickL
 
                     }
                 } catch (Exception ee) {
-
+                    Log.e("JobDomainDetails", "Job list response could not be read", ee);
                 }
 
             }
 
             @Override
             public void onFailure(Call<JobListPojo> call, Throwable t) {
+                Log.e("JobDomainDetails", "Job list request failed", t);
             }
         });
     }
