@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -174,14 +175,14 @@ public class JobDomainPage extends AppCompatActivity implements View.OnClickList
 
                     }
                 } catch (Exception ee) {
-
+                    Toast.makeText(JobDomainPage.this, "Could not load job domains", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<JobDomainPojo> call, Throwable t) {
-
+                Toast.makeText(JobDomainPage.this, "Could not load job domains", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -216,14 +217,14 @@ public class JobDomainPage extends AppCompatActivity implements View.OnClickList
 
                     }
                 } catch (Exception ee) {
-
+                    Toast.makeText(JobDomainPage.this, "Could not load jobs", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<JobListPojo> call, Throwable t) {
-
+                Toast.makeText(JobDomainPage.this, "Could not load jobs", Toast.LENGTH_SHORT).show();
             }
         });
     }
