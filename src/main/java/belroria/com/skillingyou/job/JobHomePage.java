@@ -135,14 +135,14 @@ public class JobHomePage extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Deleting down to an empty field only hides the clear icon and leaves the last
-                // filtered list showing. The full list comes back only through the clear_image
-                // click.
+                // Deleting down to an empty field hides the clear icon and filters with the empty
+                // text, which brings back the full list.
                 if (s.length()>0){
                     clear_image.setVisibility(View.VISIBLE);
                     filter(s.toString());
                 }else {
                     clear_image.setVisibility(View.GONE);
+                    filter(s.toString());
                 }
             }
             @Override
@@ -154,7 +154,7 @@ public class JobHomePage extends AppCompatActivity implements View.OnClickListen
     /**
      * Keeps items whose vacancy name contains the text, ignoring case; "Dev" matches "Android
      * developer". It reads mList, so before the job list loads the result is always empty. Only
-     * the text watcher calls this, and only for non-empty text.
+     * the text watcher calls this; empty text keeps every item.
      */
     private void filter(String text) {
         ArrayList<JobListModel> filteredList = new ArrayList<>();
@@ -317,8 +317,8 @@ public class JobHomePage extends AppCompatActivity implements View.OnClickListen
                 startActivity(new Intent(this, UserDashboard.class).putExtra("from","main"));
                 Sharedata.getInstance().track_user("Job Home Page","","Profile Button Click","");
                 break;
-            // setText("") fires onTextChanged with length 0, which hides the icon again. A fresh
-            // adapter over mList brings back every job instead of filtering with an empty string.
+            // setText("") fires onTextChanged with length 0, which hides the icon again and
+            // filters with the empty text. A fresh adapter over mList also brings back every job.
             case R.id.clear_image:
                 clear_image.setVisibility(View.GONE);
                 edit_search.setText("");
