@@ -101,6 +101,7 @@ public class K12Activity extends AppCompatActivity implements View.OnClickListen
                 }
                 catch (Exception e)
                 {
+                    Toast.makeText ( K12Activity.this, "Internal server error", Toast.LENGTH_SHORT ).show ();
                 }
                 // This sits outside the try so that every onResponse path closes the dialog,
                 // including exceptions.
