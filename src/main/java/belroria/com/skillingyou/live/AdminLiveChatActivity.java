@@ -32,6 +32,11 @@ public class AdminLiveChatActivity extends LiveYouTubeActivity implements LiveUs
     private final List<ChatOnline> online = new ArrayList<>();
     private final List<Chat> messages = new ArrayList<>();
     private String channel;
+    // The admin lists' listeners, removed in onDestroy; LiveYouTubeActivity removes its own.
+    private Firebase onlineRef;
+    private Firebase chatRef;
+    private ValueEventListener adminOnlineListener;
+    private ValueEventListener adminChatListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +49,8 @@ public class AdminLiveChatActivity extends LiveYouTubeActivity implements LiveUs
         chat.setLayoutManager(new LinearLayoutManager(this));
         chat.setAdapter(new MessageAdapterAdmin(this, messages, this));
         recyclerView.setVisibility(View.GONE);
-        new Firebase("https://learnly-db.example/" + channel + " Live").addValueEventListener(new ValueEventListener() {
+        onlineRef = new Firebase("https://learnly-db.example/" + channel + " Live");
+        adminOnlineListener = onlineRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 online.clear();
@@ -61,7 +67,8 @@ public class AdminLiveChatActivity extends LiveYouTubeActivity implements LiveUs
             public void onCancelled(FirebaseError firebaseError) {
             }
         });
-        new Firebase("https://learnly-db.example/" + channel).addValueEventListener(new ValueEventListener() {
+        chatRef = new Firebase("https://learnly-db.example/" + channel);
+        adminChatListener = chatRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 messages.clear();
@@ -78,6 +85,17 @@ public class AdminLiveChatActivity extends LiveYouTubeActivity implements LiveUs
             public void onCancelled(FirebaseError firebaseError) {
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adminOnlineListener != null) {
+            onlineRef.removeEventListener(adminOnlineListener);
+        }
+        if (adminChatListener != null) {
+            chatRef.removeEventListener(adminChatListener);
+        }
+        super.onDestroy();
     }
 
     /** Blocks the user in this class: the viewer's screen watches "<channel> Block". */
