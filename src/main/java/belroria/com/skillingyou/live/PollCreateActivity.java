@@ -95,12 +95,13 @@ public class PollCreateActivity extends AppCompatActivity implements View.OnClic
                         }
                     } else if (response.body().getCount().equalsIgnoreCase("1")) {
                         // "1" asks for a retry; any other non-zero count is reported as a server
-                        // error. Exceptions are swallowed, and the dismiss below still runs.
+                        // error. Exceptions are reported the same way, and the dismiss below still runs.
                         Toast.makeText(PollCreateActivity.this, "Please try again!", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(PollCreateActivity.this, "Internal server error", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(PollCreateActivity.this, "Internal server error", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
