@@ -60,10 +60,15 @@ public class GMailSender extends javax.mail.Authenticator {
         } else {
             MimeBodyPart textPart = new MimeBodyPart();
             textPart.setText(body, "UTF-8");
-            multipart.addBodyPart(textPart, 0);
-            message.setContent(multipart);
+            Multipart content = new MimeMultipart();
+            content.addBodyPart(textPart);
+            for (int i = 0; i < multipart.getCount(); i++) {
+                content.addBodyPart(multipart.getBodyPart(i));
+            }
+            message.setContent(content);
         }
         Transport.send(message);
+        multipart = new MimeMultipart();
     }
 
     public void addAttachment(String filename) throws Exception {
