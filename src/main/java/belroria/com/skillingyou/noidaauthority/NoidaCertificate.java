@@ -322,11 +322,14 @@ public class NoidaCertificate extends AppCompatActivity  implements View.OnClick
                 e.printStackTrace();
             }
         }
-        try {
-            document.writeTo(new FileOutputStream(imgFile1));
+        try (FileOutputStream out = new FileOutputStream(imgFile1)) {
+            document.writeTo(out);
 
         } catch (IOException e) {
             e.printStackTrace();
+            document.close();
+            Toast.makeText(this, "Unable to save certificate", Toast.LENGTH_SHORT).show();
+            return;
         }
         document.close();
         Intent intent = new Intent(Intent.ACTION_VIEW);
