@@ -200,10 +200,10 @@ public class CourseTestViewSolution extends AppCompatActivity {
 
                     hcacked();
 
-                    // The number view holds the 1-based id, so a value equal to the list size
-                    // means the last question. This keeps num at most size - 1.
+                    // num is the 0-based position in the list, so this keeps num at most
+                    // size - 1.
                     int a=Integer.parseInt(((TextView) findViewById(R.id.number)).getText().toString());
-                    if (a != question_list.size()) {
+                    if (num < question_list.size() - 1) {
                         num++;
                         loadList(num);
                         CheckBtnBackGroud(num);
@@ -548,6 +548,13 @@ public class CourseTestViewSolution extends AppCompatActivity {
 
 
 
+            } else {
+                hcacked();
+
+                card_a.setCardBackgroundColor(getResources().getColor(R.color.white));
+                card_b.setCardBackgroundColor(getResources().getColor(R.color.white));
+                card_c.setCardBackgroundColor(getResources().getColor(R.color.white));
+                card_d.setCardBackgroundColor(getResources().getColor(R.color.white));
             }
         }
     }
