@@ -122,7 +122,9 @@ sharedPreferences.edit().putString("course_introduction_date",increased_date).ap
                     }else {
                         Toast.makeText(EnglishSpeakingCourseIntroduction.this,"User not found",Toast.LENGTH_SHORT).show();
                     }
-                }catch (Exception e){}
+                }catch (Exception e){
+                    Toast.makeText(EnglishSpeakingCourseIntroduction.this,"Failed to load, please try again",Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
