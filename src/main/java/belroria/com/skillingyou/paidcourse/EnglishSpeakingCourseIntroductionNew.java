@@ -104,7 +104,9 @@ public class EnglishSpeakingCourseIntroductionNew extends AppCompatActivity impl
                     }else {
                         Toast.makeText(EnglishSpeakingCourseIntroductionNew.this,"User not found",Toast.LENGTH_SHORT).show();
                     }
-                }catch (Exception e){}
+                }catch (Exception e){
+                    Toast.makeText(EnglishSpeakingCourseIntroductionNew.this,"Please try again",Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
