@@ -71,6 +71,9 @@ public void speak(final String useful_word){
 
     // A new engine is created on every tap. Speech can only start in onInit, once the engine
     // reports that it is ready.
+    if (text_to_speech!=null){
+        text_to_speech.shutdown();
+    }
     text_to_speech=new TextToSpeech(mActivity, new TextToSpeech.OnInitListener() {
         @Override
         public void onInit(int i) {
