@@ -281,7 +281,7 @@ public class QuizResultToday extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                getPaytmCash();
+                terms_condition_check.setChecked(true);
             }
         });
 
@@ -353,7 +353,7 @@ public class QuizResultToday extends AppCompatActivity implements View.OnClickLi
                         Toast.makeText(QuizResultToday.this, "Something went wrong, please try after some time.", Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
-
+                    Toast.makeText(QuizResultToday.this, "Something went wrong, please try after some time.", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -431,9 +431,12 @@ public class QuizResultToday extends AppCompatActivity implements View.OnClickLi
             file.delete();
         try {
             FileOutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             Toast.makeText(QuizResultToday.this, "Winner Card Download Successfully", Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {
@@ -456,6 +459,10 @@ public class QuizResultToday extends AppCompatActivity implements View.OnClickLi
                             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                             bitmap_find.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                             String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap_find, "Title", null);
+                            if (path == null) {
+                                Toast.makeText(QuizResultToday.this, "Unable to share image, please try again.", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Uri uri_link = Uri.parse(path);
 
                             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -472,7 +479,7 @@ public class QuizResultToday extends AppCompatActivity implements View.OnClickLi
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(QuizResultToday.this, "Unable to create share link, please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -527,7 +534,7 @@ public class QuizResultToday extends AppCompatActivity implements View.OnClickLi
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(QuizResultToday.this, "Unable to create share link, please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
