@@ -212,9 +212,10 @@ public class QuizCompetationDashboard extends AppCompatActivity implements View.
                     } else if (response.body().getCount().equalsIgnoreCase("1")) {
                     } else {
                     }
+                    relative_main.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
+                    Toast.makeText(QuizCompetationDashboard.this, "Unable to load exam details", Toast.LENGTH_SHORT).show();
                 }
-                relative_main.setVisibility(View.VISIBLE);
                 mShimmerViewContainer.stopShimmerAnimation();
                 mShimmerViewContainer.setVisibility(View.GONE);
             }
@@ -265,7 +266,7 @@ public class QuizCompetationDashboard extends AppCompatActivity implements View.
             @Override
             public void onClick(View view) {
                 if (couponcode.getText().toString().equalsIgnoreCase("")) {
-                    couponcode.setText("Please enter coupon code");
+                    couponcode.setError("Please enter coupon code");
                 } else {
                     if (couponcode.getText().toString().equalsIgnoreCase(coupon_code)) {
                         if (from.equalsIgnoreCase("result")) {
@@ -273,7 +274,7 @@ public class QuizCompetationDashboard extends AppCompatActivity implements View.
                                     .putExtra("examid", "" + prefsHelper.getPref("EXAMID"))
                                     .putExtra("examfee", "" + examfee)
                                     .putExtra("examName", "" + examName));
-                            Sharedata.getInstance().track_user("Quiz Competition Dashboard Page", "", "Register Button Click", "");
+                            Sharedata.getInstance().track_user("Quiz Competition Dashboard Page", "", "Result Button Click", "");
                         } else {
                             startActivity(new Intent(QuizCompetationDashboard.this, QuizCompetitionInstruction.class)
                                     .putExtra("examid", "" + prefsHelper.getPref("EXAMID"))
