@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -72,7 +73,7 @@ public class ReferDashboard extends AppCompatActivity implements View.OnClickLis
         if (course_name_str != null) {
             link = link + "course:" + course_name_str;
         }
-        return "https://links.learnapp.example/?link=" + link + "&apn=belroria.com.skillingyou&st=LearnApp&sd=Get+started+with+LearnApp.&si=https://learnapp.example/";
+        return "https://links.learnapp.example/?link=" + Uri.encode(link) + "&apn=belroria.com.skillingyou&st=LearnApp&sd=Get+started+with+LearnApp.&si=https://learnapp.example/";
     }
 
     public void shareShortDynamicLink() {
@@ -95,6 +96,7 @@ public class ReferDashboard extends AppCompatActivity implements View.OnClickLis
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(ReferDashboard.this, "Could not create invite link. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
