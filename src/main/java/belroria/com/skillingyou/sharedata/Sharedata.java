@@ -417,8 +417,8 @@ public class Sharedata  extends MultiDexApplication {
     }
 
     /**
-     * Shows the non-cancelable service-failure dialog. Its submit button only starts MainActivity
-     * and leaves the dialog itself open.
+     * Shows the non-cancelable service-failure dialog. Its submit button dismisses the dialog and
+     * starts MainActivity.
      */
     public static void serviceShow(final Context context){
 
@@ -443,9 +443,11 @@ public class Sharedata  extends MultiDexApplication {
         // even when show() failed.
         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog1.setCancelable(false);
+        final Dialog shownDialog = dialog1;
         dialog1.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                shownDialog.dismiss();
                 context.startActivity(new Intent(context,MainActivity.class));
             }
         });
