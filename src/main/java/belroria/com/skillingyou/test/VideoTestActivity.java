@@ -57,9 +57,9 @@ public class VideoTestActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
 
-                // Closes once playback is within 100 seconds of the end. For example, a 600 s
-                // video finishes the screen after 500 s.
-                if (duration1-100 < second) {
+                // Closes once playback is within 100 seconds of the end of a video longer than
+                // 100 seconds. For example, a 600 s video finishes the screen after 500 s.
+                if (duration1 > 100 && duration1-100 < second) {
 
                   finish();
 
