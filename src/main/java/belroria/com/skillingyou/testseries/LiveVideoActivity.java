@@ -1,6 +1,7 @@
 package belroria.com.skillingyou.testseries;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -103,7 +104,7 @@ public class LiveVideoActivity extends AppCompatActivity {
 
                     }
                 }catch (Exception e) {
-
+                    Log.e("LiveVideoActivity", "Failed to read video class response", e);
                 }
 
             }
