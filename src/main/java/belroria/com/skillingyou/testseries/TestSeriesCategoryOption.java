@@ -85,7 +85,7 @@ public class TestSeriesCategoryOption extends AppCompatActivity {
                 try {
                     // A count of "0" with entries fills the grid, "1" leaves it empty without a
                     // message, and any other value shows a server-error toast. Exceptions are
-                    // caught and ignored.
+                    // caught and also show a server-error toast.
                     if (response.body().getCount().equalsIgnoreCase("0")) {
 
                         if (response.body().getResponse().size() > 0) {
@@ -104,7 +104,7 @@ public class TestSeriesCategoryOption extends AppCompatActivity {
                         Toast.makeText(TestSeriesCategoryOption.this, "Internal server error", Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e) {
-
+                    Toast.makeText(TestSeriesCategoryOption.this, "Internal server error", Toast.LENGTH_SHORT).show();
                 }
 
 
