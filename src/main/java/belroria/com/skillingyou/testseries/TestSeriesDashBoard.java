@@ -82,8 +82,8 @@ public class TestSeriesDashBoard extends AppCompatActivity {
         call.enqueue(new Callback<TestSeriesPojo>() {
             @Override
             public void onResponse(Call<TestSeriesPojo> call, Response<TestSeriesPojo> response) {
-                // Any exception here, such as from a missing body or count, is swallowed, so
-                // progressDismish below still runs.
+                // Any exception here, such as from a missing body or count, is shown in a toast,
+                // and progressDismish below still runs.
                 try {
                     // Count "0" with items fills the list. Count "0" with an empty list shows
                     // nothing and no message. "1" asks to retry, and any other value reports a
@@ -100,7 +100,7 @@ public class TestSeriesDashBoard extends AppCompatActivity {
                         Toast.makeText(TestSeriesDashBoard.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(TestSeriesDashBoard.this, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
