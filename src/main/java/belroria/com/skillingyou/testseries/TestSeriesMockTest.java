@@ -101,7 +101,7 @@ public class TestSeriesMockTest extends AppCompatActivity {
         call.enqueue(new Callback<TestSeriesPojo>() {
             @Override
             public void onResponse(Call<TestSeriesPojo> call, Response<TestSeriesPojo> response) {
-                // Any exception here, such as from a missing body, is swallowed, so
+                // Any exception here, such as from a missing body, is caught and reported, so
                 // progressDismish below still runs.
                 try {
                     // Count "0" with items fills the list. Count "0" with no items shows nothing.
@@ -119,7 +119,7 @@ public class TestSeriesMockTest extends AppCompatActivity {
                         Toast.makeText(TestSeriesMockTest.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(TestSeriesMockTest.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
