@@ -3,6 +3,7 @@ package belroria.com.skillingyou.testseries;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -140,7 +141,7 @@ public class TestSeriesMockTestNew extends AppCompatActivity {
         call.enqueue(new Callback<TestSeriesPojo>() {
             @Override
             public void onResponse(Call<TestSeriesPojo> call, Response<TestSeriesPojo> response) {
-                // Any exception here is swallowed, so progressDismish below still runs.
+                // Any exception here is caught and reported, so progressDismish below still runs.
                 try {
                     // Count "0" with items fills the list, "1" asks to retry, and any other value
                     // reports a missing user.
@@ -157,7 +158,8 @@ public class TestSeriesMockTestNew extends AppCompatActivity {
                         Toast.makeText(TestSeriesMockTestNew.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Log.e("TestSeriesMockTestNew", "Unable to read mock test response", e);
+                    Toast.makeText(TestSeriesMockTestNew.this, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
