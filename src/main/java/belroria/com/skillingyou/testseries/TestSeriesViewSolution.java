@@ -191,9 +191,9 @@ public class TestSeriesViewSolution extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Next moves on only while one option is checked. hcacked clears the check first,
+                // Next moves on once questions are loaded, answered or not. hcacked clears the check first,
                 // and loadList then re-checks the stored option for the new question.
-                if (q1.isChecked() || q2.isChecked() || q3.isChecked() || q4.isChecked()) {
+                if (!question_list.isEmpty()) {
                     hcacked();
                     // The number label holds the 1-based id. When it equals the list size, this is
                     // the last question and num stays where it is.
@@ -285,7 +285,7 @@ public class TestSeriesViewSolution extends AppCompatActivity {
 
                     // Count "0" means questions came back. "1" sends the user to MainActivity. Any
                     // other value shows "User not found". A null body or an empty question list
-                    // throws inside this try, the catch swallows it, and the progress dialog is
+                    // throws inside this try, the catch shows a message, and the progress dialog is
                     // still dismissed below.
                     if (response.body().getCount().equalsIgnoreCase("0")) {
 
@@ -334,6 +334,7 @@ public class TestSeriesViewSolution extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
+                    Toast.makeText(TestSeriesViewSolution.this, "Unable to load questions", Toast.LENGTH_SHORT).show();
                 }
 
                 Sharedata.progressDismish();
