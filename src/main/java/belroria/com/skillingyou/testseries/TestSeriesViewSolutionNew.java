@@ -166,9 +166,8 @@ public class TestSeriesViewSolutionNew extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The options are disabled, so a check can only come from loadList restoring a
-                // saved answer. Next therefore only advances from a question that has a stored
-                // answer.
-                if (q1.isChecked() || q2.isChecked() || q3.isChecked() || q4.isChecked()) {
+                // saved answer. Next advances whether or not the question has a stored answer.
+                if (!question_list.isEmpty()) {
                     // This clears all checks before moving, and loadList then re-checks only the
                     // option that matches the next question's saved answer.
                     hcacked();
@@ -266,8 +265,9 @@ public class TestSeriesViewSolutionNew extends AppCompatActivity {
             @Override
             public void onResponse(Call<TestSeriesTestPojo> call, Response<TestSeriesTestPojo> response) {
 
-                // Any exception is swallowed here, such as a missing body or an empty list
-                // reaching get(0), so the progress dialog below is still dismissed.
+                // Any exception, such as a missing body or an empty list reaching get(0), is
+                // caught here and reported with a toast, so the progress dialog below is still
+                // dismissed.
                 try {
                     // A count of "0" carries the questions, "1" sends the user back to
                     // MainActivity, and any other value only shows a toast.
@@ -317,7 +317,7 @@ public class TestSeriesViewSolutionNew extends AppCompatActivity {
                         Toast.makeText(TestSeriesViewSolutionNew.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(TestSeriesViewSolutionNew.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 // This runs for every response branch and after any swallowed exception.
                 Sharedata.progressDismish();
