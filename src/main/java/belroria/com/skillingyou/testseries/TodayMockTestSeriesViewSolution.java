@@ -170,12 +170,12 @@ public class TodayMockTestSeriesViewSolution extends AppCompatActivity {
                 if (q1.isChecked() || q2.isChecked() || q3.isChecked() || q4.isChecked()) {
                     // The checks are cleared before moving on because loadList restores only the
                     // stored choice of the next question.
-                    hcacked();
                     // The shown number is 1-based, so when it equals the list size this is the
                     // last question and num stays put. With 20 questions, "20" stops here and num
                     // never reaches 20.
                     int s = Integer.parseInt(((TextView) findViewById(R.id.number)).getText().toString());
                     if (s != question_list.size()) {
+                        hcacked();
                         num++;
                         loadList(num);
                         CheckBtnBackGroud(num);
@@ -249,7 +249,7 @@ public class TodayMockTestSeriesViewSolution extends AppCompatActivity {
                 try {
                     // A count of "0" carries questions, "1" returns to MainActivity, and any other
                     // value only shows a toast. If the list is empty, get(0) throws. The catch
-                    // absorbs it, and the progress dialog below is still dismissed because it
+                    // shows a toast, and the progress dialog below is still dismissed because it
                     // comes after the try.
                     if (response.body().getCount().equalsIgnoreCase("0")) {
                         CourseQuestionClass courseQuestionClass = new CourseQuestionClass();
@@ -295,7 +295,7 @@ public class TodayMockTestSeriesViewSolution extends AppCompatActivity {
                         Toast.makeText(TodayMockTestSeriesViewSolution.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(TodayMockTestSeriesViewSolution.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
