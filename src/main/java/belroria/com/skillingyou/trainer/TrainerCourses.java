@@ -106,7 +106,7 @@ public class TrainerCourses extends AppCompatActivity implements View.OnClickLis
                         Toast.makeText(TrainerCourses.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(TrainerCourses.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 // This sits after the try, so the dialog is dismissed even when reading the body
                 // throws.
