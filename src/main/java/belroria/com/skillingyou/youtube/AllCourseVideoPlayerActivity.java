@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -304,7 +305,7 @@ public class AllCourseVideoPlayerActivity extends AppCompatActivity implements V
 
             if (speaker_name_str.equalsIgnoreCase("")) {
 
-                speaker_linear.setVisibility(View.GONE);
+                speaker_name.setVisibility(View.GONE);
             } else {
                 speaker_name.setText("By " + speaker_name_str);
             }
@@ -561,7 +562,7 @@ public class AllCourseVideoPlayerActivity extends AppCompatActivity implements V
 
     /**
      * Builds a short link asynchronously and opens the share chooser only on success; on failure
-     * nothing is shown. The message embeds coupon_code, the short link and discount followed by
+     * a short message says so. The message embeds coupon_code, the short link and discount followed by
      * "%", so "10" reads "10%".
      */
     public void shareShortDynamicLink(String coupon_code, String discount) {
@@ -590,7 +591,7 @@ public class AllCourseVideoPlayerActivity extends AppCompatActivity implements V
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(AllCourseVideoPlayerActivity.this, "Could not create the link. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
