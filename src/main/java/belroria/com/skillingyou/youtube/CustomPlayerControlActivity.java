@@ -388,8 +388,9 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity
         // For example, a duration of 60000 with a current time of 58000 leaves 2000 ms, so the
         // activity finishes. Before loading, both values are 0, so nothing closes.
         String formattedTime = formatTime(mPlayer.getDurationMillis() - mPlayer.getCurrentTimeMillis());
-        // Close the player shortly before the video ends
-        if((mPlayer.getDurationMillis() - mPlayer.getCurrentTimeMillis() > 500)
+        // Close the player shortly before the video ends, unless an LMS test follows it
+        if(!"lms".equalsIgnoreCase(lms)
+                && (mPlayer.getDurationMillis() - mPlayer.getCurrentTimeMillis() > 500)
                 && (mPlayer.getDurationMillis() - mPlayer.getCurrentTimeMillis() < 3000 )){
             finish();
         }
@@ -405,8 +406,11 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity
 
             // This gives a percentage from 0 to 100, the same scale onProgressChanged uses. For
             // example, 30000 of 120000 ms gives 25.
-            int progress = (int) (100 * mPlayer.getCurrentTimeMillis() / mPlayer.getDurationMillis());
-            mSeekBar.setProgress(progress);
+            int duration = mPlayer.getDurationMillis();
+            if (duration > 0) {
+                int progress = (int) (100 * mPlayer.getCurrentTimeMillis() / duration);
+                mSeekBar.setProgress(progress);
+            }
             // Update progress every 100 ms
             mHandler.postDelayed(this, 100);
         }
@@ -435,6 +439,12 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity
             //NOOP
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
@@ -511,7 +521,7 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(CustomPlayerControlActivity.this, "Could not create the link. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
 
