@@ -828,6 +828,7 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
         mark_review_count = 0;
         leave = 0;
         double mark = 0;
+        question_insert.clear();
 
         for (int i = 1; i <= noOfBtns; i++) {
             mark = mark + AppDatabase.getAppDatabase(getApplicationContext()).userDao().testseriesquizmasterfetchByidmark(i);
