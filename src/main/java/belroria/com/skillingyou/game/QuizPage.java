@@ -87,6 +87,7 @@ public class QuizPage extends AppCompatActivity implements View.OnClickListener{
     float time;
 
     RadioButton q1,q2,q3,q4;
+    boolean restoringAnswer = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,6 +181,9 @@ public class QuizPage extends AppCompatActivity implements View.OnClickListener{
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         processRadioButtonClick(buttonView);
+                        if (restoringAnswer) {
+                            return;
+                        }
 
                         String answerq = answer.getText()
                                 .toString();
@@ -251,7 +255,7 @@ public class QuizPage extends AppCompatActivity implements View.OnClickListener{
             return q4.getText().toString();
         }
         else {
-            return "";
+            return "null";
         }
     }
 
@@ -376,6 +380,9 @@ public class QuizPage extends AppCompatActivity implements View.OnClickListener{
                 }
                 catch (Exception _ex)
                 {
+                    count.cancel();
+                    Toast.makeText(QuizPage.this, "Please try again", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
 
                 Sharedata.progressDismish();
@@ -495,17 +502,29 @@ public class QuizPage extends AppCompatActivity implements View.OnClickListener{
                     startActivity(intent);
                     finish();
                 }
+                else {
+                    Toast.makeText(QuizPage.this, "Please try again", Toast.LENGTH_SHORT).show();
+                    finish();
+                }
 
             }
 
             @Override
             public void onFailure(Call<QuizResultUpdatePojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(QuizPage.this, "Failed "+t.toString(), Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        count.cancel();
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View view) {
@@ -579,6 +598,7 @@ public class QuizPage extends AppCompatActivity implements View.OnClickListener{
         number_new = Integer.parseInt(pojo.getId());
 
         // Restore the previously saved answer for this question
+        restoringAnswer = true;
         if(AppDatabase.getAppDatabase(getApplicationContext()).userDao().testseriesfetchByid(pojo.getId()).equalsIgnoreCase("null"))
         {
             hcacked();
@@ -599,6 +619,7 @@ public class QuizPage extends AppCompatActivity implements View.OnClickListener{
         {
             q4.setChecked(true);
         }
+        restoringAnswer = false;
 
 
 
