@@ -324,7 +324,12 @@ public class QuizResult extends AppCompatActivity implements View.OnClickListene
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                             // Each share stores a new copy of the screenshot in the device's image
                             // collection, and its content URI is what gets attached.
-                            Uri screenshotUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null));
+                            String screenshotPath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
+                            if (screenshotPath == null) {
+                                isStoragePermissionGranted();
+                                return;
+                            }
+                            Uri screenshotUri = Uri.parse(screenshotPath);
                             Intent share = new Intent(Intent.ACTION_SEND);
                             share.setType("image/*");
                             share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
