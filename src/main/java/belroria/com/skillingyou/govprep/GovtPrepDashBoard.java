@@ -471,7 +471,7 @@ public class GovtPrepDashBoard extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.view_all:
                 startActivity(new Intent(GovtPrepDashBoard.this,LiveVideoActivity.class));
-                Sharedata.getInstance().track_user("Govt Dashboard Page","","MockTest Button Click","");
+                Sharedata.getInstance().track_user("Govt Dashboard Page","","Live Video View All Click","");
                 break;
             default:
                 break;
