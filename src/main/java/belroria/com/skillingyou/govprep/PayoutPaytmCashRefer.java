@@ -219,7 +219,7 @@ public class PayoutPaytmCashRefer extends AppCompatActivity implements View.OnCl
 
                     }
                 }catch (Exception e){}
-                if (response.body().getImage().equalsIgnoreCase("0")){
+                if (response.body() != null && "0".equalsIgnoreCase(response.body().getImage())){
                     stopShow(response.body().getImage());
                 }
 
@@ -287,11 +287,18 @@ public class PayoutPaytmCashRefer extends AppCompatActivity implements View.OnCl
             @Override
             public void onResponse(Call<ReferTranscationPojo> call, Response<ReferTranscationPojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    return;
+                }
                 if(response.body().getResponse().size()>0){
                     ReferPaytmTranscationAdapter quizReferPayoutAdapter=new ReferPaytmTranscationAdapter(response.body().getResponse(),PayoutPaytmCashRefer.this);
                     earning_recyclerview.setAdapter(quizReferPayoutAdapter);
                 }
-                paytm_cash=Integer.parseInt(response.body().getPaytmCash());
+                try {
+                    paytm_cash=Integer.parseInt(response.body().getPaytmCash());
+                } catch (NumberFormatException e) {
+                    paytm_cash=0;
+                }
                 balance_total.setText(""+response.body().getPaytmCash());
             }
             @Override
@@ -316,7 +323,7 @@ public class PayoutPaytmCashRefer extends AppCompatActivity implements View.OnCl
                     mobile_number=mobile.getText().toString();
 
                     if (terms_condition_check.isChecked()){
-                        if (paytm_cash!=0){
+                        if (paytm_cash>=10){
                             serviceShow();
                         }
                     }else {
@@ -416,7 +423,9 @@ public class PayoutPaytmCashRefer extends AppCompatActivity implements View.OnCl
                     } else {
                         Toast.makeText(PayoutPaytmCashRefer.this, "" + response.body().getStatusMessage(), Toast.LENGTH_SHORT).show();
                     }
-                }catch (Exception e){}
+                }catch (Exception e){
+                    Toast.makeText(PayoutPaytmCashRefer.this, "Could not confirm payout status, please check again later", Toast.LENGTH_SHORT).show();
+                }
                 Sharedata.progressDismish();
             }
 
