@@ -235,6 +235,7 @@ public class TestSeriesOrderSummary extends AppCompatActivity implements View.On
             @Override
             public void onFailure(Call<List<LoginPogo>> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(TestSeriesOrderSummary.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
 
             }
         });
