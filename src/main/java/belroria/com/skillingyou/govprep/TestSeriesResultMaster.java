@@ -188,7 +188,7 @@ public class TestSeriesResultMaster extends AppCompatActivity {
 
 
             // The bands are below 60, 60 to 80 inclusive, and above 80. Every band sends the same
-            // result mail; only the on-screen text differs.
+            // result mail on first creation only; only the on-screen text differs.
             if (accuracy_int_max < 60) {
                 if (savedInstanceState == null) sendMail_below();
                 text.setText("We think you missed something, but it's ok, there is always a new chance, just check what went wrong below and do your best next time.");
