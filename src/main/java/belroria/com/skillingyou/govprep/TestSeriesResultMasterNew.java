@@ -65,6 +65,7 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
      * the UI thread. The counting threads below depend on that to touch views.
      */
     private Handler handler = new Handler();
+    private volatile boolean destroyed = false;
     String attempt,wrong,right,total;
     int totalquestion=0;
 
@@ -191,7 +192,7 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (average_int <= average_int_max) {
+                while (!destroyed && average_int <= average_int_max) {
 
                     // The view update is posted rather than done here because views may only be
                     // changed on the UI thread.
@@ -220,7 +221,7 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (accuracy_int <= accuracy_int_max) {
+                while (!destroyed && accuracy_int <= accuracy_int_max) {
 
                     final int progress = accuracy_int;
                     handler.post(new Runnable() {
@@ -247,7 +248,7 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
             public void run() {
                 // Compares the int counter with a float maximum, so a score of 7.5 animates 0
                 // through 7.
-                while (score_int <= score_int_max) {
+                while (!destroyed && score_int <= score_int_max) {
 
                     final int progress = score_int;
                     handler.post(new Runnable() {
@@ -300,6 +301,13 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
