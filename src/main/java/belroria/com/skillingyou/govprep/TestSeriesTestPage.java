@@ -213,6 +213,7 @@ TextView share_txt;
             public void onClick(View v) {
                 if (num > 0) {
                     num -= 1;
+                    hcacked();
                     loadList(num);
 
                     TextView t1 = (TextView) findViewById(R.id.number);
@@ -557,6 +558,7 @@ TextView share_txt;
                         }
 
                         noOfBtns = question_list.size();
+                        Btnfooter(noOfBtns);
                         loadList(0);
                         CheckBtnBackGroud(0);
                         TestSeriesQuestionMasterPojo pojo = question_list.get(0);
@@ -616,7 +618,7 @@ TextView share_txt;
                         }
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(TestSeriesTestPage.this, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -743,6 +745,7 @@ private void res_submit(String score, String wrong, String attempt, String perce
         @Override
         public void onFailure(Call<List<MRegistrationPojo>> call, Throwable t) {
             Sharedata.progressDismish();
+            Toast.makeText(TestSeriesTestPage.this, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
          }
     });
 }
