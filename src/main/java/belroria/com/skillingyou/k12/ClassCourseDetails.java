@@ -77,6 +77,7 @@ public class ClassCourseDetails extends AppCompatActivity implements View.OnClic
 
     private PrefsHelper prefsHelper;
     private RelativeLayout relativeLayoutOverYouTubeThumbnailView;
+    private YouTubeThumbnailLoader thumbnailLoader;
     YouTubeThumbnailView youTubeThumbnailView;
     public String API_KEY = "";
 
@@ -459,6 +460,7 @@ public class ClassCourseDetails extends AppCompatActivity implements View.OnClic
 
                                         // The video id comes from the same first item that the
                                         // overlay click later passes on as "code".
+                                        thumbnailLoader = youTubeThumbnailLoader;
                                         youTubeThumbnailLoader.setVideo(response.body().getResponse().get(0).getFab_video());
                                         youTubeThumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
                                     }
@@ -472,7 +474,7 @@ public class ClassCourseDetails extends AppCompatActivity implements View.OnClic
                         }
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(ClassCourseDetails.this, "Internal server error", Toast.LENGTH_SHORT).show();
                 }
                 // This runs whether or not the block above threw, so the progress shown at the
                 // start of getCourse is always closed.
@@ -512,8 +514,8 @@ public class ClassCourseDetails extends AppCompatActivity implements View.OnClic
             public void onResponse(Call<English_Pojo> call, Response<English_Pojo> response) {
 
                 try {
-                    // A non-2xx response has a null body, and the resulting exception is swallowed
-                    // without any message.
+                    // A non-2xx response has a null body; the resulting exception asks the user to
+                    // retry.
                     if (response.body().getResponse().size() > 0) {
                         // The adapter receives the server count together with the list.
                         lmsMain_adapter = new IndividualCourseListIntroAdapter(response.body().getResponse(), ClassCourseDetails.this, response.body().getCount());
@@ -529,7 +531,7 @@ public class ClassCourseDetails extends AppCompatActivity implements View.OnClic
                         }
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(ClassCourseDetails.this, "Please try Again", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -538,6 +540,15 @@ public class ClassCourseDetails extends AppCompatActivity implements View.OnClic
                 Toast.makeText(ClassCourseDetails.this, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (thumbnailLoader != null) {
+            thumbnailLoader.release();
+            thumbnailLoader = null;
+        }
+        super.onDestroy();
     }
 
     private void manageBlinkEffect() {
