@@ -173,7 +173,9 @@ catch (Exception e){}
                         }
                     }
                 }
-                catch (Exception e){}
+                catch (Exception e){
+                    Toast.makeText ( K12CourseList.this, "Please try Again", Toast.LENGTH_SHORT ).show ();
+                }
             }
 
             @Override
