@@ -94,13 +94,15 @@ public class LiveListActivity extends AppCompatActivity implements View.OnClickL
         tab_layout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Tabs 1 and 2 reload their list every time they are selected. Reselecting a tab
+                // Every tab reloads its list each time it is selected. Reselecting a tab
                 // already shown does nothing, because onTabReselected is empty.
                 if (tab.getPosition() == 0) {
                     recyclerView.setVisibility(View.VISIBLE);
                     previous_live_recycler.setVisibility(View.GONE);
                     free_ebook_recycler.setVisibility(View.GONE);
                     header_txt.setText("Live Classes");
+                    no_data_text.setVisibility(View.GONE);
+                    getUpcomimgLive();
                 } else if (tab.getPosition() == 1) {
                     recyclerView.setVisibility(View.GONE);
                     previous_live_recycler.setVisibility(View.VISIBLE);
@@ -147,9 +149,8 @@ public class LiveListActivity extends AppCompatActivity implements View.OnClickL
 
 
     /**
-     * Loaded once from onCreate; selecting the first tab later only changes visibility and does
-     * not fetch again. No progress dialog is shown here. On failure the no-data message stays
-     * hidden, as onCreate left it.
+     * Loaded from onCreate and again each time the first tab is selected. No progress dialog is
+     * shown here. On failure the no-data message stays hidden, as the caller left it.
      */
     private void getUpcomimgLive() {
         // Each loader sets the shared no-data text before its request, so the message matches the
@@ -216,9 +217,13 @@ public class LiveListActivity extends AppCompatActivity implements View.OnClickL
         call.enqueue(new Callback<UpcomingLiveHomePojo>() {
             @Override
             public void onResponse(Call<UpcomingLiveHomePojo> call, Response<UpcomingLiveHomePojo> response) {
-                // This callback has no try block, so progressDismish below is reached only if the
-                // body and its fields are non-null.
+                // This callback has no try block. A null body dismisses the progress early;
+                // otherwise progressDismish below is reached only if the body's fields are non-null.
                 no_data_text.setVisibility(View.VISIBLE);
+                if (response.body() == null) {
+                    Sharedata.progressDismish();
+                    return;
+                }
                 if (response.body().getCount().equalsIgnoreCase("0")) {
                     if (response.body().getResponse().size()>0){
                         previousLiveListAdapter = new PreviousLiveListAdapter(response.body().getResponse(), LiveListActivity.this);
@@ -328,7 +333,7 @@ public class LiveListActivity extends AppCompatActivity implements View.OnClickL
                     }
 
                 } catch (Exception e) {
-
+                    Toast.makeText(LiveListActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
 
                 }
                 Sharedata.progressDismish();
@@ -460,11 +465,12 @@ public class LiveListActivity extends AppCompatActivity implements View.OnClickL
             }
         });
         final EditText name = dialog.findViewById(R.id.name);
-        // Casting to Object selects String.valueOf(Object). A null preference therefore becomes
-        // the text "null", which is not empty and passes the check in submit.
-        name.setText("" + String.valueOf((Object) prefsHelper.getPref("name")));
+        // A missing preference leaves the field empty, so the check in submit asks for it.
+        Object savedName = prefsHelper.getPref("name");
+        name.setText(savedName == null ? "" : "" + savedName);
         final EditText mobile = dialog.findViewById(R.id.mobile);
-        mobile.setText("" + String.valueOf((Object) prefsHelper.getPref("mobile_number_key")));
+        Object savedMobile = prefsHelper.getPref("mobile_number_key");
+        mobile.setText(savedMobile == null ? "" : "" + savedMobile);
         heading.setText("अगर आपके पास " + course_name + " से जुड़ा कोई सवाल है तो, कमेंट बॉक्स में लिखिए, हमारे ट्रेनर आपके सवाल का जवाब अपने लाइव सेशन में देंगे.");
         final Button submit = dialog.findViewById(R.id.submit);
         final EditText problem_edit = dialog.findViewById(R.id.problem_edit);
