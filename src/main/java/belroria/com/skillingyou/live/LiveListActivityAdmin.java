@@ -167,6 +167,7 @@ public class LiveListActivityAdmin extends AppCompatActivity implements View.OnC
                     } else if (response.body().getCount().equalsIgnoreCase("2")) {
                     }
                 } catch (Exception e) {
+                    Toast.makeText(LiveListActivityAdmin.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
                 // This sits after the try block so it runs even when body parsing throws.
                 Sharedata.progressDismish();
@@ -275,8 +276,8 @@ public class LiveListActivityAdmin extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * The name and mobile fields are prefilled from prefs. A missing pref shows the text "null",
-     * because "" + null is "null", and that passes the empty check.
+     * The name and mobile fields are prefilled from prefs. A missing pref leaves the field empty,
+     * so the empty check asks the user to fill it in.
      */
     public void liveRegiasterShow(String course_name, String date, String course_id, String speaker_id) {
         final Dialog mDialog = new Dialog(LiveListActivityAdmin.this, R.style.TransparentDialog);
@@ -293,10 +294,12 @@ public class LiveListActivityAdmin extends AppCompatActivity implements View.OnC
 
         TextView heading = (TextView) mDialog.findViewById(R.id.heading);
         EditText name = (EditText) mDialog.findViewById(R.id.name);
-        name.setText("" + prefsHelper.getPref("name"));
+        Object savedName = prefsHelper.getPref("name");
+        name.setText(savedName == null ? "" : "" + savedName);
 
         EditText mobile = (EditText) mDialog.findViewById(R.id.mobile);
-        mobile.setText("" + prefsHelper.getPref("mobile_number_key"));
+        Object savedMobile = prefsHelper.getPref("mobile_number_key");
+        mobile.setText(savedMobile == null ? "" : "" + savedMobile);
 
         // The course name is embedded in the heading text.
         heading.setText("अगर आपके पास " + course_name + " से जु\u095cा कोई सवाल है तो, कमेंट बॉक्स में लिखिए, हमारे ट्रेनर आपके सवाल का जवाब अपने लाइव सेशन में देंगे.");
