@@ -104,7 +104,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
     List<ChatOnline> mchat1;
     Firebase reference,reference1,reference2,poll_reference,referenceblock;
     ValueEventListener seenListener;
-    ValueEventListener chatListener, pollQuestionListener, pollAnswerListener;
+    ValueEventListener chatListener, pollQuestionListener, pollAnswerListener, onlineListener, blockListener, closeListener;
     String userid = "9000000001";
     String senderid="9000000002";
     private ImageView image_option_a,image_option_b,image_option_c,image_option_d;
@@ -705,7 +705,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
     private void online(){
         mchat1 = new ArrayList<>();
         try {
-            reference1.addValueEventListener(new com.firebase.client.ValueEventListener() {
+            reference1.addValueEventListener(onlineListener = new com.firebase.client.ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     mchat1.clear();
@@ -755,7 +755,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
     @Override
     protected void onStop() {
         if (mPlayer!= null) {
-            mPlayer.release();
+            mPlayer.pause();
         }
         super.onStop();
         status("offline");
@@ -1267,7 +1267,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
         try {
             referenceblock = new Firebase("https://learnly-db.example/"+prefsHelper.getPref("Channel_Name") + " Block");
 
-            referenceblock.addValueEventListener(new com.firebase.client.ValueEventListener() {
+            referenceblock.addValueEventListener(blockListener = new com.firebase.client.ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     for (DataSnapshot dataSnapshot:snapshot.getChildren()){
@@ -1295,6 +1295,9 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
         if (chatListener != null) reference.removeEventListener(chatListener);
         if (pollQuestionListener != null) reference2.removeEventListener(pollQuestionListener);
         if (pollAnswerListener != null) poll_reference.removeEventListener(pollAnswerListener);
+        if (onlineListener != null) reference1.removeEventListener(onlineListener);
+        if (blockListener != null) referenceblock.removeEventListener(blockListener);
+        if (closeListener != null) reference_close.removeEventListener(closeListener);
         super.onDestroy();
 
     }
@@ -1303,7 +1306,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
         try {
 
             reference_close = new Firebase("https://learnly-db.example/"+prefsHelper.getPref("Channel_Name") + " Close");
-            reference_close.addValueEventListener(new com.firebase.client.ValueEventListener() {
+            reference_close.addValueEventListener(closeListener = new com.firebase.client.ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     for (DataSnapshot dataSnapshot:snapshot.getChildren()){
