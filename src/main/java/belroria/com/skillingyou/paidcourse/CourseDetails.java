@@ -382,8 +382,12 @@ public class CourseDetails extends AppCompatActivity implements View.OnClickList
                     List<FaqModel> faqModelList = new ArrayList<>();
 
                     // FAQ JSON may arrive wrapped in quotes; strip them before parsing
-                    faqModelList = new Gson().fromJson(response.body().getResponse().get(0).getFaq().replaceAll("^[\"\']+|[\"\']+$", ""), new TypeToken<List<FaqModel>>() {
-                    }.getType());
+                    try {
+                        faqModelList = new Gson().fromJson(response.body().getResponse().get(0).getFaq().replaceAll("^[\"\']+|[\"\']+$", ""), new TypeToken<List<FaqModel>>() {
+                        }.getType());
+                    } catch (Exception e) {
+                        faqModelList = new ArrayList<>();
+                    }
 
                     FaqListAdapter faqListAdapter = new FaqListAdapter(faqModelList, CourseDetails.this);
                     course_faq.setAdapter(faqListAdapter);
