@@ -348,12 +348,12 @@ public class CourseInductionTest extends AppCompatActivity implements View.OnCli
                                         courseQuestionClass.setOption3(optionc);
                                         courseQuestionClass.setOption4(optiond);
                                         courseQuestionClass.setAns(correct);
-                                        courseQuestionClass.setId(i + 1);
+                                        courseQuestionClass.setId(question_list.size() + 1);
                                         courseQuestionClass.setUserans("null");
                                         courseQuestionClass.setMark("0");
                                         AppDatabase.getAppDatabase(getApplicationContext()).userDao().insertqueanscourse(courseQuestionClass);
 
-                                        LmsTestPojo lmsTestPojo = new LmsTestPojo(String.valueOf(i + 1), question, optiona, optionb, optionc, optiond, correct);
+                                        LmsTestPojo lmsTestPojo = new LmsTestPojo(String.valueOf(question_list.size() + 1), question, optiona, optionb, optionc, optiond, correct);
                                         question_list.add(lmsTestPojo);
 
                                     } catch (JSONException e) {
@@ -362,6 +362,9 @@ public class CourseInductionTest extends AppCompatActivity implements View.OnCli
 
                                 }
 
+                                if (question_list.isEmpty()) {
+                                    throw new JSONException("No questions");
+                                }
                                 Btnfooter(question_list.size());
                                 loadList(0);
                                 CheckBtnBackGroud(0);
@@ -376,6 +379,7 @@ public class CourseInductionTest extends AppCompatActivity implements View.OnCli
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                count.cancel();
                                 Toast.makeText(CourseInductionTest.this, "Server Not Responding...", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -499,7 +503,7 @@ public class CourseInductionTest extends AppCompatActivity implements View.OnCli
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://courses.example/").client(client).addConverterFactory(GsonConverterFactory.create()).build();
         Api api = retrofit.create(Api.class);
 
-        Call<List<MRegistrationPojo>> call = api.courseTestResultindu(sharedPreferences.getString("name",""),sharedPreferences.getString("mobile_number_key",""),score,attempt,percentage,wrong,String.valueOf((int)time),String.valueOf((int)(time / Integer.parseInt(Attempted))),sharedPreferences.getString("day_txt",""));
+        Call<List<MRegistrationPojo>> call = api.courseTestResultindu(sharedPreferences.getString("name",""),sharedPreferences.getString("mobile_number_key",""),score,attempt,percentage,wrong,String.valueOf((int)time),String.valueOf(Integer.parseInt(Attempted) == 0 ? 0 : (int)(time / Integer.parseInt(Attempted))),sharedPreferences.getString("day_txt",""));
 
         call.enqueue(new Callback<List<MRegistrationPojo>>() {
 
@@ -527,7 +531,7 @@ public class CourseInductionTest extends AppCompatActivity implements View.OnCli
                     intent.putExtra("Percent", per);
                     intent.putExtra("time", "" + time);
                     intent.putExtra("total_question", ""+question_list.size());
-                    intent.putExtra("avg_speed", ""+(int)(time / Integer.parseInt(Attempted)));
+                    intent.putExtra("avg_speed", ""+(Integer.parseInt(Attempted) == 0 ? 0 : (int)(time / Integer.parseInt(Attempted))));
                     CourseInductionTest.this.startActivity(intent);
                     CourseInductionTest.this.finish();
 
@@ -545,6 +549,7 @@ public class CourseInductionTest extends AppCompatActivity implements View.OnCli
             public void onFailure(Call<List<MRegistrationPojo>> call, Throwable t) {
 
                 Sharedata.progressDismish();
+                Toast.makeText(CourseInductionTest.this, "Unable to submit result, please try again", Toast.LENGTH_SHORT).show();
 
 
             }
@@ -557,6 +562,14 @@ public class CourseInductionTest extends AppCompatActivity implements View.OnCli
 
         view.getId();
         Toast.makeText(CourseInductionTest.this, "You clicked button " + (view.getId()), Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (count != null) {
+            count.cancel();
+        }
+        super.onDestroy();
     }
 
 
@@ -667,9 +680,4 @@ public class CourseInductionTest extends AppCompatActivity implements View.OnCli
 
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        count.cancel();
-    }
 }
