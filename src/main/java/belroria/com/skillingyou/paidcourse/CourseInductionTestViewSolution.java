@@ -160,9 +160,9 @@ public class CourseInductionTestViewSolution extends AppCompatActivity {
                 if(q1.isChecked() ||q2.isChecked()||q3.isChecked() || q4.isChecked()) {
                     // Clears the current check before loadList sets the next question's check.
                     hcacked();
-                    // The shown number is the 1-based position, so equality with the list size
-                    // means the last question is shown.
-                    if(Integer.parseInt(((TextView)findViewById(R.id.number)).getText().toString())!=question_list.size()){
+                    // num is the 0-based list index, so num equal to the last index means the last
+                    // question is shown.
+                    if(num < question_list.size() - 1){
                         num = num + 1;
                         loadList(num);
                         CheckBtnBackGroud(num);
@@ -235,8 +235,8 @@ public class CourseInductionTestViewSolution extends AppCompatActivity {
                         JSONArray jsonArray = jsonObject.getJSONArray("response");
                         CourseQuestionClass questionClass = new CourseQuestionClass();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            // A malformed entry is skipped, but numbering still follows i, so
-                            // shown numbers can skip a value.
+                            // A malformed entry is skipped, and numbering follows the parsed
+                            // questions, as in CourseInductionTest, so shown numbers have no gap.
                             try {
                                 JSONObject details = jsonArray.getJSONObject(i);
 
@@ -248,10 +248,10 @@ public class CourseInductionTestViewSolution extends AppCompatActivity {
                                 String opt_d = details.getString("option_d");
                                 String answer = details.getString("answer");
 
-                                // The shown number is the 1-based array position, not the server
-                                // "id". loadList parses it as an int and uses it for the
-                                // saved-answer lookup.
-                                LmsTestPojo lmstestpojo1 = new LmsTestPojo(String.valueOf(i + 1), ques, opt_a, opt_b, opt_c, opt_d, answer);
+                                // The shown number is the 1-based position among the parsed
+                                // questions, not the server "id". loadList parses it as an int and
+                                // uses it for the saved-answer lookup.
+                                LmsTestPojo lmstestpojo1 = new LmsTestPojo(String.valueOf(question_list.size() + 1), ques, opt_a, opt_b, opt_c, opt_d, answer);
                                 question_list.add(lmstestpojo1);
 
                             } catch (JSONException e) {
@@ -262,6 +262,7 @@ public class CourseInductionTestViewSolution extends AppCompatActivity {
                         // Footer buttons must exist before CheckBtnBackGroud indexes btns.
                         // loadList(0) needs at least one parsed question.
                         Btnfooter(question_list.size());
+                        if (!question_list.isEmpty()) {
                         loadList(0);
                         CheckBtnBackGroud(0);
 
@@ -273,6 +274,7 @@ public class CourseInductionTestViewSolution extends AppCompatActivity {
                                 q3.setText(lmstestpojo.getOpt3());
                                 q4.setText(lmstestpojo.getOpt4());
                                 answer.setText(lmstestpojo.getAns());
+                        }
 
 
                     } catch (JSONException e) {
