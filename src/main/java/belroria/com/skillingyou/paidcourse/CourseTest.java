@@ -127,6 +127,7 @@ public class CourseTest extends AppCompatActivity implements View.OnClickListene
 
         if (sharedPreferences.getString("question_txt", "").equalsIgnoreCase("")) {
             finish();
+            return;
         } else {
             test_time = Integer.parseInt(sharedPreferences.getString("question_txt", ""))*60000;
         }
@@ -198,6 +199,7 @@ public class CourseTest extends AppCompatActivity implements View.OnClickListene
                         Attempted = String.valueOf(num);
 
                     } else {
+                        count.cancel();
                         calculate();
                         res_submit(right, wrg, Attempted, per);
                     }
@@ -246,6 +248,14 @@ public class CourseTest extends AppCompatActivity implements View.OnClickListene
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (count != null) {
+            count.cancel();
+        }
+        super.onDestroy();
+    }
 
     private void processRadioButtonClick(CompoundButton btn) {
         // keep only the clicked option checked
@@ -336,6 +346,10 @@ public class CourseTest extends AppCompatActivity implements View.OnClickListene
 
 
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    Toast.makeText(CourseTest.this, "Try again !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = response.body().getCount();
                 if (code.equals("0")) {
                     main_linear.setVisibility(View.VISIBLE);
@@ -384,6 +398,12 @@ public class CourseTest extends AppCompatActivity implements View.OnClickListene
 
                         }
                     }
+                    if (question_list.isEmpty()) {
+                        count.cancel();
+                        main_linear.setVisibility(View.GONE);
+                        Toast.makeText(CourseTest.this, "No questions available", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Btnfooter(question_list.size());
                     loadList(0);
                     CheckBtnBackGroud(0);
@@ -409,6 +429,7 @@ public class CourseTest extends AppCompatActivity implements View.OnClickListene
             @Override
             public void onFailure(Call<EnglishQuestionPojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(CourseTest.this, "Unable to load questions, please try again", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -505,7 +526,7 @@ public class CourseTest extends AppCompatActivity implements View.OnClickListene
                 percentage,
                 wrong,
                 String.valueOf((int)time),
-                String.valueOf((int)(time/Integer.parseInt(Attempted))),
+                String.valueOf(Integer.parseInt(Attempted) == 0 ? 0 : (int)(time/Integer.parseInt(Attempted))),
                 sharedPreferences.getString("day_txt","")
         );
 
@@ -532,7 +553,7 @@ public class CourseTest extends AppCompatActivity implements View.OnClickListene
                     intent.putExtra("Percent", per);
                     intent.putExtra("time", ""+time);
                     intent.putExtra("total_question", ""+question_list.size());
-                    intent.putExtra("avg_speed", ""+(int)(time/Integer.parseInt(Attempted)));
+                    intent.putExtra("avg_speed", ""+(Integer.parseInt(Attempted) == 0 ? 0 : (int)(time/Integer.parseInt(Attempted))));
                     startActivity(intent);
                     finish();
                 } else if (code.equals("Registration failed")) {
@@ -545,6 +566,7 @@ public class CourseTest extends AppCompatActivity implements View.OnClickListene
             @Override
             public void onFailure(Call<List<MRegistrationPojo>> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(CourseTest.this, "Unable to submit result, please try again", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -662,9 +684,4 @@ public class CourseTest extends AppCompatActivity implements View.OnClickListene
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        count.cancel();
-    }
 }
