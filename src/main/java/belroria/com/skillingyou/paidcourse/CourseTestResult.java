@@ -322,7 +322,12 @@ public class CourseTestResult extends AppCompatActivity {
                             // Every share inserts a new image into the shared media store under
                             // the title "Title". Depending on the API level, this relies on the
                             // storage permission requested in onCreate.
-                            Uri photoUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null));
+                            String photoPath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
+                            if (photoPath == null) {
+                                Toast.makeText(CourseTestResult.this, "Unable to share the result", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            Uri photoUri = Uri.parse(photoPath);
 
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
