@@ -114,6 +114,11 @@ public class PaytmActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<CheckSumPojo> call, Response<CheckSumPojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null || response.body().getBody() == null) {
+                    anyQueryShow();
+                    sendNotification("", message);
+                    return;
+                }
                 startPaytmPayment(response.body().getBody().getTxnToken());
             }
 
@@ -217,6 +222,8 @@ public class PaytmActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        anyQueryShow();
+                        sendNotification("", message);
                     }
                 } else {
                     anyQueryShow();
@@ -295,6 +302,11 @@ public class PaytmActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null || response.body().getCode() == null) {
+                    anyQueryShow();
+                    sendNotification("", message);
+                    return;
+                }
                 String code = response.body().getCode();
                 if (code.equalsIgnoreCase("true")) {
                     if (status.equalsIgnoreCase("success")) {
