@@ -117,6 +117,14 @@ public class AllPlasmaDonorActivity extends AppCompatActivity implements View.On
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.blood_group_linear) {
@@ -160,6 +168,7 @@ public class AllPlasmaDonorActivity extends AppCompatActivity implements View.On
                         Toast.makeText(AllPlasmaDonorActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(AllPlasmaDonorActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
                 }
                 // Runs after the try, so the progress indicator is dismissed even when reading the
                 // body throws.
@@ -204,6 +213,7 @@ public class AllPlasmaDonorActivity extends AppCompatActivity implements View.On
                         Toast.makeText(AllPlasmaDonorActivity.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(AllPlasmaDonorActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
 
@@ -283,6 +293,10 @@ public class AllPlasmaDonorActivity extends AppCompatActivity implements View.On
                 Sharedata.progressDismish();
                 // Only "true" or "false", compared without regard to case, trigger anything. Any
                 // other code only dismisses the progress indicator.
+                if (response.body() == null) {
+                    Toast.makeText(AllPlasmaDonorActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String code = response.body().getCode();
                 if (code.equalsIgnoreCase("true")) {
                     if (track_type.equalsIgnoreCase("SHARE")){
@@ -331,6 +345,7 @@ public class AllPlasmaDonorActivity extends AppCompatActivity implements View.On
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(layoutParams);
         dialog.show();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be cancelled, so pop_cancel with the box ticked is the only way to
