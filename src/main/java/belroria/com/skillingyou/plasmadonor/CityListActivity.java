@@ -241,6 +241,8 @@ public class CityListActivity extends AppCompatActivity implements View.OnClickL
                 mArrayList.add(stateListModel);
             }
         }
-        stateListAdapter.filterList(mArrayList);
+        if (stateListAdapter != null) {
+            stateListAdapter.filterList(mArrayList);
+        }
     }
 }
