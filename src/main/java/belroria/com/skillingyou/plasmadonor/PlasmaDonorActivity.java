@@ -273,6 +273,9 @@ public class PlasmaDonorActivity extends AppCompatActivity implements View.OnCli
                 // Count arrives as the string "true" or "false". Only "true" carries a name, which
                 // is cached under donor_name_key so the next launch shows the share row straight
                 // away.
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCount().equalsIgnoreCase("true")){
                     name= response.body().getName();
                     share_linear.setVisibility(View.VISIBLE);
