@@ -351,11 +351,12 @@ public class PlasmaDonorRegister extends AppCompatActivity implements View.OnCli
             @Override
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
-                String  code= response.body().getCode();
+                Register_Pojo body = response.body();
+                String  code= body != null ? body.getCode() : null;
 
-                // Only the codes "true" and "false" are handled. Any other value leaves the screen
-                // as it is and shows no message.
-                if (code.equalsIgnoreCase("true")){
+                // Only the codes "true" and "false" are handled; a missing code is treated like
+                // "false". Any other value leaves the screen as it is and shows no message.
+                if ("true".equalsIgnoreCase(code)){
                     // The greeting is set before capture so that it ends up in the bitmap.
                     // getBitmapFromView must run before createPdf, because createPdf sizes and
                     // draws the page from bm1.
@@ -364,22 +365,23 @@ public class PlasmaDonorRegister extends AppCompatActivity implements View.OnCli
                     createPdf();
                     serviceShow(mFirst_name+" "+mLast_name);
                 }
-                else  if (code.equalsIgnoreCase("false")){
+                else  if (code == null || code.equalsIgnoreCase("false")){
                     Toast.makeText(PlasmaDonorRegister.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<Register_Pojo> call, Throwable t) {
-                // A network failure only hides the progress indicator and shows no message.
+                // A network failure hides the progress indicator and shows a message.
                 Sharedata.progressDismish();
+                Toast.makeText(PlasmaDonorRegister.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     /**
-     * Writes a single-page PDF of bm1. On API 28+ it goes through MediaStore into
+     * Writes a single-page PDF of bm1. On API 29+ it goes through MediaStore into
      * Documents/DonorCircle as thankyoucard.pdf. Below that, it is written to the external storage
-     * root. The notification and mail at the end are sent whether or not the write succeeded.
+     * root. If the MediaStore write fails, the entry is removed and no notification or mail is sent.
      */
     private void createPdf() {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -406,7 +408,7 @@ public class PlasmaDonorRegister extends AppCompatActivity implements View.OnCli
         document.finishPage(page);
         final ContentResolver resolver = this.getContentResolver();
         final OutputStream stream;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String relativeLocation = Environment.DIRECTORY_DOCUMENTS;
             // The literal is never empty, so the subfolder is always appended, giving
             // "Documents/DonorCircle".
@@ -437,12 +439,21 @@ public class PlasmaDonorRegister extends AppCompatActivity implements View.OnCli
                         e.printStackTrace();
                         Toast.makeText(this, "Something wrong: " + e.toString(),
                                 Toast.LENGTH_LONG).show();
+                        throw e;
+                    } finally {
+                        out.close();
+                        pfd.close();
                     }
                     // Once closed, the document can no longer be written, so this must come after
                     // writeTo.
                     document.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    document.close();
+                    if (item != null) {
+                        resolver1.delete(item, null, null);
+                    }
+                    return;
                 }
 
 
@@ -457,6 +468,7 @@ public class PlasmaDonorRegister extends AppCompatActivity implements View.OnCli
                 if (stream == null) {
                     throw new IOException("Failed to get output stream.");
                 }
+                stream.close();
             } catch (IOException e) {
                 // Don't leave an orphan entry in the MediaStore
                 resolver1.delete(item, null, null);
@@ -480,7 +492,12 @@ public class PlasmaDonorRegister extends AppCompatActivity implements View.OnCli
             }
             //  write the document content
             try {
-                document.writeTo(new FileOutputStream(imgFile1));
+                FileOutputStream fos = new FileOutputStream(imgFile1);
+                try {
+                    document.writeTo(fos);
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something wrong: " + e.toString(),
@@ -522,7 +539,9 @@ public class PlasmaDonorRegister extends AppCompatActivity implements View.OnCli
     private void sendNotification(String tittle,String messageBody) {
         String timeStamp = String.valueOf(new Date().getTime());
         int id = Integer.valueOf(timeStamp.substring(timeStamp.length() - 5));
-        String filename=Environment.getExternalStorageDirectory().getAbsolutePath()+"/blood_donor_thankyou.pdf";
+        String filename=Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath()+"/DonorCircle/thankyoucard.pdf"
+                : Environment.getExternalStorageDirectory().getAbsolutePath()+"/thankyoucard.pdf";
         // The mail is sent on its own thread before the notification is built.
         sendMail(filename);
         NotificationCompat.Builder builder= new NotificationCompat.Builder(this)
@@ -692,6 +711,10 @@ public class PlasmaDonorRegister extends AppCompatActivity implements View.OnCli
                             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                             String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
+                            if (path == null) {
+                                Toast.makeText(PlasmaDonorRegister.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Uri imgUri = Uri.parse(path);
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("image/*");
