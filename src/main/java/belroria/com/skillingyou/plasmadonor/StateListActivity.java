@@ -87,6 +87,14 @@ public class StateListActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
@@ -131,6 +139,7 @@ public class StateListActivity extends AppCompatActivity implements View.OnClick
 
                     }
                 } catch (Exception e) {
+                    Toast.makeText(StateListActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 // Placed after the try block so the progress dialog closes even when reading the
                 // body throws.
