@@ -324,6 +324,7 @@ public class QuizThankYouPage extends AppCompatActivity implements View.OnClickL
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(QuizThankYouPage.this, "Please try again.", Toast.LENGTH_SHORT).show();
                         }
                         Sharedata.progressDismish();
                     }
