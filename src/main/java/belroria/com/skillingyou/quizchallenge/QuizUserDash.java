@@ -308,10 +308,10 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
             public void onResponse(@NonNull Call<Register_Pojo> call, @NonNull Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
 
-                String code = response.body().getCode();
+                String code = response.body() != null ? response.body().getCode() : null;
 
 
-                if (code.equalsIgnoreCase("true")) {
+                if ("true".equalsIgnoreCase(code)) {
                     if (track_type.equalsIgnoreCase("Share")){
                         shareShortDynamicLink(getBitmapFromView(relative_share),"1");
                     }
@@ -322,7 +322,7 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
                     }
 
 
-                } else if (code.equalsIgnoreCase("false")) {
+                } else if ("false".equalsIgnoreCase(code)) {
 
                 }
             }
@@ -412,8 +412,7 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
         String fname = "winner_card.jpg";
         File file = new File(myDir, fname);
         if (file.exists()) file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
@@ -421,6 +420,7 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(QuizUserDash.this,"Winner Card Download Failed",Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -450,7 +450,9 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
             case R.id.submit_txt:
 
 
-                if (mobile.getText().toString().equalsIgnoreCase("")){
+                if (!terms_condition_check.isChecked()){
+                    Toast.makeText(this, "Please accept the terms and conditions", Toast.LENGTH_SHORT).show();
+                }else if (mobile.getText().toString().equalsIgnoreCase("")){
 
                     mobile.setError("Please enter paytm mobile number");
 
@@ -748,6 +750,7 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
 
                   }
               }catch (Exception e){
+                  Toast.makeText(QuizUserDash.this, "Something went wrong, please try after some time.", Toast.LENGTH_SHORT).show();
 
               }
 
