@@ -279,8 +279,7 @@ public class QuizUserDashNormal extends AppCompatActivity implements View.OnClic
         String fname = "winner_card.jpg";
         File file = new File(myDir, fname);
         if (file.exists()) file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
@@ -308,6 +307,7 @@ public class QuizUserDashNormal extends AppCompatActivity implements View.OnClic
                 startActivity(browserIntent1);
                 break;
             case R.id.submit_txt:
+                if (!terms_condition_check.isChecked()) break;
                 if (mobile.getText().toString().equalsIgnoreCase("")){
                     mobile.setError("Please enter paytm mobile number");
                 }
@@ -532,6 +532,7 @@ public class QuizUserDashNormal extends AppCompatActivity implements View.OnClic
                         Toast.makeText(QuizUserDashNormal.this, "Something went wrong, please try after some time.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(QuizUserDashNormal.this, "Something went wrong, please try after some time.", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -557,6 +558,10 @@ public class QuizUserDashNormal extends AppCompatActivity implements View.OnClic
                             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                             String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
+                            if (path == null) {
+                                Toast.makeText(QuizUserDashNormal.this, "Something went wrong, please try after some time.", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Uri screenshotUri = Uri.parse(path);
                             String shareBody = "हेल्लो, मैंने अभी LearnQuest के पढो, खेलो और जीतो में भाग लिया है, इसमें डेली, वीकली और मंथली हजारों रूपये के Paytm Cash और फ्री कोर्सेज जीतने का मौका मिलता है.\n" +
                                     "आपको भी इसमें जरुर भाग लेना चाहिए, आज Rs 100 Paytm कैश जितने के लिए यहाँ क्लिक करें ।\n" +
@@ -653,6 +658,7 @@ public class QuizUserDashNormal extends AppCompatActivity implements View.OnClic
             @Override
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null || response.body().getCode() == null) return;
                 String code = response.body().getCode();
 
                 if (code.equalsIgnoreCase("true")) {
