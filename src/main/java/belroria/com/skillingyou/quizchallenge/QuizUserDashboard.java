@@ -384,6 +384,9 @@ public class QuizUserDashboard extends AppCompatActivity implements View.OnClick
                 // Only the first element's code is read. "exist" opens the contest with play=no,
                 // "true" opens it with play=yes, and "false" shows the schedule popup. Any other
                 // code leaves the screen as it is after the progress dialog closes.
+                if (!response.isSuccessful() || response.body() == null || response.body().isEmpty()) {
+                    return;
+                }
                 String code = response.body().get(0).getCode();
 
                 if(code.equals("exist")) {
