@@ -153,6 +153,7 @@ public class CenterListActivity extends AppCompatActivity implements View.OnClic
                         Toast.makeText(CenterListActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(CenterListActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -162,6 +163,14 @@ public class CenterListActivity extends AppCompatActivity implements View.OnClic
                 Sharedata.progressDismish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
