@@ -177,9 +177,9 @@ userDatabase.userDao().testseriesquizmasternukeTable();
 
             @Override
             public void onFailure(Call<QuizCompetitionInstructionPojo> call, Throwable t) {
-                // On failure only the dialog is dismissed, and the screen keeps its layout
-                // defaults.
+                // On failure the dialog is dismissed and this screen is closed.
                 Sharedata.progressDismish();
+                QuizCompetitionInstruction.this.finish();
             }
         });
     }
