@@ -193,12 +193,13 @@ public class QuizCompetitionReceipt extends AppCompatActivity implements View.On
         }
 
 
-        try {
-            document.writeTo(new FileOutputStream(imgFile1));
+        try (FileOutputStream out = new FileOutputStream(imgFile1)) {
+            document.writeTo(out);
         } catch (IOException e) {
 
             e.printStackTrace();
-
+            document.close();
+            return;
 
         }
         document.close();
@@ -266,6 +267,10 @@ public class QuizCompetitionReceipt extends AppCompatActivity implements View.On
             public void onResponse(Call<QuizReceiptPojo> call, Response<QuizReceiptPojo> response) {
 
                 Sharedata.progressDismish();
+
+                if (!response.isSuccessful() || response.body() == null) {
+                    return;
+                }
 
                 // The receipt is filled in only when count is "0" and feepaid is "1" (both
                 // compared ignoring case). Any other count closes the screen with no message, and
