@@ -198,9 +198,14 @@ public class QuizCompetitionResult extends AppCompatActivity implements View.OnC
             @Override
             public void onResponse(Call<QuizParticipantPagePojo> call, Response<QuizParticipantPagePojo> response) {
 
+                    if (response.body() == null) {
+                        finish();
+                        Toast.makeText(QuizCompetitionResult.this, "Something went wrong, Please try after sometime.2", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // A count of "0" means success. Entry 0 is the champion, and entries 1 and 2
-                    // fill the second and third podium slots. The list therefore needs at least
-                    // three entries.
+                    // fill the second and third podium slots when they are present.
                     if (response.body().getCount().equalsIgnoreCase("0")) {
 
                         quiz_name=response.body().getResponse().get(0).getQuiz_name();
@@ -221,14 +226,14 @@ public class QuizCompetitionResult extends AppCompatActivity implements View.OnC
                                     .into(winner_image1);
                         }
 
-                        if(response.body().getResponse().get(1).getImage()!=null && !response.body().getResponse().get(1).getImage().equalsIgnoreCase("")){
+                        if(response.body().getResponse().size()>1 && response.body().getResponse().get(1).getImage()!=null && !response.body().getResponse().get(1).getImage().equalsIgnoreCase("")){
                             Picasso.with(QuizCompetitionResult.this)
                                     .load(response.body().getResponse().get(1).getImage())
                                     .placeholder(R.drawable.image_placeholder1)
                                     .into(winner_image2);
                         }
 
-                        if(response.body().getResponse().get(2).getImage()!=null && !response.body().getResponse().get(2).getImage().equalsIgnoreCase("")){
+                        if(response.body().getResponse().size()>2 && response.body().getResponse().get(2).getImage()!=null && !response.body().getResponse().get(2).getImage().equalsIgnoreCase("")){
                             Picasso.with(QuizCompetitionResult.this)
                                     .load(response.body().getResponse().get(2).getImage())
                                     .placeholder(R.drawable.image_placeholder1)
@@ -244,12 +249,12 @@ public class QuizCompetitionResult extends AppCompatActivity implements View.OnC
                         // down the list, the loop below replaces it with the top-ten prize.
                         paytm_price=response.body().getResponse().get(0).getPaytmcash_won();
                         quiz_price=response.body().getResponse().get(0).getPaytmcash_won();
-                        quiz_price_second=response.body().getResponse().get(1).getPaytmcash_won();
-                        quiz_price_third=response.body().getResponse().get(2).getPaytmcash_won();
+                        if(response.body().getResponse().size()>1) quiz_price_second=response.body().getResponse().get(1).getPaytmcash_won();
+                        if(response.body().getResponse().size()>2) quiz_price_third=response.body().getResponse().get(2).getPaytmcash_won();
 
                         first_winner_price.setText(""+response.body().getResponse().get(0).getPaytmcash_won());
-                        second_winner_price.setText(""+response.body().getResponse().get(1).getPaytmcash_won());
-                        third_winner_price.setText(""+response.body().getResponse().get(2).getPaytmcash_won());
+                        if(response.body().getResponse().size()>1) second_winner_price.setText(""+response.body().getResponse().get(1).getPaytmcash_won());
+                        if(response.body().getResponse().size()>2) third_winner_price.setText(""+response.body().getResponse().get(2).getPaytmcash_won());
 
                         winner_name.setText(""+response.body().getResponse().get(0).getName().toUpperCase());
                         // When the user is the champion, their score, date and image feed the
@@ -524,5 +529,11 @@ public class QuizCompetitionResult extends AppCompatActivity implements View.OnC
         paytm_price=quiz_price;
         share_image_str=image;
         dialogShow("yes");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer2.cancel();
     }
 }
