@@ -133,7 +133,11 @@ public class QuizCompititionRegisterActivity extends AppCompatActivity implement
             @Override
             public void onResponse(Call<QuizCompetitionRegisterPojo> call, Response<QuizCompetitionRegisterPojo> response) {
                 Sharedata.progressDismish();
-                String status = response.body().getCode();
+                String status = response.body() != null ? response.body().getCode() : null;
+                if (status == null) {
+                    Toast.makeText(QuizCompititionRegisterActivity.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (status.equalsIgnoreCase("success")) {
 
                     if(examfee.equalsIgnoreCase("0"))
@@ -160,6 +164,7 @@ public class QuizCompititionRegisterActivity extends AppCompatActivity implement
             @Override
             public void onFailure(Call<QuizCompetitionRegisterPojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(QuizCompititionRegisterActivity.this, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
