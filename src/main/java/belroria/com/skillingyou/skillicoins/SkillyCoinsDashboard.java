@@ -84,7 +84,10 @@ public class SkillyCoinsDashboard extends AppCompatActivity implements View.OnCl
 
                 // The adapter is set only when the list has entries, so an empty list leaves the
                 // RecyclerView with no adapter.
-                if (response.body().getResponse().size()>0) {
+                if (response.body() == null) {
+                    return;
+                }
+                if (response.body().getResponse() != null && response.body().getResponse().size()>0) {
 
 
                     CoinTransactionAdapter transactionAdapter=new CoinTransactionAdapter(response.body().getResponse(),SkillyCoinsDashboard.this);
