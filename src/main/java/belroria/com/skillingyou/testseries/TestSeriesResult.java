@@ -367,6 +367,7 @@ public class TestSeriesResult extends AppCompatActivity {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(getApplicationContext(), "Unable to create share link", Toast.LENGTH_LONG).show();
                     }
                 });
     }
