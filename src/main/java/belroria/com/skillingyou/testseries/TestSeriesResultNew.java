@@ -376,9 +376,12 @@ public class TestSeriesResultNew extends AppCompatActivity {
             // the caller is not told.
             FileOutputStream fOut = new FileOutputStream(file);
             // PNG is lossless, so the quality value 85 has no effect.
-            bm.compress(Bitmap.CompressFormat.PNG, 85, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.PNG, 85, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
