@@ -310,7 +310,8 @@ public class TestSeriesTest extends AppCompatActivity implements View.OnClickLis
                         Toast.makeText(TestSeriesTest.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    count.cancel();
+                    Toast.makeText(TestSeriesTest.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -429,8 +430,17 @@ public class TestSeriesTest extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<List<MRegistrationPojo>> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(TestSeriesTest.this, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (count != null) {
+            count.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -525,9 +535,4 @@ public class TestSeriesTest extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        count.cancel();
-    }
 }
