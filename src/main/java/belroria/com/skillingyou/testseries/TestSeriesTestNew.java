@@ -289,6 +289,8 @@ public class TestSeriesTestNew extends AppCompatActivity implements View.OnClick
                         Toast.makeText(TestSeriesTestNew.this, "User not found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    count.cancel();
+                    Toast.makeText(TestSeriesTestNew.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -359,7 +361,7 @@ public class TestSeriesTestNew extends AppCompatActivity implements View.OnClick
                 .build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://testportal.example/").client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build();
         retrofit.create(Api.class).TestSeriesResultnew(
-                sharedPreferences.getString("name", ""), sharedPreferences.getString("mobile_number_key", ""), total_score, right_answer, question, persent, wrongan, String.valueOf((int) time), String.valueOf((int) (time / Integer.parseInt(Attempted))), sharedPreferences.getString("TestSeriesName", ""), sharedPreferences.getString("Course_name", ""), sharedPreferences.getString("TestSeriesMockNumber", "")).enqueue(new Callback<List<MRegistrationPojo>>() {
+                sharedPreferences.getString("name", ""), sharedPreferences.getString("mobile_number_key", ""), total_score, right_answer, question, persent, wrongan, String.valueOf((int) time), String.valueOf(avgSpeed()), sharedPreferences.getString("TestSeriesName", ""), sharedPreferences.getString("Course_name", ""), sharedPreferences.getString("TestSeriesMockNumber", "")).enqueue(new Callback<List<MRegistrationPojo>>() {
             @Override
             public void onResponse(Call<List<MRegistrationPojo>> call, Response<List<MRegistrationPojo>> response) {
                 Sharedata.progressDismish();
@@ -381,7 +383,7 @@ public class TestSeriesTestNew extends AppCompatActivity implements View.OnClick
                     intent.putExtra("time", "" + time);
                     intent.putExtra("total_question", sharedPreferences.getString("Total_Question", ""));
                     intent.putExtra("total_score", total_score);
-                    intent.putExtra("avg_speed", "" + (int) (time / Integer.parseInt(Attempted)));
+                    intent.putExtra("avg_speed", "" + avgSpeed());
                     startActivity(intent);
                     finish();
                 } else if (success.equals("Registration failed")) {
@@ -396,6 +398,19 @@ public class TestSeriesTestNew extends AppCompatActivity implements View.OnClick
                 Sharedata.progressDismish();
             }
         });
+    }
+
+    private int avgSpeed() {
+        int attempts = Integer.parseInt(Attempted);
+        return attempts == 0 ? 0 : (int) (time / attempts);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (count != null) {
+            count.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -486,9 +501,4 @@ public class TestSeriesTestNew extends AppCompatActivity implements View.OnClick
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        count.cancel();
-    }
 }
