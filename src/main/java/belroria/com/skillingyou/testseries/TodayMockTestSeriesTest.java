@@ -338,6 +338,8 @@ public class TodayMockTestSeriesTest extends AppCompatActivity implements View.O
                     }
 
                 }catch (Exception e){
+                    Toast.makeText(TodayMockTestSeriesTest.this, "Please try again", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
                 Sharedata.progressDismish();
             }
@@ -424,7 +426,7 @@ public class TodayMockTestSeriesTest extends AppCompatActivity implements View.O
 
         Call<List<MRegistrationPojo>> call=api.todaymocktestseriesresult(sharedPreferences.getString("name",""),
                 sharedPreferences.getString("mobile_number_key",""),
-                total_score, right_question,attempt,percentage,wrong,String.valueOf((int)time),String.valueOf((int) (time / Integer.parseInt(Attempted))),
+                total_score, right_question,attempt,percentage,wrong,String.valueOf((int)time),String.valueOf(Integer.parseInt(Attempted) == 0 ? 0 : (int) (time / Integer.parseInt(Attempted))),
                 sharedPreferences.getString("TestSeriesName",""),
                 (String)prefsHelper.getPref(Sharedata.TodayType));
         call.enqueue(new Callback<List<MRegistrationPojo>>() {
@@ -451,7 +453,7 @@ public class TodayMockTestSeriesTest extends AppCompatActivity implements View.O
                     intent.putExtra("time",""+time);
                     intent.putExtra("total_question",sharedPreferences.getString("Total_Question",""));
                     intent.putExtra("total_score",total_score);
-                    intent.putExtra("avg_speed",""+(int) (time / Integer.parseInt(Attempted)));
+                    intent.putExtra("avg_speed",""+(Integer.parseInt(Attempted) == 0 ? 0 : (int) (time / Integer.parseInt(Attempted))));
                     startActivity(intent);
                     finish();
                 } else if(code.equals("Registration failed")) {
@@ -465,9 +467,11 @@ public class TodayMockTestSeriesTest extends AppCompatActivity implements View.O
             @Override
             public void onFailure(Call<List<MRegistrationPojo>> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(TodayMockTestSeriesTest.this, "Failed "+t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
+
 
     @Override
     public void onClick(View view) {
