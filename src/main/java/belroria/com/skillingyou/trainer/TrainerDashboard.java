@@ -120,9 +120,9 @@ public class TrainerDashboard extends AppCompatActivity implements View.OnClickL
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        // Refresh reloads the date held by this Calendar from onCreate. choosedate
-                        // uses its own Calendar and never changes this one.
-                        getCourse(sdf.format(mcurrentDate.getTime()));
+                        // Refresh reloads the date shown on the date button, which choosedate
+                        // updates when a date is picked.
+                        getCourse(date_btn.getText().toString());
                         // The swipe spinner stops at once; the progress dialog from getCourse
                         // covers the load.
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -185,8 +185,9 @@ public class TrainerDashboard extends AppCompatActivity implements View.OnClickL
 
                 }
 
-                // These figures are set outside the try. The two daily values must be numeric
+                // These figures are set in their own try. The two daily values must be numeric
                 // strings for Double.parseDouble.
+                try {
                 today_sale.setText(""+decimalFormat.format(Double.parseDouble(response.body().getSale_number_today())));
                 today_earning.setText(""+decimalFormat.format(Double.parseDouble(response.body().getToday_earning())));
                 // The remaining figures are shown as sent; prefixing "" turns a null into the text
@@ -198,8 +199,11 @@ public class TrainerDashboard extends AppCompatActivity implements View.OnClickL
                 total_courses.setText(""+response.body().getCourse_number());
                 month_earning.setText(""+response.body().getMonth_earning());
                 total_earning.setText(""+response.body().getTotal_earning());
+                } catch (Exception e) {
 
-                // Reached only if every figure above is set without throwing.
+                }
+
+                // Reached whether or not every figure above is set without throwing.
                 Sharedata.progressDismish();
 
             }
