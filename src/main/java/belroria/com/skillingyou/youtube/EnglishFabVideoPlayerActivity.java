@@ -214,13 +214,12 @@ public class EnglishFabVideoPlayerActivity extends AppCompatActivity implements 
 
     @Override
     public void onBackPressed() {
-        // Tracking runs on every back press, including one that only leaves full screen, so one
-        // exit can be reported twice.
-        Sharedata.getInstance().video_track("0", prefsHelper.getPref("PaidCourseName")+"", "exit ", "fab", currentSecound + "", duration1 + "");
+        // Tracking runs only when back closes the activity, not when it only leaves full screen.
         // While in full screen, back leaves full screen instead of closing the activity.
         if (youTubePlayerView.isFullScreen()) {
             youTubePlayerView.exitFullScreen();
         } else {
+            Sharedata.getInstance().video_track("0", prefsHelper.getPref("PaidCourseName")+"", "exit ", "fab", currentSecound + "", duration1 + "");
             super.onBackPressed();
         }
     }
