@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -358,7 +359,7 @@ public class FabVideoPlayerActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(FabVideoPlayerActivity.this, "Could not create the link. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
