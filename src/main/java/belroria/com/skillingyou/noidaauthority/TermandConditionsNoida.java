@@ -45,7 +45,7 @@ public class TermandConditionsNoida extends AppCompatActivity {
 
         // The stored HTML is wrapped in one justified paragraph.
         String content = "<html><body><p align=\"justify\">";
-        webView.loadData(content + prefsHelper.getPref("NoidaPrivacy")+ "</p></body></html>", "text/html; charset=utf-8", "utf-8");
+        webView.loadDataWithBaseURL(null, content + prefsHelper.getPref("NoidaPrivacy")+ "</p></body></html>", "text/html", "utf-8", null);
 
     }
 }
