@@ -184,4 +184,17 @@ public class GsCompetitionTest {
         assertEquals("Asha V.", text(mine.getWindow().getDecorView(), R.id.name));
         assertEquals("2026-12-02", text(mine.getWindow().getDecorView(), R.id.datte));
     }
+
+    @Test
+    public void anEmptyCouponIsAskedForAndNotCheckedAsACode() {
+        QuizCompetationDashboard dash = dashboard();
+        withCoupon(dash, R.id.exam_test, "");
+        Dialog coupon = ShadowDialog.getLatestDialog();
+        EditText code = coupon.findViewById(R.id.coupon_code);
+        assertEquals("", code.getText().toString());
+        assertEquals("Please enter coupon code", String.valueOf(code.getError()));
+        coupon.findViewById(R.id.submit).performClick();   // tapped again, still empty
+        assertTrue(!"Coupon code is invalid".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Contestant.next());
+    }
 }
