@@ -63,6 +63,7 @@ public class TestSeriesResultMaster extends AppCompatActivity {
     private float accuracy_int_max = 0;
     String attempt, wrong, right;
     private Handler handler = new Handler();
+    private volatile boolean destroyed = false;
     int totalquestion = 0;
     int totalmark = 0;
 
@@ -221,7 +222,7 @@ public class TestSeriesResultMaster extends AppCompatActivity {
                 // This counts from 0 up to the maximum inclusive, one step every 300 ms. A maximum
                 // of 12 gives 13 updates over about 3.9 seconds. Each posted runnable shows the
                 // value the counter had when it was posted.
-                while (average_int <= average_int_max) {
+                while (!destroyed && average_int <= average_int_max) {
                     final int progress = average_int;
                     handler.post(new Runnable() {
                         public void run() {
@@ -247,7 +248,7 @@ public class TestSeriesResultMaster extends AppCompatActivity {
             public void run() {
                 // The int counter is compared with a float maximum, so 72.5 stops after 72, giving
                 // 73 steps at 100 ms each.
-                while (accuracy_int <= accuracy_int_max) {
+                while (!destroyed && accuracy_int <= accuracy_int_max) {
                     final int progress = accuracy_int;
                     handler.post(new Runnable() {
                         public void run() {
@@ -271,7 +272,7 @@ public class TestSeriesResultMaster extends AppCompatActivity {
             public void run() {
                 // The score counter fills score_progress, whose maximum is totalmark, up to the
                 // whole part of total_score.
-                while (score_int <= score_int_max) {
+                while (!destroyed && score_int <= score_int_max) {
                     final int progress = score_int;
                     handler.post(new Runnable() {
                         public void run() {
@@ -368,6 +369,13 @@ public class TestSeriesResultMaster extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
