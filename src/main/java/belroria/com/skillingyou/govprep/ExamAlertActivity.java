@@ -139,8 +139,9 @@ finish();
 
                 } catch (Exception e) {
                     // Any exception here, including a null body on an error reply, closes the
-                    // screen without a message.
+                    // screen and shows the error text.
                     finish();
+                    Toast.makeText(ExamAlertActivity.this, "Failed "+e.toString(), Toast.LENGTH_SHORT).show();
                 }
                     // Kept outside the try so the dialog is dismissed whether parsing succeeded or
                     // threw.
