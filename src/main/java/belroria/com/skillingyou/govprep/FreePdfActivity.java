@@ -154,6 +154,7 @@ public class FreePdfActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     finish();
+                    Toast.makeText(FreePdfActivity.this, "Failed "+e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 // This runs after the try/catch, so the dialog is dismissed on success and on
                 // error.
