@@ -174,7 +174,7 @@ public class EbookListActivity extends AppCompatActivity implements View.OnClick
     }
     public void shareShortDynamicLink(View v) {
         // The short link is built asynchronously. The share sheet opens only on success, and
-        // failures are ignored.
+        // a failure shows a short message.
         FirebaseDynamicLinks.getInstance().createDynamicLink()
                 .setLongLink(Uri.parse(buildDynamicLink()))
                 .buildShortDynamicLink()
@@ -201,6 +201,7 @@ public class EbookListActivity extends AppCompatActivity implements View.OnClick
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(EbookListActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
