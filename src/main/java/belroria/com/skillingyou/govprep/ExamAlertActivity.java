@@ -172,7 +172,7 @@ finish();
     }
     /**
      * Shortens the long link through Firebase and opens a share chooser only on success. A failure
-     * shows nothing.
+     * shows a short message.
      */
     public void shareShortDynamicLink(View view) {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
@@ -201,6 +201,7 @@ finish();
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                Toast.makeText(ExamAlertActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
