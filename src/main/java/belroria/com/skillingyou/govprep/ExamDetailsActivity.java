@@ -258,6 +258,7 @@ public class ExamDetailsActivity extends AppCompatActivity implements View.OnCli
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                Toast.makeText(ExamDetailsActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
