@@ -182,8 +182,8 @@ public class FreePdfActivity extends AppCompatActivity {
 
     /**
      * Shortens the invite link through Firebase Dynamic Links and opens a share chooser. The
-     * listener is bound to this activity, so it is dropped once the activity stops. Failure is
-     * silently ignored.
+     * listener is bound to this activity, so it is dropped once the activity stops. A failure
+     * shows a short message.
      */
     public void shareShortDynamicLink(View v) {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
@@ -206,7 +206,7 @@ public class FreePdfActivity extends AppCompatActivity {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull  Exception e) {
-
+                        Toast.makeText(FreePdfActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
 
