@@ -156,7 +156,7 @@ public class FreePdfListActivity extends AppCompatActivity {
     }
 
     /**
-     * Same invite share as the category screen. A failed shortening does nothing.
+     * Same invite share as the category screen. A failed shortening shows a short message.
      */
     public void shareShortDynamicLink(View v) {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
@@ -179,7 +179,7 @@ public class FreePdfListActivity extends AppCompatActivity {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(FreePdfListActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
 
