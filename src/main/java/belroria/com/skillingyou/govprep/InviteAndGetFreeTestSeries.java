@@ -133,8 +133,8 @@ public class InviteAndGetFreeTestSeries extends AppCompatActivity implements Vie
     /**
      * Shortens the link asynchronously, then opens a share chooser with an English and Hindi
      * message. Passing the activity scopes the listener to its lifecycle, so a result that arrives
-     * after the activity stops is not delivered. If shortening fails, nothing is shown to the
-     * user.
+     * after the activity stops is not delivered. If shortening fails, a short message is shown to
+     * the user.
      */
     public void shareShortDynamicLink(View view) {
         FirebaseDynamicLinks.getInstance()
@@ -166,7 +166,7 @@ public class InviteAndGetFreeTestSeries extends AppCompatActivity implements Vie
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(InviteAndGetFreeTestSeries.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
 
