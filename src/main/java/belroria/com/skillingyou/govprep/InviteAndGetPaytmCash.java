@@ -129,7 +129,7 @@ public class InviteAndGetPaytmCash extends AppCompatActivity implements View.OnC
 
     /**
      * Shares through whichever app the user picks. The message puts "लिंक-" before the short link.
-     * If shortening fails, nothing is shown.
+     * If shortening fails, a short message is shown.
      */
     public void shareShortDynamicLink(View view) {
         FirebaseDynamicLinks.getInstance()
@@ -157,7 +157,7 @@ public class InviteAndGetPaytmCash extends AppCompatActivity implements View.OnC
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(InviteAndGetPaytmCash.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -242,7 +242,7 @@ public class InviteAndGetPaytmCash extends AppCompatActivity implements View.OnC
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(InviteAndGetPaytmCash.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
 
