@@ -262,7 +262,7 @@ public class MockTestActivity extends AppCompatActivity implements View.OnClickL
 
     public void shareShortDynamicLink(View view){
         // The complete listener is bound to this activity, so it is dropped when the activity
-        // stops. A failed shortening shows nothing to the user.
+        // stops. A failed shortening shows a short message.
         Task<ShortDynamicLink> shortLinkTask = FirebaseDynamicLinks.getInstance().createDynamicLink()
                 .setLongLink(Uri.parse(buildDynamicLink()))
                 .buildShortDynamicLink()
@@ -286,6 +286,7 @@ public class MockTestActivity extends AppCompatActivity implements View.OnClickL
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(MockTestActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
