@@ -444,7 +444,7 @@ public class TestSeriesOrderSummary extends AppCompatActivity implements View.On
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(TestSeriesOrderSummary.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
