@@ -401,7 +401,7 @@ public class TestSeriesResultMaster extends AppCompatActivity {
                 .addOnCompleteListener(this, new OnCompleteListener<ShortDynamicLink>() {
                     @Override
                     public void onComplete(@NonNull Task<ShortDynamicLink> task) {
-                        // The share chooser opens only on success; a failure is silently ignored.
+                        // The share chooser opens only on success; a failure shows a short message.
                         if (task.isSuccessful()) {
                             // Short link created
                             Uri shortLink = task.getResult().getShortLink();
@@ -426,6 +426,7 @@ public class TestSeriesResultMaster extends AppCompatActivity {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(TestSeriesResultMaster.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
