@@ -332,8 +332,8 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
                 .addOnCompleteListener(this, new OnCompleteListener<ShortDynamicLink>() {
                     @Override
                     public void onComplete(@NonNull Task<ShortDynamicLink> task) {
-                        // Only a successful shortening opens the share sheet. On failure nothing
-                        // is shown to the user.
+                        // Only a successful shortening opens the share sheet. On failure a short
+                        // message is shown.
                         if (task.isSuccessful()) {
                             // Short link created
                             Uri shortLink = task.getResult().getShortLink();
@@ -354,7 +354,7 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         // Error
-
+                        Toast.makeText(TestSeriesResultMasterNew.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
 
