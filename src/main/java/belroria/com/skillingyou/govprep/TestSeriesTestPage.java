@@ -1004,6 +1004,7 @@ private void res_submit(String score, String wrong, String attempt, String perce
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                Toast.makeText(TestSeriesTestPage.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
