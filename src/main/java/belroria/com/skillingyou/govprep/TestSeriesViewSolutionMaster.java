@@ -654,7 +654,7 @@ public class TestSeriesViewSolutionMaster extends AppCompatActivity implements V
     public void shareShortDynamicLink(View view) {
 
         // Asks Firebase to shorten the long link. On success the short link is appended to the
-        // share message and a share chooser opens. On failure nothing is shown to the user.
+        // share message and a share chooser opens. On failure a short message is shown.
         FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
                 .setLongLink(Uri.parse(buildDynamicLink()))
@@ -680,6 +680,7 @@ public class TestSeriesViewSolutionMaster extends AppCompatActivity implements V
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
+                        Toast.makeText(TestSeriesViewSolutionMaster.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
