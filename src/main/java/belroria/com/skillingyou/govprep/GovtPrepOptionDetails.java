@@ -336,7 +336,9 @@ public class GovtPrepOptionDetails extends AppCompatActivity implements View.OnC
                     }else{
                         Toast.makeText(GovtPrepOptionDetails.this, "Internal server error", Toast.LENGTH_SHORT).show();
                     }
-                }catch (Exception e){}
+                }catch (Exception e){
+                    Toast.makeText(GovtPrepOptionDetails.this, "Internal server error", Toast.LENGTH_SHORT).show();
+                }
                 // These lines sit outside the try, so the shimmer ends and content is revealed
                 // even when parsing the body throws.
                 mShimmerViewContainer.stopShimmerAnimation();
