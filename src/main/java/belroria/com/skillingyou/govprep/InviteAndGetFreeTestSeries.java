@@ -257,7 +257,7 @@ public class InviteAndGetFreeTestSeries extends AppCompatActivity implements Vie
                         }
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(InviteAndGetFreeTestSeries.this, "Unable to load the list. Please try again.", Toast.LENGTH_SHORT).show();
                 }
 
             }
