@@ -190,7 +190,7 @@ public class InviteAndGetPaytmCash extends AppCompatActivity implements View.OnC
                         }
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(InviteAndGetPaytmCash.this, "Unable to load the list. Please try again.", Toast.LENGTH_SHORT).show();
                 }
                 // Runs after the list step whether or not that step succeeded. An image field of
                 // "0" opens the notice popup.
