@@ -218,7 +218,9 @@ public class PayoutPaytmCashRefer extends AppCompatActivity implements View.OnCl
                         }
 
                     }
-                }catch (Exception e){}
+                }catch (Exception e){
+                    Toast.makeText(PayoutPaytmCashRefer.this, "Unable to load the list. Please try again.", Toast.LENGTH_SHORT).show();
+                }
                 if (response.body() != null && "0".equalsIgnoreCase(response.body().getImage())){
                     stopShow(response.body().getImage());
                 }
