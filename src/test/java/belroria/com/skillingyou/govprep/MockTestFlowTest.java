@@ -193,4 +193,32 @@ public class MockTestFlowTest {
         await("the refusal", () -> "User already Exist".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void theFooterNumbersJumpToTheirQuestion() {
+        RecyclerView mocks = mocks("Bank PO", "BNK01", "0").findViewById(R.id.mocktest_recycler);
+        rows(mocks);
+        row(mocks, 0).findViewById(R.id.take_test).performClick();
+        TestSeriesTestPage page = startTest(awaitNext("the instructions"));
+        android.widget.LinearLayout footer = page.findViewById(R.id.root_layout);
+        assertEquals(2, footer.getChildCount());
+        footer.getChildAt(1).performClick();
+        assertEquals("7 x 8 =", ((TextView) page.findViewById(R.id.question)).getText().toString());
+    }
+
+    @Test
+    public void goingBackShowsOnlyTheAnswerGivenThere() {
+        RecyclerView mocks = mocks("Bank PO", "BNK01", "0").findViewById(R.id.mocktest_recycler);
+        rows(mocks);
+        row(mocks, 0).findViewById(R.id.take_test).performClick();
+        TestSeriesTestPage page = startTest(awaitNext("the instructions"));
+        answer(page, "2.5");   // wrong
+        page.findViewById(R.id.q1).performClick();   // "54" on question 2, then back
+        page.findViewById(R.id.previous_linear).performClick();
+        assertFalse(((RadioButton) page.findViewById(R.id.q1)).isChecked());
+        assertTrue(((RadioButton) page.findViewById(R.id.q2)).isChecked());
+        answer(page, null);
+        answer(page, null);
+        assertEquals("0", submit().getStringExtra("Right"));
+    }
 }
