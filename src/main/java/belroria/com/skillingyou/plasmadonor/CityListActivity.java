@@ -126,6 +126,14 @@ public class CityListActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
 
@@ -179,6 +187,7 @@ public class CityListActivity extends AppCompatActivity implements View.OnClickL
 
                     }
                 } catch (Exception e) {
+                    Toast.makeText(CityListActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 // Placed after the try block so the progress dialog closes even when reading the
                 // body throws.
