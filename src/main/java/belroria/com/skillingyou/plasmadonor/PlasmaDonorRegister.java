@@ -101,8 +101,9 @@ public class PlasmaDonorRegister extends AppCompatActivity implements View.OnCli
     File imgFile1;
 
     /**
-     * Holds the most recently created instance and is set in onCreate. It is public and static so
-     * that code outside this activity can reach the current screen.
+     * Holds the most recently created instance and is set in onCreate, and cleared when that screen
+     * is destroyed. It is public and static so that code outside this activity can reach the
+     * current screen.
      */
     public static PlasmaDonorRegister instance;
     Spinner blood_group,gender;
@@ -182,6 +183,14 @@ public class PlasmaDonorRegister extends AppCompatActivity implements View.OnCli
         terms_condition_check = findViewById(R.id.terms_condition_check);
         // Storage permission is requested as soon as the form opens, before any PDF is written.
         isStoragePermissionGranted();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
