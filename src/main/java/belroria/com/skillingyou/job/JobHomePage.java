@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -256,8 +257,8 @@ public class JobHomePage extends AppCompatActivity implements View.OnClickListen
             public void onResponse(Call<JobListPojo> call, Response<JobListPojo> response) {
                 try {
                     // A count of "0" is the only case that fills the list. "1", a null body or a
-                    // null count leaves the list empty, and the NullPointerException is swallowed
-                    // by the catch.
+                    // null count leaves the list empty; the last two reach the catch, which tells
+                    // the user.
                     if (response.body().getCount().equalsIgnoreCase("0")) {
                         // mList is replaced before the adapter is built, so filter and the clear
                         // button work on the same list the adapter shows.
@@ -268,13 +269,13 @@ public class JobHomePage extends AppCompatActivity implements View.OnClickListen
 
                     }
                 }catch (Exception e){
-
+                    Toast.makeText(JobHomePage.this, "Unable to load jobs. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<JobListPojo> call, Throwable t) {
-
+                Toast.makeText(JobHomePage.this, "Unable to load jobs. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
