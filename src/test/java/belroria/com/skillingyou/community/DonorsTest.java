@@ -7,10 +7,13 @@ import static belroria.com.skillingyou.community.Visitor.row;
 import static belroria.com.skillingyou.community.Visitor.rows;
 import static belroria.com.skillingyou.community.Visitor.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -20,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,5 +109,18 @@ public class DonorsTest {
         form.findViewById(R.id.negative_linear).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((CheckBox) form.findViewById(R.id.terms_condition_check)).setChecked(true);
+    }
+
+    @Test
+    public void searchingTheCitiesOfAStateWithNoneListedKeepsThePickerOpen() {
+        Visitor.signIn(Visitor.LEARNER);
+        Store.delete("cities", "state", "Delhi");   // no city of Delhi listed yet
+        CityListActivity cities = open(CityListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CityListActivity.class).putExtra("state", "Delhi"));
+        await("the empty list", () -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        cities.findViewById(R.id.search_icon).performClick();
+        type(cities, R.id.edit_search, "New");
+        assertFalse(cities.isFinishing());
+        assertNull(((RecyclerView) cities.findViewById(R.id.state_list_recycler)).getAdapter());
     }
 }

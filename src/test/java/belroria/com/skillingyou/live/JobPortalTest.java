@@ -145,4 +145,16 @@ public class JobPortalTest {
         assertEquals("Sales Executive", title.getText().toString());
         assertEquals("Location- Mumbai", ((TextView) details.findViewById(R.id.job_location)).getText().toString());
     }
+
+    @Test
+    public void deletingTheSearchTextBringsBackEveryJob() {
+        JobHomePage home = open(JobHomePage.class);
+        RecyclerView jobs = home.findViewById(R.id.job_list);
+        assertEquals(3, rows(jobs));
+        EditText search = home.findViewById(R.id.edit_search);
+        search.setText("dev");
+        assertEquals(1, jobs.getAdapter().getItemCount());
+        search.getText().delete(0, search.length());   // backspaced away, not the clear icon
+        assertEquals(3, jobs.getAdapter().getItemCount());
+    }
 }
