@@ -392,7 +392,7 @@ public class TestSeriesTest extends AppCompatActivity implements View.OnClickLis
         Api myapi = retrofit.create(Api.class);
         Call<List<MRegistrationPojo>> userCall = myapi.TestSeriesResult(sharedPreferences.getString("name", ""), sharedPreferences.getString("mobile_number_key", ""), this.total_score, right_s, Attempted_s, percents, wrong,
                 String.valueOf((int)time),
-                String.valueOf((int) (time / Integer.parseInt(this.Attempted))), sharedPreferences.getString("TestSeriesName", ""), sharedPreferences.getString("TestSeriesMockNumber", ""));
+                String.valueOf(Integer.parseInt(this.Attempted) == 0 ? 0 : (int) (time / Integer.parseInt(this.Attempted))), sharedPreferences.getString("TestSeriesName", ""), sharedPreferences.getString("TestSeriesMockNumber", ""));
         userCall.enqueue(new Callback<List<MRegistrationPojo>>() {
             @Override
             public void onResponse(Call<List<MRegistrationPojo>> call, retrofit2.Response<List<MRegistrationPojo>> response) {
@@ -416,7 +416,7 @@ public class TestSeriesTest extends AppCompatActivity implements View.OnClickLis
                     i.putExtra("time", "" + time);
                     i.putExtra("total_question", sharedPreferences.getString("Total_Question", ""));
                     i.putExtra("total_score", total_score);
-                    i.putExtra("avg_speed", "" + (int) (time / Integer.parseInt(Attempted)));
+                    i.putExtra("avg_speed", "" + (Integer.parseInt(Attempted) == 0 ? 0 : (int) (time / Integer.parseInt(Attempted))));
                     startActivity(i);
                     finish();
                 } else if (res_id.equals("Registration failed")) {
