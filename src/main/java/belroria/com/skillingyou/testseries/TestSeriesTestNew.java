@@ -396,6 +396,7 @@ public class TestSeriesTestNew extends AppCompatActivity implements View.OnClick
             @Override
             public void onFailure(Call<List<MRegistrationPojo>> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(TestSeriesTestNew.this, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
