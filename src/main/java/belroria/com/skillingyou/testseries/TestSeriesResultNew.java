@@ -318,7 +318,7 @@ public class TestSeriesResultNew extends AppCompatActivity {
 
     /**
      * Binding the listener to this activity drops the callback once the activity stops. A failed
-     * short-link request does nothing visible.
+     * short-link request shows a toast.
      */
     public void shareShortDynamicLink(View view) {
         FirebaseDynamicLinks.getInstance().createDynamicLink().setLongLink(Uri.parse(buildDynamicLink()))
@@ -346,7 +346,7 @@ public class TestSeriesResultNew extends AppCompatActivity {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(getApplicationContext(), "Unable to create share link", Toast.LENGTH_LONG).show();
                     }
                 });
 
