@@ -357,8 +357,8 @@ text.setText("Congratulations, you really played well, we appreciate your passio
     }
     /**
      * The link is shortened asynchronously, and the completion listener is tied to this activity's
-     * lifecycle. Only a successful result opens the share chooser; the failure listener does
-     * nothing.
+     * lifecycle. Only a successful result opens the share chooser; the failure listener shows
+     * a toast.
      */
     public void shareShortDynamicLink(View view) {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
@@ -385,7 +385,7 @@ text.setText("Congratulations, you really played well, we appreciate your passio
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        Toast.makeText(getApplicationContext(), "Unable to create share link", Toast.LENGTH_LONG).show();
                     }
                 });
     }
