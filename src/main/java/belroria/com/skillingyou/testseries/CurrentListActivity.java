@@ -185,7 +185,7 @@ public class CurrentListActivity extends AppCompatActivity {
                 .addOnCompleteListener(CurrentListActivity.this, new OnCompleteListener<ShortDynamicLink>() {
                     @Override
                     public void onComplete(Task<ShortDynamicLink> task) {
-                        // The chooser opens only after a successful shortening. On failure nothing
+                        // The chooser opens only after a successful shortening. On failure a toast
                         // is shown.
                         if (task.isSuccessful()) {
                             // Short link created
@@ -204,7 +204,7 @@ public class CurrentListActivity extends AppCompatActivity {
                 }) .addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(getApplicationContext(), "Unable to create share link", Toast.LENGTH_LONG).show();
             }
         });
     }
