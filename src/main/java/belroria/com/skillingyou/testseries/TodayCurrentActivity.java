@@ -158,7 +158,7 @@ public class TodayCurrentActivity extends AppCompatActivity {
 
     /**
      * Shortening runs asynchronously, and the share chooser opens only if it succeeds. A failure
-     * does nothing the user can see.
+     * shows a toast.
      */
     public void shareShortDynamicLink(View v) {
         FirebaseDynamicLinks.getInstance  ()
@@ -186,6 +186,7 @@ public class TodayCurrentActivity extends AppCompatActivity {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
+                        Toast.makeText(getApplicationContext(), "Unable to create share link", Toast.LENGTH_LONG).show();
                     }
                 });
     }
