@@ -165,9 +165,9 @@ public class TodayMockTestSeriesViewSolution extends AppCompatActivity {
         next_quest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next advances only while an option is checked, which in this screen comes only
-                // from a stored answer set by loadList.
-                if (q1.isChecked() || q2.isChecked() || q3.isChecked() || q4.isChecked()) {
+                // Next advances once questions are loaded, whether or not loadList restored a
+                // stored answer.
+                if (!question_list.isEmpty()) {
                     // The checks are cleared before moving on because loadList restores only the
                     // stored choice of the next question.
                     // The shown number is 1-based, so when it equals the list size this is the
