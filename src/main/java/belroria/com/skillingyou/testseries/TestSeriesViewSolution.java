@@ -194,13 +194,13 @@ public class TestSeriesViewSolution extends AppCompatActivity {
                 // Next moves on once questions are loaded, answered or not. hcacked clears the check first,
                 // and loadList then re-checks the stored option for the new question.
                 if (!question_list.isEmpty()) {
-                    hcacked();
                     // The number label holds the 1-based id. When it equals the list size, this is
                     // the last question and num stays where it is.
                     int index = Integer.parseInt(((TextView) findViewById(R.id.number)).getText().toString());
                     if (index == question_list.size()) {
 
                     } else {
+                        hcacked();
                         num++;
                         loadList(num);
                         CheckBtnBackGroud(num);
