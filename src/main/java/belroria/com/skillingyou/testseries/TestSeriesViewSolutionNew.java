@@ -168,10 +168,6 @@ public class TestSeriesViewSolutionNew extends AppCompatActivity {
                 // The options are disabled, so a check can only come from loadList restoring a
                 // saved answer. Next advances whether or not the question has a stored answer.
                 if (!question_list.isEmpty()) {
-                    // This clears all checks before moving, and loadList then re-checks only the
-                    // option that matches the next question's saved answer.
-                    hcacked();
-
                     TextView no = findViewById(R.id.number);
 
                     int number = Integer.parseInt(no.getText().toString());
@@ -180,6 +176,9 @@ public class TestSeriesViewSolutionNew extends AppCompatActivity {
                     // question (for example 5 of 5) it equals the list size and navigation stops
                     // there.
                     if (number != question_list.size()) {
+                        // This clears all checks before moving, and loadList then re-checks only the
+                        // option that matches the next question's saved answer.
+                        hcacked();
                         num = num + 1;
                         loadList(num);
                         CheckBtnBackGroud(num);
