@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Map;
 
 import retrofit2.Retrofit;
@@ -215,5 +217,103 @@ public class LegacyTestSeriesTest {
 
     private static int background(Activity a, int id) {
         return ((ColorDrawable) a.findViewById(id).getBackground()).getColor();
+    }
+
+    /** Lets the test page's clock run out with nothing answered; the page submits by itself. */
+    private static Intent timeOut(Activity page) {
+        await("questions", () -> ((TextView) page.findViewById(R.id.question)).length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(
+                Duration.ofMinutes(Long.parseLong(Aspirant.prefs().getString("Duration_Test", ""))).plusSeconds(2));
+        return awaitNext("result");
+    }
+
+    /** The solutions' Next turns past a question the user left unanswered. */
+    private static void assertNextTurns(Activity solution) {
+        await("solutions", () -> ((TextView) solution.findViewById(R.id.question)).length() > 0);
+        solution.findViewById(R.id.next_quest).performClick();
+        assertEquals("2", ((TextView) solution.findViewById(R.id.number)).getText().toString());
+    }
+
+    @Test
+    public void oldMockTestTimingOutUnansweredStoresAZeroSpeedAndItsSolutionsTurn() {
+        GovtPrepActivity hub = open(GovtPrepActivity.class);
+        ViewPager pager = hub.findViewById(R.id.viewPager_test);
+        await("slider", () -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        pager.getChildAt(0).findViewById(R.id.imageView).performClick();
+        RecyclerView series = follow(TestSeriesDashBoard.class).findViewById(R.id.test_recycler);
+        rows(series);
+        row(series, 0).findViewById(R.id.card_image).performClick();
+        RecyclerView list = follow(TestSeriesMockTest.class).findViewById(R.id.test_recycler);
+        rows(list);
+        row(list, 0).findViewById(R.id.card_image).performClick();
+        follow(TestSeriesInstruction.class).findViewById(R.id.start_test).performClick();
+
+        Intent result = timeOut(follow(TestSeriesTest.class));
+        assertEquals(TestSeriesResult.class.getName(), target(result));
+        assertEquals("0", result.getStringExtra("avg_speed"));
+        assertEquals("0", Store.find("gp_attempts", "mobile", Aspirant.MOBILE, "mocktestcode", "SSC01M1").get("avg_speed"));
+        open(TestSeriesResult.class, result).findViewById(R.id.view_solution).performClick();
+        assertNextTurns(follow(TestSeriesViewSolution.class));
+    }
+
+    @Test
+    public void newerMockTestTimingOutUnansweredStoresAZeroSpeedAndItsSolutionsTurn() {
+        TestSeriesCategory categories = open(TestSeriesCategory.class);
+        RecyclerView grid = categories.findViewById(R.id.test_series_category);
+        rows(grid);
+        row(grid, 0).findViewById(R.id.test_linear).performClick();
+        RecyclerView sections = follow(TestSeriesCategoryOption.class).findViewById(R.id.test_series_category);
+        rows(sections);
+        row(sections, 0).findViewById(R.id.test_series_category).performClick();
+        RecyclerView list = follow(TestSeriesMockTestNew.class).findViewById(R.id.test_recycler);
+        rows(list);
+        row(list, 0).findViewById(R.id.card_image).performClick();
+        follow(TestSeriesInstructionNew.class).findViewById(R.id.start_test).performClick();
+
+        Intent result = timeOut(follow(TestSeriesTestNew.class));
+        assertEquals(TestSeriesResultNew.class.getName(), target(result));
+        assertEquals("0", result.getStringExtra("avg_speed"));
+        assertEquals("0", Store.find("gp_attempts", "mobile", Aspirant.MOBILE, "mocktestcode", "SSC01M1").get("avg_speed"));
+        open(TestSeriesResultNew.class, result).findViewById(R.id.view_solution).performClick();
+        assertNextTurns(follow(TestSeriesViewSolutionNew.class));
+    }
+
+    @Test
+    public void todaysMockTestTimingOutUnansweredStoresAZeroSpeedAndItsSolutionsTurn() throws Exception {
+        Aspirant.prefs().edit().putString(Sharedata.TodayType, "mocktest").apply();
+        Api api = new Retrofit.Builder().baseUrl("https://learnportal.example/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
+        String gson = new Gson().toJson(api.todayMocktestSeries("mocktest").execute().body().getResponse());
+        open(TodayMockTestSeriesInstruction.class, new Intent().putExtra("gson", gson).putExtra("position", 0))
+                .findViewById(R.id.start_test).performClick();
+
+        Intent result = timeOut(follow(TodayMockTestSeriesTest.class));
+        assertEquals(TodayMockTestSeriesResult.class.getName(), target(result));
+        assertEquals("0", result.getStringExtra("avg_speed"));
+        assertEquals("0", Store.find("gp_attempts", "mobile", Aspirant.MOBILE, "mocktestcode", "DAYM1").get("avg_speed"));
+        open(TodayMockTestSeriesResult.class, result).findViewById(R.id.view_solution).performClick();
+        assertNextTurns(follow(TodayMockTestSeriesViewSolution.class));
+    }
+
+    /** On the last question of the solutions, Next keeps the user's choice shown. */
+    @Test
+    public void todaysMockSolutionsKeepTheLastChoiceOnNext() throws Exception {
+        Aspirant.prefs().edit().putString(Sharedata.TodayType, "mocktest").apply();
+        Api api = new Retrofit.Builder().baseUrl("https://learnportal.example/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
+        String gson = new Gson().toJson(api.todayMocktestSeries("mocktest").execute().body().getResponse());
+        open(TodayMockTestSeriesInstruction.class, new Intent().putExtra("gson", gson).putExtra("position", 0))
+                .findViewById(R.id.start_test).performClick();
+        take(follow(TodayMockTestSeriesTest.class), "9", "old");
+        open(TodayMockTestSeriesResult.class, awaitNext("result")).findViewById(R.id.view_solution).performClick();
+
+        TodayMockTestSeriesViewSolution solution = follow(TodayMockTestSeriesViewSolution.class);
+        await("solutions", () -> ((TextView) solution.findViewById(R.id.question)).length() > 0);
+        solution.findViewById(R.id.next_quest).performClick();
+        RadioButton chosen = solution.findViewById(R.id.q2);
+        assertEquals("old", chosen.getText().toString());
+        assertTrue(chosen.isChecked());
+        solution.findViewById(R.id.next_quest).performClick();
+        assertTrue(chosen.isChecked());
     }
 }
