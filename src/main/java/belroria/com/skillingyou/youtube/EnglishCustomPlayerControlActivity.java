@@ -555,7 +555,7 @@ public class EnglishCustomPlayerControlActivity extends YouTubeBaseActivity impl
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(EnglishCustomPlayerControlActivity.this, "Could not create the link. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -592,7 +592,7 @@ public class EnglishCustomPlayerControlActivity extends YouTubeBaseActivity impl
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(EnglishCustomPlayerControlActivity.this, "Could not create the link. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -741,7 +741,7 @@ public class EnglishCustomPlayerControlActivity extends YouTubeBaseActivity impl
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(EnglishCustomPlayerControlActivity.this, "Could not create the link. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
