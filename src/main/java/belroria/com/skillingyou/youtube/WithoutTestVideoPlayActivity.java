@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -234,7 +235,7 @@ public class WithoutTestVideoPlayActivity extends AppCompatActivity implements V
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(WithoutTestVideoPlayActivity.this, "Could not create the link. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
 
