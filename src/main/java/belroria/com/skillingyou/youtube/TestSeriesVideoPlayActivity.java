@@ -382,8 +382,9 @@ public class TestSeriesVideoPlayActivity extends YouTubeBaseActivity implements
         // is known, never closes it.
         String formattedTime = formatTime(mPlayer.getDurationMillis()
                 - mPlayer.getCurrentTimeMillis());
-        // Close the screen shortly before the video ends
-        if((mPlayer.getDurationMillis()
+        // Close the screen shortly before the video ends, unless an LMS test follows it
+        if(!"lms".equalsIgnoreCase(lms)
+                && (mPlayer.getDurationMillis()
                 - mPlayer.getCurrentTimeMillis()) > 500
                 &&
                 (mPlayer.getDurationMillis()
@@ -412,13 +413,21 @@ public class TestSeriesVideoPlayActivity extends YouTubeBaseActivity implements
         public void run() {
             // Updating video position
             displayCurrentTime();
-            // Duration must be non-zero here. For example, 30000 × 100 / 120000 gives 25. The int
-            // product has the same 5.9-hour limit as seeking.
-            mSeekBar.setProgress(mPlayer.getCurrentTimeMillis() * 100 / mPlayer.getDurationMillis());
+            // Skipped while the duration is still 0. For example, 30000 × 100 / 120000 gives 25.
+            // The int product has the same 5.9-hour limit as seeking.
+            if (mPlayer.getDurationMillis() > 0) {
+                mSeekBar.setProgress(mPlayer.getCurrentTimeMillis() * 100 / mPlayer.getDurationMillis());
+            }
             // Re-posts itself until onPaused or onStopped removes it.
             mHandler.postDelayed(this, 100);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
