@@ -169,12 +169,20 @@ public class EnglishCustomPlayerControlActivity extends YouTubeBaseActivity impl
         public void run() {
 
             displayCurrentTime();
-            int progress = mPlayer.getCurrentTimeMillis() * 100 / mPlayer.getDurationMillis();
-            mSeekBar.setProgress(progress);
+            if (mPlayer.getDurationMillis() > 0) {
+                int progress = mPlayer.getCurrentTimeMillis() * 100 / mPlayer.getDurationMillis();
+                mSeekBar.setProgress(progress);
+            }
 
             mHandler.postDelayed(this, 100);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
 
 
