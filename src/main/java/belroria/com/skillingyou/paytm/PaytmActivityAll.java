@@ -151,6 +151,11 @@ public class PaytmActivityAll extends AppCompatActivity {
             public void onResponse(Call<CheckSumPojo> call, Response<CheckSumPojo> response) {
                 Sharedata.progressDismish();
                 CheckSumPojo checkSumPojo = response.body();
+                if (checkSumPojo == null || checkSumPojo.getBody() == null) {
+                    anyQueryShow();
+                    sendNotification("",message);
+                    return;
+                }
                 startPaytmPayment(checkSumPojo.getBody().getTxnToken());
 
             }
@@ -285,6 +290,8 @@ public class PaytmActivityAll extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    anyQueryShow();
+                    sendNotification("",message);
                 }
 
             } else {
@@ -370,6 +377,11 @@ public class PaytmActivityAll extends AppCompatActivity {
 
                 Sharedata.progressDismish();
                 Register_Pojo register_pojo = response.body();
+                if (register_pojo == null || register_pojo.getCode() == null) {
+                    anyQueryShow();
+                    sendNotification(title,message);
+                    return;
+                }
                 String code = register_pojo.getCode();
                 if (code.equalsIgnoreCase("true")) {
                     if (status.equalsIgnoreCase("success"))
@@ -441,6 +453,10 @@ public class PaytmActivityAll extends AppCompatActivity {
 
                 Sharedata.progressDismish();
                 Register_Pojo register_pojo = response.body();
+                if (register_pojo == null || register_pojo.getCode() == null) {
+                    anyQueryShow();
+                    return;
+                }
                 String code = register_pojo.getCode();
                 if (code.equalsIgnoreCase("true")) {
 
@@ -537,7 +553,7 @@ public class PaytmActivityAll extends AppCompatActivity {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(PaytmActivityAll.this, "Could not create the link. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -577,6 +593,11 @@ public class PaytmActivityAll extends AppCompatActivity {
 
                 Sharedata.progressDismish();
                 Register_Pojo register_pojo = response.body();
+                if (register_pojo == null || register_pojo.getCode() == null) {
+                    anyQueryShow();
+                    sendNotification(title,message);
+                    return;
+                }
                 String code = register_pojo.getCode();
                 if (code.equalsIgnoreCase("true")) {
 
@@ -638,6 +659,11 @@ public class PaytmActivityAll extends AppCompatActivity {
 
                 Sharedata.progressDismish();
                 Register_Pojo register_pojo = response.body();
+                if (register_pojo == null || register_pojo.getCode() == null) {
+                    anyQueryShow();
+                    sendNotification(title,message);
+                    return;
+                }
                 String code = register_pojo.getCode();
                 if (code.equalsIgnoreCase("true")) {
                     if (status.equalsIgnoreCase("success"))
@@ -952,7 +978,7 @@ public class PaytmActivityAll extends AppCompatActivity {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(PaytmActivityAll.this, "Could not create the link. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
