@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -33,6 +34,7 @@ import java.util.Map;
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.TestSupport;
 import belroria.com.skillingyou.CustomViews.ExoSpeedDemo.QuizShowPlayerActivity;
+import belroria.com.skillingyou.youtube.AllCourseVideoPlayerActivity;
 import belroria.com.skillingyou.youtube.FabVideoPlayerActivity;
 import belroria.com.skillingyou.youtube.FreeVideoPlayActivity;
 import belroria.com.skillingyou.youtube.ReminderVideoPlayActivity;
@@ -133,5 +135,15 @@ public class LessonPlayersTest {
         TestSupport.awaitPlayer(() -> player.getPlaybackState() == Player.STATE_READY);
         assertEquals(Player.STATE_READY, player.getPlaybackState());
         assertEquals(0, screen.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    @Test
+    public void aCourseLessonWithoutASpeakerOpensWithoutTheByLine() {
+        // as IndividualCourseListAdapter starts it, for a lesson the server gives no speaker
+        AllCourseVideoPlayerActivity player = open(AllCourseVideoPlayerActivity.class,
+                lesson(AllCourseVideoPlayerActivity.class, "shEEt00001a", "Cells and formulas").putExtra("speaker_name", "")
+                        .putExtra("test", "1").putExtra("video_number", "1"));
+        assertEquals(View.GONE, player.findViewById(R.id.speaker_name).getVisibility());
+        assertEquals("Cells and formulas", ((TextView) player.findViewById(R.id.video_name_txt)).getText().toString());
     }
 }

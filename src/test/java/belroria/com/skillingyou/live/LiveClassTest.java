@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -127,5 +128,33 @@ public class LiveClassTest {
         assertEquals("https://www.youtube.com/watch?v=gRoUpDiSc04", Viewer.awaitNext("the recording").getDataString());
         tabs.getTabAt(2).select();
         assertTrue(rows(list.findViewById(R.id.free_ebook_recycler)) > 0);
+    }
+
+    @Test
+    public void backOnTheLiveTabTheEmptyTabsMessageIsGone() {
+        Store.delete("live_classes", "id", "604");   // no recording up yet
+        LiveListActivity list = open(LiveListActivity.class);
+        rows(list.findViewById(R.id.live_recycler));
+        TabLayout tabs = list.findViewById(R.id.tabLayout);
+        TextView noData = list.findViewById(R.id.no_data_text);
+        tabs.getTabAt(1).select();
+        await("the empty tab's message", () -> noData.getVisibility() == View.VISIBLE);
+        assertEquals("Data not available. Please try again later.", noData.getText().toString());
+        tabs.getTabAt(0).select();
+        await("the live list without it", () -> noData.getVisibility() == View.GONE);
+        assertTrue(list.findViewById(R.id.live_recycler).isShown());
+    }
+
+    @Test
+    public void aReminderFormWithoutASavedNameAsksForIt() {
+        Viewer.prefs().edit().remove("name").apply();
+        LiveListActivity list = open(LiveListActivity.class);
+        Viewer.tapRow(list.findViewById(R.id.live_recycler), Viewer.position("603"), R.id.card_word);
+        Dialog form = Viewer.dialogWith(R.id.problem_edit);
+        EditText name = form.findViewById(R.id.name);
+        assertEquals("", name.getText().toString());
+        form.findViewById(R.id.submit).performClick();
+        assertEquals("Please enter name", String.valueOf(name.getError()));
+        assertNull(Store.find("live_registrations", "mobile", Viewer.LATA, "live_id", "603"));
     }
 }
