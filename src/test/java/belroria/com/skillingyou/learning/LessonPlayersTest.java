@@ -18,6 +18,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +36,12 @@ import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.TestSupport;
 import belroria.com.skillingyou.CustomViews.ExoSpeedDemo.QuizShowPlayerActivity;
 import belroria.com.skillingyou.youtube.AllCourseVideoPlayerActivity;
+import belroria.com.skillingyou.youtube.EnglishFabVideoPlayerActivity;
 import belroria.com.skillingyou.youtube.FabVideoPlayerActivity;
 import belroria.com.skillingyou.youtube.FreeVideoPlayActivity;
 import belroria.com.skillingyou.youtube.ReminderVideoPlayActivity;
 import belroria.com.skillingyou.youtube.WithoutTestVideoPlayActivity;
+import standin.server.StandInServer;
 import standin.server.Store;
 
 /** Job 5: the intro, free, K-12/business lesson players and the live class reminder player. */
@@ -145,5 +148,21 @@ public class LessonPlayersTest {
                         .putExtra("test", "1").putExtra("video_number", "1"));
         assertEquals(View.GONE, player.findViewById(R.id.speaker_name).getVisibility());
         assertEquals("Cells and formulas", ((TextView) player.findViewById(R.id.video_name_txt)).getText().toString());
+    }
+
+    @Test
+    public void backOutOfFullScreenAndThenOutOfTheEnglishLessonTracksOneExit() throws InterruptedException {
+        // as EnglishFabAdapter starts it
+        EnglishFabVideoPlayerActivity player = open(EnglishFabVideoPlayerActivity.class,
+                lesson(EnglishFabVideoPlayerActivity.class, "eNgDay0001a", "Greetings").putExtra("video_number", "1"));
+        YouTubePlayerView view = player.findViewById(R.id.youtube_player_view);
+        view.enterFullScreen();
+        player.onBackPressed();   // leaves full screen only
+        assertTrue(!view.isFullScreen() && !player.isFinishing());
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+        await("the exit tracked", () -> !Store.findAll("video_tracks", "mobile", Learner.MOBILE, "video", "fab").isEmpty());
+        StandInServer.awaitQuiet(500);
+        assertEquals(1, Store.findAll("video_tracks", "mobile", Learner.MOBILE, "video", "fab").size());
     }
 }
