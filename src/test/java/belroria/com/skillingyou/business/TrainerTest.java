@@ -13,11 +13,14 @@ import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -97,5 +100,25 @@ public class TrainerTest {
         hub.findViewById(R.id.course_linear).performClick();
         TrainerCourses courses = follow(TrainerCourses.class);
         assertEquals(1, rows(courses.findViewById(R.id.test_recycler)));
+    }
+
+    @Test
+    public void aRefreshReloadsThePickedDayNotToday() {
+        Partner.signIn(Admin.TRAINER);
+        TrainerDashboard hub = open(TrainerDashboard.class, new Intent(RuntimeEnvironment.getApplication(), TrainerDashboard.class)
+                .putExtra("mobile", Admin.TRAINER));
+        await("the figures", () -> "1".equals(text(hub, R.id.total_courses)));
+        hub.findViewById(R.id.date_btn).performClick();
+        Admin.pickDate(2024, 3, 5);
+        await("the picked day", () -> "2".equals(text(hub, R.id.today_enroll)));
+
+        // a third enrolment that day, then the trainer pulls to refresh
+        Store.insert("purchases", Map.of("mobile", "9811111112", "course", "Public Speaking Basics", "courseid", "801",
+                "amount", "0", "gateway", "invite", "status", "success", "kind", "course", "coupon", "",
+                "date", "2024-03-05 19:00:00"));
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(hub.findViewById(R.id.swipeToRefresh), "mListener"))
+                .onRefresh();
+        await("the picked day again", () -> "3".equals(text(hub, R.id.today_enroll)));
+        assertEquals("05-03-2024", text(hub, R.id.date_btn));
     }
 }

@@ -216,4 +216,15 @@ public class CourseTestFlowTest {
         assertTrue(((RadioButton) solution.findViewById(R.id.q2)).isChecked());
         assertEquals("I am fine", ((TextView) solution.findViewById(R.id.answer)).getText().toString());
     }
+
+    @Test
+    public void theEnglishCoursesTestLeftUnansweredStoresNoSpeedWhenItsTimeRunsOut() {
+        Learner.prefs().edit().putString("day_txt", "Day 2").apply();   // as EnglishSpeakingCourse leaves it
+        firstQuestion(open(CourseTest.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));   // past the test's 2 minutes
+        Learner.await("the result", () -> Store.find("course_results", "mobile", Learner.MOBILE, "day_txt", "Day 2") != null);
+        Map<String, Object> stored = Store.find("course_results", "mobile", Learner.MOBILE, "day_txt", "Day 2");
+        assertEquals("0", stored.get("attempt"));
+        assertEquals("0", stored.get("time_per_question"));
+    }
 }

@@ -8,9 +8,11 @@ import static belroria.com.skillingyou.learning.Learner.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -114,5 +117,18 @@ public class InductionTest {
         await("the solved question", () -> "A trainer first...".equals(question.getText().toString()));
         assertEquals(ContextCompat.getColor(solution, R.color.blue),
                 ((CardView) solution.findViewById(R.id.card_a)).getCardBackgroundColor().getDefaultColor());
+    }
+
+    @Test
+    public void anInductionTestLeftUnansweredStoresNoSpeedWhenItsTimeRunsOut() {
+        // as the induction video leaves them for its test
+        Learner.prefs().edit().putString("day_txt", "Welcome to the trainer team").putString("question_txt", "1").apply();
+        CourseInductionTest test = open(CourseInductionTest.class);
+        await("the question", () -> "1".equals(((TextView) test.findViewById(R.id.number)).getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));   // past the test's minute
+        await("the result", () -> Store.find("induction_results", "mobile", Learner.MOBILE) != null);
+        Map<String, Object> stored = Store.find("induction_results", "mobile", Learner.MOBILE);
+        assertEquals("0", stored.get("attempt"));
+        assertEquals("0", stored.get("time_per_question"));
     }
 }
