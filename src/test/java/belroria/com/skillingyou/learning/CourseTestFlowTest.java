@@ -4,6 +4,7 @@ import static belroria.com.skillingyou.learning.Learner.awaitNext;
 import static belroria.com.skillingyou.learning.Learner.open;
 import static belroria.com.skillingyou.learning.Learner.target;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -226,5 +227,24 @@ public class CourseTestFlowTest {
         Map<String, Object> stored = Store.find("course_results", "mobile", Learner.MOBILE, "day_txt", "Day 2");
         assertEquals("0", stored.get("attempt"));
         assertEquals("0", stored.get("time_per_question"));
+    }
+
+    @Test
+    public void aSolutionWithoutAStoredAnswerShowsNoOptionChecked() {
+        Learner.prefs().edit().putString("day_txt", "Day 2").apply();   // as EnglishSpeakingCourse leaves it
+        answerAll(CourseTest.class, "Good morning", "Yes");
+        awaitNext("the result");
+        // a question the day gained after the learner took its test
+        Store.insert("course_questions", Map.of("id", "5", "test", "Day 2", "question", "Say thanks.", "option_a", "Thanks",
+                "option_b", "Sorry", "option_c", "Hi", "option_d", "Bye", "answer", "Thanks"));
+        CourseTestViewSolution solution = open(CourseTestViewSolution.class);
+        TextView question = solution.findViewById(R.id.question);
+        Learner.await("the first solved question", () -> "Pick the greeting.".equals(question.getText().toString()));
+        assertTrue(((RadioButton) solution.findViewById(R.id.q1)).isChecked());
+        ((android.view.ViewGroup) solution.findViewById(R.id.root_layout)).getChildAt(2).performClick();
+        assertEquals("Say thanks.", question.getText().toString());
+        for (int id : new int[] {R.id.q1, R.id.q2, R.id.q3, R.id.q4}) {
+            assertFalse(((RadioButton) solution.findViewById(id)).isChecked());
+        }
     }
 }
