@@ -111,7 +111,7 @@ public class AddCallerAdmin extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_caller);
         // instance is set first because onClick uses it as the Toast context. It always points at
-        // the most recently created screen.
+        // the most recently created screen, until that screen is destroyed.
         instance=this;
 
         sharedPreferences=getSharedPreferences("skillingyou",0);
@@ -163,6 +163,14 @@ public class AddCallerAdmin extends AppCompatActivity implements View.OnClickLis
         // The check runs once at startup and its boolean is not used here. If permission is
         // missing, the request result comes back through onRequestPermissionsResult.
         isStoragePermissionGranted();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
