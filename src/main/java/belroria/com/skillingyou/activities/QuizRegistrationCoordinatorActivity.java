@@ -79,7 +79,8 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
 
     LinearLayout know_about;
     /**
-     * Assigned on every onCreate, so it refers to the most recently created screen.
+     * Assigned on every onCreate, so it refers to the most recently created screen, and cleared
+     * when that screen is destroyed.
      */
     public static QuizRegistrationCoordinatorActivity instance;
     RadioButton male, female;
@@ -447,6 +448,9 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }
