@@ -828,8 +828,8 @@ public class QuizUserEditCoordinatorActivity extends AppCompatActivity implement
     }
 
     /**
-     * Holds the most recently created instance of this screen. It is set in onCreate and never
-     * cleared here.
+     * Holds the most recently created instance of this screen. It is set in onCreate and cleared
+     * when that screen is destroyed.
      */
     public static QuizUserEditCoordinatorActivity instance;
 
@@ -1062,6 +1062,9 @@ public class QuizUserEditCoordinatorActivity extends AppCompatActivity implement
     protected void onDestroy() {
         if (timer != null) {
             timer.cancel();
+        }
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }
