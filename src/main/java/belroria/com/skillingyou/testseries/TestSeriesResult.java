@@ -63,6 +63,7 @@ public class TestSeriesResult extends AppCompatActivity {
     private int accuracy_int = 0;
     private float accuracy_int_max = 0;
     private Handler handler = new Handler();
+    private volatile boolean destroyed = false;
     int totalquestion = 0;
 
     @Override
@@ -184,7 +185,7 @@ public class TestSeriesResult extends AppCompatActivity {
         Thread avg_speed_thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (average_int <= average_int_max) {
+                while (!destroyed && average_int <= average_int_max) {
                     final int progress = average_int;
                     handler.post(new Runnable() {
                         @Override
@@ -212,7 +213,7 @@ public class TestSeriesResult extends AppCompatActivity {
         Thread accuracy_thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (accuracy_int <= accuracy_int_max) {
+                while (!destroyed && accuracy_int <= accuracy_int_max) {
                     final int progress = accuracy_int;
                     handler.post(new Runnable() {
                         @Override
@@ -241,7 +242,7 @@ public class TestSeriesResult extends AppCompatActivity {
         Thread score_thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (score_int <= score_int_max) {
+                while (!destroyed && score_int <= score_int_max) {
                     final int progress = score_int;
                     handler.post(new Runnable() {
                         @Override
@@ -332,6 +333,13 @@ public class TestSeriesResult extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
