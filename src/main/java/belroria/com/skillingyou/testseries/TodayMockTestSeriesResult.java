@@ -59,6 +59,7 @@ public class TodayMockTestSeriesResult extends AppCompatActivity {
     private int accuracy_int = 0;
     private float accuracy_int_max = 0;
     private Handler handler = new Handler();
+    private volatile boolean destroyed = false;
     PrefsHelper prefsHelper;
     SharedPreferences sharedPreferences;
     LinearLayout view_solution;
@@ -191,7 +192,7 @@ text.setText("Congratulations, you really played well, we appreciate your passio
         // was built on the main thread, so the view updates land there.
         Thread s = new Thread(new Runnable() {
             public void run() {
-                while (average_int <= average_int_max) {
+                while (!destroyed && average_int <= average_int_max) {
                     // Update the progress bar and display the current value in text view
                     final int progress = average_int;
                     handler.post(new Runnable() {
@@ -216,7 +217,7 @@ text.setText("Congratulations, you really played well, we appreciate your passio
             public void run() {
                 // An int counter against a float limit stops at the floor. For 72.5 the bar counts
                 // 0 to 72, since 73 is not <= 72.5.
-                while (accuracy_int <= accuracy_int_max) {
+                while (!destroyed && accuracy_int <= accuracy_int_max) {
                     // Update the progress bar and display the current value in text view
                     final int progress = accuracy_int;
                     handler.post(new Runnable() {
@@ -240,7 +241,7 @@ text.setText("Congratulations, you really played well, we appreciate your passio
 
                 // The loop is inclusive, so a score of 30 takes 31 steps of 100 ms. With no extras
                 // the limit stays 0 and a single 0 is posted.
-                while (score_int <= score_int_max) {
+                while (!destroyed && score_int <= score_int_max) {
                     // Update the progress bar
                     final int progress = score_int;
                     handler.post(new Runnable() {
@@ -339,6 +340,13 @@ text.setText("Congratulations, you really played well, we appreciate your passio
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
