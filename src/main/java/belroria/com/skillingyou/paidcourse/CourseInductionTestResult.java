@@ -51,6 +51,7 @@ public class CourseInductionTestResult extends AppCompatActivity {
     Button btnshare;
     private int accuracy_int = 0, accuracy_int_max = 0;
     private Handler handler = new Handler();
+    private volatile boolean destroyed = false;
     FloatingActionButton fab_back;
     private Bitmap bm1;
     File imgFile1, imgFile2;
@@ -197,7 +198,7 @@ public class CourseInductionTestResult extends AppCompatActivity {
             @Override
             public void run() {
                 // A max of 0 still posts once and shows 0. A negative max posts nothing.
-                while (average_int <= average_int_max) {
+                while (!destroyed && average_int <= average_int_max) {
                     final int progress = average_int;
                     handler.post(new Runnable() {
                         @Override
@@ -224,7 +225,7 @@ public class CourseInductionTestResult extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (accuracy_int <= accuracy_int_max) {
+                while (!destroyed && accuracy_int <= accuracy_int_max) {
                     final int progress = accuracy_int;
                     handler.post(new Runnable() {
                         @Override
@@ -251,7 +252,7 @@ public class CourseInductionTestResult extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (score_int <= score_int_max) {
+                while (!destroyed && score_int <= score_int_max) {
                     final int progress = score_int;
                     handler.post(new Runnable() {
                         @Override
@@ -396,5 +397,12 @@ public class CourseInductionTestResult extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
