@@ -49,6 +49,7 @@ public class CourseTestResultNew extends AppCompatActivity {
     private ProgressBar avg_progress, accuracy_progress, score_progress;
     private int average_int = 0, average_int_max = 0, score_int = 0, score_int_max = 0, accuracy_int = 0, accuracy_int_max = 0;
     private Handler handler = new Handler();
+    private volatile boolean destroyed = false;
     String attempt, wrong, right;
     int totalquestion = 0;
     Button btnshare;
@@ -173,7 +174,7 @@ public class CourseTestResultNew extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (average_int <= average_int_max) {
+                while (!destroyed && average_int <= average_int_max) {
                     final int progress = average_int;
                     handler.post(new Runnable() {
                         @Override
@@ -196,7 +197,7 @@ public class CourseTestResultNew extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (accuracy_int <= accuracy_int_max) {
+                while (!destroyed && accuracy_int <= accuracy_int_max) {
                     final int progress = accuracy_int;
                     handler.post(new Runnable() {
                         @Override
@@ -219,7 +220,7 @@ public class CourseTestResultNew extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (score_int <= score_int_max) {
+                while (!destroyed && score_int <= score_int_max) {
                     final int progress = score_int;
                     handler.post(new Runnable() {
                         @Override
@@ -337,6 +338,13 @@ public class CourseTestResultNew extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
