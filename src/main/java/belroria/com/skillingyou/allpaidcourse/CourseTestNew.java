@@ -466,7 +466,7 @@ public class CourseTestNew extends AppCompatActivity implements View.OnClickList
                 percentage,
                 wrong,
                 String.valueOf((int) time),
-                String.valueOf((int) (time / (Integer.parseInt(Attempted)))),
+                String.valueOf(Integer.parseInt(Attempted) == 0 ? 0 : (int) (time / (Integer.parseInt(Attempted)))),
                 sharedPreferences.getString("PaidCourseName", "") + " " + sharedPreferences.getString("test_number", "")
         );
         call.enqueue(new Callback<List<MRegistrationPojo>>() {
@@ -492,7 +492,7 @@ public class CourseTestNew extends AppCompatActivity implements View.OnClickList
                     intent.putExtra("Percent", per);
                     intent.putExtra("time", time + "");
                     intent.putExtra("total_question", question_list.size()+"");
-                    intent.putExtra("avg_speed", (int) (time / (Integer.parseInt(Attempted))) + "");
+                    intent.putExtra("avg_speed", (Integer.parseInt(Attempted) == 0 ? 0 : (int) (time / (Integer.parseInt(Attempted)))) + "");
 
                     startActivity(intent);
                     finish();
