@@ -705,7 +705,7 @@ private void res_submit(String score, String wrong, String attempt, String perce
             .build();
     Api userService = retrofit.create(Api.class);
     Call<List<MRegistrationPojo>> call = userService.testseriesresultmaster(sharedPreferences.getString("name",""),sharedPreferences.getString("mobile_number_key",""), total_score,
-            right, attempt,percent, wrong, String.valueOf((int)time),String.valueOf((int)(time/(Integer.parseInt(Attempted)))),sharedPreferences.getString("mocktestcode",""),sharedPreferences.getString("TestCode",""),sharedPreferences.getString("TestSERIESCATEGORY",""),sharedPreferences.getString("Test_Mark",""),sharedPreferences.getString("TestTotalQuestion",""),sharedPreferences.getString("Practice_set",""));
+            right, attempt,percent, wrong, String.valueOf((int)time),String.valueOf(Integer.parseInt(Attempted) == 0 ? 0 : (int)(time/(Integer.parseInt(Attempted)))),sharedPreferences.getString("mocktestcode",""),sharedPreferences.getString("TestCode",""),sharedPreferences.getString("TestSERIESCATEGORY",""),sharedPreferences.getString("Test_Mark",""),sharedPreferences.getString("TestTotalQuestion",""),sharedPreferences.getString("Practice_set",""));
 
     call.enqueue(new Callback<List<MRegistrationPojo>>() {
         @Override
@@ -730,7 +730,7 @@ private void res_submit(String score, String wrong, String attempt, String perce
                     i.putExtra("time", time + "");
                     i.putExtra("total_question", sharedPreferences.getString("TestTotalQuestion",""));
                     i.putExtra("total_score", total_score);
-                    i.putExtra("avg_speed", (int)(time/(Integer.parseInt(Attempted))) + "");
+                    i.putExtra("avg_speed", (Integer.parseInt(Attempted) == 0 ? 0 : (int)(time/(Integer.parseInt(Attempted)))) + "");
                     startActivity(i);
                     finish();
             } else if(value.equals("false"))    {
