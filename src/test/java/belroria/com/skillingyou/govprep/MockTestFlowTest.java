@@ -10,10 +10,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -220,5 +223,18 @@ public class MockTestFlowTest {
         answer(page, null);
         answer(page, null);
         assertEquals("0", submit().getStringExtra("Right"));
+    }
+
+    @Test
+    public void aMockLeftUnansweredStoresNoSpeedWhenItsTimeRunsOut() {
+        RecyclerView mocks = mocks("Bank PO", "BNK01", "0").findViewById(R.id.mocktest_recycler);
+        rows(mocks);
+        row(mocks, 0).findViewById(R.id.take_test).performClick();
+        startTest(awaitNext("the instructions"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));   // past the mock's 5 minutes
+        await("the result", () -> Store.find("gp_attempts", "mocktestcode", "BNK01M1") != null);
+        Map<String, Object> stored = Store.find("gp_attempts", "mocktestcode", "BNK01M1");
+        assertEquals("0", stored.get("attempt"));
+        assertEquals("0", stored.get("avg_speed"));
     }
 }

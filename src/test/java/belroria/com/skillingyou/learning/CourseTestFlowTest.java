@@ -247,4 +247,14 @@ public class CourseTestFlowTest {
             assertFalse(((RadioButton) solution.findViewById(id)).isChecked());
         }
     }
+
+    @Test
+    public void aCourseTestLeftUnansweredStoresNoSpeedWhenItsTimeRunsOut() {
+        firstQuestion(open(CourseTestNew.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));   // past the test's 2 minutes
+        Learner.await("the result", () -> Store.find("course_results", "mobile", Learner.MOBILE, "day_txt", "Spreadsheet Skills test1") != null);
+        Map<String, Object> stored = Store.find("course_results", "mobile", Learner.MOBILE, "day_txt", "Spreadsheet Skills test1");
+        assertEquals("0", stored.get("attempt"));
+        assertEquals("0", stored.get("time_per_question"));
+    }
 }
