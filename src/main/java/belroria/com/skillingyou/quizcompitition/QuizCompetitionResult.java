@@ -421,6 +421,10 @@ public class QuizCompetitionResult extends AppCompatActivity implements View.OnC
                             // Adds the bitmap to the device's media store and shares it by the
                             // returned content URI rather than by a file path.
                             String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
+                            if (path == null) {
+                                Toast.makeText(QuizCompetitionResult.this, "Unable to share the result", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Uri screenshotUri = Uri.parse(path);
 
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
