@@ -744,6 +744,10 @@ public class NoidaCertificate extends AppCompatActivity  implements View.OnClick
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
+                    if (path == null) {
+                        Toast.makeText(NoidaCertificate.this, "Unable to share the certificate", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Uri screenshotUri = Uri.parse(path);
 
                     Intent intent = new Intent(Intent.ACTION_SEND);
