@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -204,6 +205,10 @@ public class PlasmaDonorActivity extends AppCompatActivity implements View.OnCli
                             // Stores the bitmap in the shared image store and returns a content
                             // URI string. The share intent attaches it as EXTRA_STREAM.
                             String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
+                            if (path == null) {
+                                Toast.makeText(PlasmaDonorActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Uri screenshotUri = Uri.parse(path);
 
                             Intent sendIntent = new Intent(Intent.ACTION_SEND);
