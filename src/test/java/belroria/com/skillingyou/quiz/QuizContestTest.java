@@ -125,6 +125,7 @@ public class QuizContestTest {
         RadioGroup who = card.findViewById(R.id.radio_group);
         who.check(who.getChildAt(1).getId());
         ((EditText) card.findViewById(R.id.friend_name)).setText("Ramesh Verma");
+        ((CheckBox) card.findViewById(R.id.terms_condition_check)).setChecked(true);
         card.findViewById(R.id.submit_txt).performClick();
         Player.tapInDialog(R.id.submit);
     }
