@@ -317,7 +317,7 @@ public class QuizResultNew extends AppCompatActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                getPaytmCash();
+                terms_condition_check.setChecked(true);
             }
         });
         dialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
@@ -482,7 +482,7 @@ public class QuizResultNew extends AppCompatActivity implements View.OnClickList
                         Toast.makeText(QuizResultNew.this, "Something went wrong, please try after some time.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(QuizResultNew.this, "Something went wrong, please try after some time.", Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -589,9 +589,12 @@ public class QuizResultNew extends AppCompatActivity implements View.OnClickList
             file.delete();
         try {
             FileOutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             Toast.makeText(QuizResultNew.this, "Winner Card Download Successfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -611,6 +614,10 @@ public class QuizResultNew extends AppCompatActivity implements View.OnClickList
                             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                             String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
+                            if (path == null) {
+                                Toast.makeText(QuizResultNew.this, "Unable to share image, please try again.", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Uri imageUri = Uri.parse(path);
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("image/*");
@@ -624,6 +631,7 @@ public class QuizResultNew extends AppCompatActivity implements View.OnClickList
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                Toast.makeText(QuizResultNew.this, "Unable to create share link, please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -667,6 +675,7 @@ public class QuizResultNew extends AppCompatActivity implements View.OnClickList
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                Toast.makeText(QuizResultNew.this, "Unable to create share link, please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
