@@ -783,7 +783,12 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
 
                                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-                                    Uri path = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null));
+                                    String image_path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
+                                    if (image_path == null) {
+                                        Toast.makeText(QuizUserDash.this, "Something went wrong, please try after some time.", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
+                                    Uri path = Uri.parse(image_path);
 
 
                                     android.content.Intent shareIntent = new android.content.Intent(android.content.Intent.ACTION_SEND);
@@ -801,8 +806,7 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
                         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
-
+                Toast.makeText(QuizUserDash.this, "Unable to create share link, please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
