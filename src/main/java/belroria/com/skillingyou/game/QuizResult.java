@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -305,7 +306,7 @@ public class QuizResult extends AppCompatActivity implements View.OnClickListene
     String win_loss = "win";
 
     /**
-     * Nothing is shared unless the short link is created; a failure is silently dropped.
+     * Nothing is shared unless the short link is created; a failure is told in a toast.
      */
     public void shareShortDynamicLink(View v, final Bitmap bitmap) {
 
@@ -352,8 +353,7 @@ public class QuizResult extends AppCompatActivity implements View.OnClickListene
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
-
+                        Toast.makeText(QuizResult.this, "Unable to create share link, please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
