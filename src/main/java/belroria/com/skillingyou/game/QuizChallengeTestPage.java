@@ -1378,7 +1378,7 @@ private void res_submit(String score, String wrong, String attempt, String perce
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(QuizChallengeTestPage.this, "Unable to create share link, please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -1425,6 +1425,14 @@ private void res_submit(String score, String wrong, String attempt, String perce
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (count != null) {
+            count.cancel();
+        }
     }
 
     @Override
