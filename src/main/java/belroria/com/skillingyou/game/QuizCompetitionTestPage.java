@@ -1460,6 +1460,7 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
 
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(QuizCompetitionTestPage.this, "Unable to create share link, please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
