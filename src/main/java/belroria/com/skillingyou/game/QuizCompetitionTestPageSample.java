@@ -1495,7 +1495,7 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(QuizCompetitionTestPageSample.this, "Unable to create share link, please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
