@@ -1426,6 +1426,7 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(QuizCompetitionTestSample.this, "Unable to create share link, please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
