@@ -966,6 +966,7 @@ public class EnglishQuizTestResult extends AppCompatActivity implements View.OnC
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(EnglishQuizTestResult.this, "Unable to create share link, please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
