@@ -178,4 +178,20 @@ public class QuizContestTest {
         dash.findViewById(R.id.relative1).performClick();
         open(QuizResultToday.class, awaitStart(QuizResultToday.class));
     }
+
+    /** The card's submit with the terms left unticked pays nothing. */
+    @Test
+    public void aPrizeIsNotPaidBeforeTheTermsAreAccepted() throws InterruptedException {
+        Player.signIn(ASHA);
+        ranking().findViewById(R.id.rank_card).performClick();
+        QuizUserDash card = open(QuizUserDash.class, awaitStart(QuizUserDash.class));
+        ((EditText) card.findViewById(R.id.mobile)).setText("9876500011");
+        ((EditText) card.findViewById(R.id.con_mobile)).setText("9876500011");
+        RadioGroup who = card.findViewById(R.id.radio_group);
+        who.check(who.getChildAt(0).getId());
+        card.findViewById(R.id.submit_txt).performClick();
+        assertEquals("Please accept the terms and conditions", ShadowToast.getTextOfLatestToast());
+        StandInServer.awaitQuiet(1000);
+        assertNull(Store.find("quiz_prize_claims", "mobile", ASHA));
+    }
 }

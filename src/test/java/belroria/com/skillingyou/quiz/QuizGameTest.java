@@ -15,6 +15,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,5 +153,25 @@ public class QuizGameTest {
         Map<String, Object> game = Store.find("quiz_games", "set_number", set);
         assertEquals(KABIR, game.get("guest"));
         assertTrue(game.get("host_score") == null);
+    }
+
+    /** A footer number shows an answered question again, with its answer, without moving on or changing the score. */
+    @Test
+    public void anAnsweredQuestionIsShownAgain() {
+        Player.signIn(ASHA);
+        String set = newSet(R.id.friend_challenge);
+        Player.as(KABIR).edit().putString("QUIZ_MOBILE", KABIR).apply();
+        QuizPage guest = open(QuizPage.class, new Intent().putExtra("quizfrom", "refer"));
+        Player.tap(guest, "Jupiter");
+        LinearLayout footer = guest.findViewById(R.id.root_layout);
+        footer.getChildAt(0).performClick();
+        assertEquals("Largest planet of the solar system", text(guest, R.id.question));
+        for (int id : new int[] {R.id.q1, R.id.q2, R.id.q3, R.id.q4}) {
+            assertEquals(text(guest, id).equals("Jupiter"), ((RadioButton) guest.findViewById(id)).isChecked());
+        }
+        footer.getChildAt(1).performClick();
+        Player.tap(guest, "56", "Modern");
+        awaitStart(QuizResult.class);
+        assertEquals("10.0", Store.find("quiz_games", "set_number", set).get("guest_score"));
     }
 }
