@@ -513,7 +513,7 @@ public class QuizShowPlayerActivity extends AppCompatActivity
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(QuizShowPlayerActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
