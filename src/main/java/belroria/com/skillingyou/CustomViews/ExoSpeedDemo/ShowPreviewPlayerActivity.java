@@ -513,7 +513,7 @@ public class ShowPreviewPlayerActivity extends AppCompatActivity implements View
                     @Override
                     public void onComplete(@NonNull Task<ShortDynamicLink> task) {
                         // The share sheet opens only when the short link is built; a failure shows
-                        // nothing.
+                        // a toast.
                         if (task.isSuccessful()) {
                             // Short link created
                             Uri shortLink = task.getResult().getShortLink();
@@ -534,7 +534,7 @@ public class ShowPreviewPlayerActivity extends AppCompatActivity implements View
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(ShowPreviewPlayerActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
