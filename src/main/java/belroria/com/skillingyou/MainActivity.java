@@ -3008,7 +3008,7 @@ private void getCourseDetails(String course_name, String language) {
                     @Override
                     public void onComplete(Task<ShortDynamicLink> task) {
                         // The share sheet opens only when the short link was created. A failure
-                        // does nothing.
+                        // shows a toast.
                         if (task.isSuccessful()) {
                             // Short link created
                             Uri shortLink = task.getResult().getShortLink();
@@ -3029,6 +3029,7 @@ private void getCourseDetails(String course_name, String language) {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
+                        Toast.makeText(MainActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
