@@ -3727,7 +3727,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
                     @Override
                     public void onComplete(Task<ShortDynamicLink> task) {
                         // The share sheet opens only when the short link was built. Failure is
-                        // ignored, so the user sees nothing.
+                        // reported with a toast.
                         if (task.isSuccessful()) {
                             // Successfully created a short Dynamic Link
                             Uri shortLink = task.getResult().getShortLink();
@@ -3752,7 +3752,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(MainActivityNewUi.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
