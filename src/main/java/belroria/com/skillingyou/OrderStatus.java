@@ -294,8 +294,8 @@ public class OrderStatus  extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Shortening is asynchronous. The chooser opens only on success, and a failure does nothing
-     * visible. The completion listener is scoped to this activity, so it is dropped once the
+     * Shortening is asynchronous. The chooser opens only on success, and a failure shows a
+     * toast. The completion listener is scoped to this activity, so it is dropped once the
      * activity stops.
      */
     public void shareShortDynamicLink(View v) {
@@ -327,6 +327,7 @@ public class OrderStatus  extends AppCompatActivity implements View.OnClickListe
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                Toast.makeText(OrderStatus.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
 
