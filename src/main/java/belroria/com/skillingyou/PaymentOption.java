@@ -571,6 +571,7 @@ public class PaymentOption extends AppCompatActivity implements View.OnClickList
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                Toast.makeText(PaymentOption.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -692,6 +693,7 @@ public class PaymentOption extends AppCompatActivity implements View.OnClickList
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                Toast.makeText(PaymentOption.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
