@@ -494,6 +494,7 @@ public class PaymentOptionQuiz extends AppCompatActivity implements View.OnClick
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(PaymentOptionQuiz.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
