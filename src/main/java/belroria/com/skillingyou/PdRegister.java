@@ -482,7 +482,7 @@ public class PdRegister extends AppCompatActivity implements View.OnClickListene
 
     /**
      * Shortens the invite link and shares it. The share message is built only when shortening
-     * succeeds, and a failure does nothing visible.
+     * succeeds, and a failure shows a toast.
      */
     public void shareShortDynamicLink1() {
 
@@ -540,6 +540,7 @@ public class PdRegister extends AppCompatActivity implements View.OnClickListene
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                Toast.makeText(PdRegister.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
 
