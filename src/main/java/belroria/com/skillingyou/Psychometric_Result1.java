@@ -743,10 +743,10 @@ public class Psychometric_Result1 extends AppCompatActivity implements View.OnCl
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {
-                    // A failure is ignored, so nothing is shared and the user sees no message.
+                    // On failure nothing is shared and a toast tells the user.
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(context, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
