@@ -699,7 +699,7 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(RazorPay.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
 
