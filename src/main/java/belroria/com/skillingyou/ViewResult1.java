@@ -514,7 +514,7 @@ public class ViewResult1 extends AppCompatActivity implements View.OnClickListen
     /**
      * Asks Firebase for a short link asynchronously and opens a share sheet with it. The
      * completion listener is tied to this activity, so it is dropped once the activity stops. On
-     * failure nothing is shown.
+     * failure a toast is shown.
      */
     public void shareShortDynamicLink() {
 
@@ -541,7 +541,7 @@ public class ViewResult1 extends AppCompatActivity implements View.OnClickListen
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
-
+                        Toast.makeText(context, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
