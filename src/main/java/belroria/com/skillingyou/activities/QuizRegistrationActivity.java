@@ -1261,6 +1261,7 @@ public class QuizRegistrationActivity extends AppCompatActivity implements View.
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                Toast.makeText(QuizRegistrationActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
 
