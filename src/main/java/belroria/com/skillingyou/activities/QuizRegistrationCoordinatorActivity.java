@@ -1125,7 +1125,7 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
     }
 
     /**
-     * The share sheet opens only when the short link is built. A failure shows nothing.
+     * The share sheet opens only when the short link is built. A failure shows a toast.
      */
     public void shareShortDynamicLink(String share_message) {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
@@ -1150,7 +1150,7 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(QuizRegistrationCoordinatorActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
