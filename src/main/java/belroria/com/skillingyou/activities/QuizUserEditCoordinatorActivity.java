@@ -1179,7 +1179,7 @@ public class QuizUserEditCoordinatorActivity extends AppCompatActivity implement
 
     /**
      * Builds a short dynamic link and opens a share chooser with the message on one line and the
-     * link on the next. A failure is ignored, so nothing is shared.
+     * link on the next. A failure shows a toast and shares nothing.
      */
     public void shareShortDynamicLink(String share_message) {
         // The completion listener is bound to this activity, so it is removed when the activity
@@ -1208,6 +1208,7 @@ public class QuizUserEditCoordinatorActivity extends AppCompatActivity implement
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         // Error
+                        Toast.makeText(QuizUserEditCoordinatorActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
