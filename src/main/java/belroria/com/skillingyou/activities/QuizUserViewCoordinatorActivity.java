@@ -737,7 +737,7 @@ public class QuizUserViewCoordinatorActivity extends AppCompatActivity implement
                     @Override
                     public void onComplete(@NonNull Task<ShortDynamicLink> task) {
 
-                        // The share chooser opens only on success. A failure shows nothing to the
+                        // The share chooser opens only on success. A failure shows a toast to the
                         // user.
                         if (task.isSuccessful()) {
                             Uri shortLink = task.getResult().getShortLink();
@@ -754,6 +754,7 @@ public class QuizUserViewCoordinatorActivity extends AppCompatActivity implement
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(QuizUserViewCoordinatorActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
