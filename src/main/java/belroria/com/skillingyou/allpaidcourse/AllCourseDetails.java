@@ -258,7 +258,7 @@ public class AllCourseDetails extends AppCompatActivity implements View.OnClickL
     }
     /**
      * Shortens the long link through Firebase Dynamic Links. The share chooser opens only on
-     * success. Failure is ignored.
+     * success. Failure shows a toast.
      */
     public void shareShortDynamicLink(View view) {
 
@@ -287,7 +287,7 @@ public class AllCourseDetails extends AppCompatActivity implements View.OnClickL
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(AllCourseDetails.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
