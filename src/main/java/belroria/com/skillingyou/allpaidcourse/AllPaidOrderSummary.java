@@ -646,6 +646,7 @@ public class AllPaidOrderSummary extends AppCompatActivity implements View.OnCli
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(AllPaidOrderSummary.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
