@@ -607,7 +607,7 @@ public class AskAndWinHome extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void onComplete(@NonNull Task<ShortDynamicLink> task) {
                         // When the short link cannot be built, nothing is shared and the user sees
-                        // no message.
+                        // a toast.
                         if (task.isSuccessful()) {
                             Uri shortLink = task.getResult().getShortLink();
                             Intent sendIntent = new Intent();
@@ -627,6 +627,7 @@ public class AskAndWinHome extends AppCompatActivity implements View.OnClickList
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(AskAndWinHome.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -658,6 +659,7 @@ public class AskAndWinHome extends AppCompatActivity implements View.OnClickList
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(AskAndWinHome.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
