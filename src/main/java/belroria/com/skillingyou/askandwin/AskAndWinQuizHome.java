@@ -658,7 +658,7 @@ public class AskAndWinQuizHome extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * The chooser opens only when the short link is built. A failed build shows nothing.
+     * The chooser opens only when the short link is built. A failed build shows a toast.
      */
     public void shareShortDynamicLink() {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
@@ -679,7 +679,7 @@ public class AskAndWinQuizHome extends AppCompatActivity implements View.OnClick
 
             }
         }).addOnFailureListener(e -> {
-
+            Toast.makeText(AskAndWinQuizHome.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
         });
     }
 
@@ -703,7 +703,7 @@ public class AskAndWinQuizHome extends AppCompatActivity implements View.OnClick
 
             }
         }).addOnFailureListener(e -> {
-
+            Toast.makeText(AskAndWinQuizHome.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
         });
     }
 
