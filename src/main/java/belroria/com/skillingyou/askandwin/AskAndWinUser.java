@@ -263,7 +263,7 @@ public class AskAndWinUser extends AppCompatActivity implements View.OnClickList
     /**
      * Short-link creation is asynchronous. The completion listener is registered with the
      * activity, so it is dropped if the activity stops first. The chooser opens only on success;
-     * on failure nothing is shown.
+     * on failure a toast is shown.
      */
     public void shareShortDynamicLink(String name) {
         FirebaseDynamicLinks.getInstance()
@@ -292,6 +292,7 @@ public class AskAndWinUser extends AppCompatActivity implements View.OnClickList
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(AskAndWinUser.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -323,6 +324,7 @@ public class AskAndWinUser extends AppCompatActivity implements View.OnClickList
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(AskAndWinUser.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
