@@ -580,7 +580,7 @@ public class AskAndWinUserQuizHome extends AppCompatActivity implements View.OnC
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(AskAndWinUserQuizHome.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -614,7 +614,7 @@ public class AskAndWinUserQuizHome extends AppCompatActivity implements View.OnC
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(AskAndWinUserQuizHome.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
