@@ -1243,10 +1243,10 @@ public class EnglishQuizTestPage extends AppCompatActivity implements View.OnCli
                 }
             }
         }).addOnFailureListener(new OnFailureListener() {
-            // On failure nothing is shared and the user sees no message.
+            // On failure nothing is shared and the user sees a toast.
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(EnglishQuizTestPage.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
