@@ -1609,6 +1609,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                Toast.makeText(LiveChatActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
