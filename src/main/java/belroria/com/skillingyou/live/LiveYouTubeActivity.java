@@ -1046,6 +1046,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(LiveYouTubeActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
 
                 });
