@@ -731,7 +731,7 @@ public class NoidaCertificate extends AppCompatActivity  implements View.OnClick
     /**
      * Runs only after Firebase returns a short link. On success, the bitmap is inserted into the
      * device's MediaStore as a new image on every share, and that image is sent with the invite
-     * text. A failure shows nothing to the user.
+     * text. A failure shows a toast.
      */
     public void shareShortDynamicLink(View view,Bitmap bitmap) {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
@@ -770,6 +770,7 @@ public class NoidaCertificate extends AppCompatActivity  implements View.OnClick
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                Toast.makeText(NoidaCertificate.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
