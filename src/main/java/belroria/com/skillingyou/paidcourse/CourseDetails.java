@@ -229,7 +229,7 @@ public class CourseDetails extends AppCompatActivity implements View.OnClickList
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(CourseDetails.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -274,7 +274,7 @@ public class CourseDetails extends AppCompatActivity implements View.OnClickList
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(CourseDetails.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
