@@ -329,7 +329,7 @@ public class CourseInductionTestResult extends AppCompatActivity {
 
     /**
      * The short link is created asynchronously. The listener is tied to this activity, so it is
-     * dropped once the activity stops. On failure nothing is shown.
+     * dropped once the activity stops. On failure a toast is shown.
      */
     public void shareShortDynamicLink(View view) {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
@@ -357,6 +357,7 @@ public class CourseInductionTestResult extends AppCompatActivity {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(getApplicationContext(), "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
 
