@@ -313,7 +313,7 @@ public class CourseTestResult extends AppCompatActivity {
                     @Override
                     public void onComplete(@NonNull Task<ShortDynamicLink> task) {
                         // Only a successful short link leads to sharing. A failed one ends in the
-                        // empty failure listener, so nothing visible happens.
+                        // failure listener, which shows a toast.
                         if (task.isSuccessful()) {
                             Uri shortLink = task.getResult().getShortLink();
 
@@ -348,7 +348,7 @@ public class CourseTestResult extends AppCompatActivity {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(CourseTestResult.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
