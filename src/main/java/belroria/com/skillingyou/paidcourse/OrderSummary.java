@@ -831,7 +831,7 @@ public class OrderSummary extends AppCompatActivity implements View.OnClickListe
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(OrderSummary.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
