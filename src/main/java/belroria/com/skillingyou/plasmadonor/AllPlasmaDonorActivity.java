@@ -229,7 +229,7 @@ public class AllPlasmaDonorActivity extends AppCompatActivity implements View.On
 
     /**
      * Builds a short link from buildDynamicLink() and shares the donor details with it through a
-     * chooser. If link creation fails, nothing is shown. The parameter order is mobile, name,
+     * chooser. If link creation fails, a toast is shown. The parameter order is mobile, name,
      * unlike onShareSelected's name, mobile.
      */
     public void shareShortDynamicLink(String mobile, String name, String city, String bloodgroup) {
@@ -255,6 +255,7 @@ public class AllPlasmaDonorActivity extends AppCompatActivity implements View.On
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                Toast.makeText(AllPlasmaDonorActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
