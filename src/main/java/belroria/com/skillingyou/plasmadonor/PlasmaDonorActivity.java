@@ -187,7 +187,7 @@ public class PlasmaDonorActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Shortens the long link first. The image and text are shared only if shortening succeeds, and
-     * a failure does nothing.
+     * a failure shows a toast.
      */
     public void shareShortDynamicLink(final View v, final Bitmap bitmap) {
 
@@ -229,7 +229,7 @@ public class PlasmaDonorActivity extends AppCompatActivity implements View.OnCli
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(PlasmaDonorActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
 
