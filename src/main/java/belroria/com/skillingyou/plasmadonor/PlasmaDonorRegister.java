@@ -705,7 +705,7 @@ public class PlasmaDonorRegister extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * The share sheet opens only after the short link is created. A failure does nothing. Each
+     * The share sheet opens only after the short link is created. A failure shows a toast. Each
      * share inserts a new image titled "Title" into MediaStore.
      */
     public void shareShortDynamicLink(View view, Bitmap bitmap) {
@@ -742,6 +742,7 @@ public class PlasmaDonorRegister extends AppCompatActivity implements View.OnCli
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(PlasmaDonorRegister.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
