@@ -461,7 +461,7 @@ public class QuizThankYouPage extends AppCompatActivity implements View.OnClickL
 
     /**
      * The long link is shortened and offered through a plain-text chooser. If shortening fails,
-     * nothing is shown.
+     * a toast is shown.
      */
     public void shareShortDynamicLink(View v) {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
@@ -489,6 +489,7 @@ public class QuizThankYouPage extends AppCompatActivity implements View.OnClickL
                         new OnFailureListener() {
                             @Override
                             public void onFailure(@NonNull Exception exception) {
+                                Toast.makeText(QuizThankYouPage.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                             }
                         });
     }
@@ -530,6 +531,7 @@ public class QuizThankYouPage extends AppCompatActivity implements View.OnClickL
                         new OnFailureListener() {
                             @Override
                             public void onFailure(@NonNull Exception exception) {
+                                Toast.makeText(QuizThankYouPage.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                             }
                         });
     }
