@@ -870,7 +870,7 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
                         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(QuizUserDash.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
 
             }
         });
