@@ -581,7 +581,7 @@ public class QuizUserDashNormal extends AppCompatActivity implements View.OnClic
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
-
+                        Toast.makeText(QuizUserDashNormal.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -634,7 +634,7 @@ public class QuizUserDashNormal extends AppCompatActivity implements View.OnClic
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
-
+                        Toast.makeText(QuizUserDashNormal.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
