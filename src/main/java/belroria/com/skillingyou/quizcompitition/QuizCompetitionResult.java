@@ -401,7 +401,7 @@ public class QuizCompetitionResult extends AppCompatActivity implements View.OnC
     }
     /**
      * Shortens the invite link, then shares the captured card image together with a message
-     * containing the short link. If shortening fails, nothing is shown and no share sheet opens.
+     * containing the short link. If shortening fails, a toast is shown and no share sheet opens.
      */
     public void shareShortDynamicLink(View view, final Bitmap bitmap, final String image) {
 
@@ -446,7 +446,7 @@ public class QuizCompetitionResult extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(QuizCompetitionResult.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -494,7 +494,7 @@ public class QuizCompetitionResult extends AppCompatActivity implements View.OnC
 
     /**
      * Text-only variant that shares just the message and the short link, with no image. Like the
-     * image variant, it does nothing if shortening fails.
+     * image variant, it shows a toast if shortening fails.
      */
     public void shareShortDynamicLink(View view) {
 
@@ -519,7 +519,7 @@ public class QuizCompetitionResult extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(QuizCompetitionResult.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
