@@ -1222,7 +1222,7 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(QuizCompetitionTestPage.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }
