@@ -79,7 +79,8 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
 
     LinearLayout know_about;
     /**
-     * Assigned on every onCreate, so it refers to the most recently created screen.
+     * Assigned on every onCreate, so it refers to the most recently created screen, and cleared
+     * when that screen is destroyed.
      */
     public static QuizRegistrationCoordinatorActivity instance;
     RadioButton male, female;
@@ -447,6 +448,9 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }
@@ -1121,7 +1125,7 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
     }
 
     /**
-     * The share sheet opens only when the short link is built. A failure shows nothing.
+     * The share sheet opens only when the short link is built. A failure shows a toast.
      */
     public void shareShortDynamicLink(String share_message) {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
@@ -1146,7 +1150,7 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(QuizRegistrationCoordinatorActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }

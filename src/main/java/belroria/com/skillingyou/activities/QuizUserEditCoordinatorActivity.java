@@ -828,8 +828,8 @@ public class QuizUserEditCoordinatorActivity extends AppCompatActivity implement
     }
 
     /**
-     * Holds the most recently created instance of this screen. It is set in onCreate and never
-     * cleared here.
+     * Holds the most recently created instance of this screen. It is set in onCreate and cleared
+     * when that screen is destroyed.
      */
     public static QuizUserEditCoordinatorActivity instance;
 
@@ -1063,6 +1063,9 @@ public class QuizUserEditCoordinatorActivity extends AppCompatActivity implement
         if (timer != null) {
             timer.cancel();
         }
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
@@ -1176,7 +1179,7 @@ public class QuizUserEditCoordinatorActivity extends AppCompatActivity implement
 
     /**
      * Builds a short dynamic link and opens a share chooser with the message on one line and the
-     * link on the next. A failure is ignored, so nothing is shared.
+     * link on the next. A failure shows a toast and shares nothing.
      */
     public void shareShortDynamicLink(String share_message) {
         // The completion listener is bound to this activity, so it is removed when the activity
@@ -1205,6 +1208,7 @@ public class QuizUserEditCoordinatorActivity extends AppCompatActivity implement
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         // Error
+                        Toast.makeText(QuizUserEditCoordinatorActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

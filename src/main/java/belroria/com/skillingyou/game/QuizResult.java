@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -305,7 +306,7 @@ public class QuizResult extends AppCompatActivity implements View.OnClickListene
     String win_loss = "win";
 
     /**
-     * Nothing is shared unless the short link is created; a failure is silently dropped.
+     * Nothing is shared unless the short link is created; a failure is told in a toast.
      */
     public void shareShortDynamicLink(View v, final Bitmap bitmap) {
 
@@ -324,7 +325,12 @@ public class QuizResult extends AppCompatActivity implements View.OnClickListene
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                             // Each share stores a new copy of the screenshot in the device's image
                             // collection, and its content URI is what gets attached.
-                            Uri screenshotUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null));
+                            String screenshotPath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
+                            if (screenshotPath == null) {
+                                isStoragePermissionGranted();
+                                return;
+                            }
+                            Uri screenshotUri = Uri.parse(screenshotPath);
                             Intent share = new Intent(Intent.ACTION_SEND);
                             share.setType("image/*");
                             share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
@@ -347,8 +353,7 @@ public class QuizResult extends AppCompatActivity implements View.OnClickListene
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
-
+                        Toast.makeText(QuizResult.this, "Unable to create share link, please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

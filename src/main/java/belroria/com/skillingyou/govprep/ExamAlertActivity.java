@@ -139,8 +139,9 @@ finish();
 
                 } catch (Exception e) {
                     // Any exception here, including a null body on an error reply, closes the
-                    // screen without a message.
+                    // screen and shows the error text.
                     finish();
+                    Toast.makeText(ExamAlertActivity.this, "Failed "+e.toString(), Toast.LENGTH_SHORT).show();
                 }
                     // Kept outside the try so the dialog is dismissed whether parsing succeeded or
                     // threw.
@@ -171,7 +172,7 @@ finish();
     }
     /**
      * Shortens the long link through Firebase and opens a share chooser only on success. A failure
-     * shows nothing.
+     * shows a short message.
      */
     public void shareShortDynamicLink(View view) {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
@@ -200,6 +201,7 @@ finish();
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                Toast.makeText(ExamAlertActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }

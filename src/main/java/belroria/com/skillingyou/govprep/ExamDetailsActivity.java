@@ -156,6 +156,11 @@ public class ExamDetailsActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onResponse(Call<ExamDetailPojo> call, Response<ExamDetailPojo> response) {
 
+                if (response.body() == null) {
+                    finish();
+                    Sharedata.progressDismish();
+                    return;
+                }
                 if (response.body().getCount().equalsIgnoreCase("0")) {
                     job_name.setText(""+response.body().getExam_title());
                     start_date.setText(""+response.body().getStart_date());
@@ -253,6 +258,7 @@ public class ExamDetailsActivity extends AppCompatActivity implements View.OnCli
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                Toast.makeText(ExamDetailsActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -129,7 +129,7 @@ public class InviteAndGetPaytmCash extends AppCompatActivity implements View.OnC
 
     /**
      * Shares through whichever app the user picks. The message puts "लिंक-" before the short link.
-     * If shortening fails, nothing is shown.
+     * If shortening fails, a short message is shown.
      */
     public void shareShortDynamicLink(View view) {
         FirebaseDynamicLinks.getInstance()
@@ -157,7 +157,7 @@ public class InviteAndGetPaytmCash extends AppCompatActivity implements View.OnC
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(InviteAndGetPaytmCash.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -190,11 +190,11 @@ public class InviteAndGetPaytmCash extends AppCompatActivity implements View.OnC
                         }
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(InviteAndGetPaytmCash.this, "Unable to load the list. Please try again.", Toast.LENGTH_SHORT).show();
                 }
                 // Runs after the list step whether or not that step succeeded. An image field of
                 // "0" opens the notice popup.
-                if (response.body().getImage().equalsIgnoreCase("0")) {
+                if (response.body() != null && "0".equalsIgnoreCase(response.body().getImage())) {
                     stopShow(response.body().getImage());
                 }
             }
@@ -242,7 +242,7 @@ public class InviteAndGetPaytmCash extends AppCompatActivity implements View.OnC
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(InviteAndGetPaytmCash.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -235,6 +235,7 @@ public class TestSeriesOrderSummary extends AppCompatActivity implements View.On
             @Override
             public void onFailure(Call<List<LoginPogo>> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(TestSeriesOrderSummary.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -443,7 +444,7 @@ public class TestSeriesOrderSummary extends AppCompatActivity implements View.On
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(TestSeriesOrderSummary.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

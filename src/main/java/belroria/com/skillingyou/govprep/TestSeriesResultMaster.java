@@ -63,6 +63,7 @@ public class TestSeriesResultMaster extends AppCompatActivity {
     private float accuracy_int_max = 0;
     String attempt, wrong, right;
     private Handler handler = new Handler();
+    private volatile boolean destroyed = false;
     int totalquestion = 0;
     int totalmark = 0;
 
@@ -188,7 +189,7 @@ public class TestSeriesResultMaster extends AppCompatActivity {
 
 
             // The bands are below 60, 60 to 80 inclusive, and above 80. Every band sends the same
-            // result mail; only the on-screen text differs.
+            // result mail on first creation only; only the on-screen text differs.
             if (accuracy_int_max < 60) {
                 if (savedInstanceState == null) sendMail_below();
                 text.setText("We think you missed something, but it's ok, there is always a new chance, just check what went wrong below and do your best next time.");
@@ -221,7 +222,7 @@ public class TestSeriesResultMaster extends AppCompatActivity {
                 // This counts from 0 up to the maximum inclusive, one step every 300 ms. A maximum
                 // of 12 gives 13 updates over about 3.9 seconds. Each posted runnable shows the
                 // value the counter had when it was posted.
-                while (average_int <= average_int_max) {
+                while (!destroyed && average_int <= average_int_max) {
                     final int progress = average_int;
                     handler.post(new Runnable() {
                         public void run() {
@@ -247,7 +248,7 @@ public class TestSeriesResultMaster extends AppCompatActivity {
             public void run() {
                 // The int counter is compared with a float maximum, so 72.5 stops after 72, giving
                 // 73 steps at 100 ms each.
-                while (accuracy_int <= accuracy_int_max) {
+                while (!destroyed && accuracy_int <= accuracy_int_max) {
                     final int progress = accuracy_int;
                     handler.post(new Runnable() {
                         public void run() {
@@ -271,7 +272,7 @@ public class TestSeriesResultMaster extends AppCompatActivity {
             public void run() {
                 // The score counter fills score_progress, whose maximum is totalmark, up to the
                 // whole part of total_score.
-                while (score_int <= score_int_max) {
+                while (!destroyed && score_int <= score_int_max) {
                     final int progress = score_int;
                     handler.post(new Runnable() {
                         public void run() {
@@ -370,6 +371,13 @@ public class TestSeriesResultMaster extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * The user's stored mobile number becomes the last path segment of the invite link. The apn,
      * st, sd and si parameters give the Android package, title, description and image for the link
@@ -393,7 +401,7 @@ public class TestSeriesResultMaster extends AppCompatActivity {
                 .addOnCompleteListener(this, new OnCompleteListener<ShortDynamicLink>() {
                     @Override
                     public void onComplete(@NonNull Task<ShortDynamicLink> task) {
-                        // The share chooser opens only on success; a failure is silently ignored.
+                        // The share chooser opens only on success; a failure shows a short message.
                         if (task.isSuccessful()) {
                             // Short link created
                             Uri shortLink = task.getResult().getShortLink();
@@ -418,6 +426,7 @@ public class TestSeriesResultMaster extends AppCompatActivity {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(TestSeriesResultMaster.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -65,6 +65,7 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
      * the UI thread. The counting threads below depend on that to touch views.
      */
     private Handler handler = new Handler();
+    private volatile boolean destroyed = false;
     String attempt,wrong,right,total;
     int totalquestion=0;
 
@@ -191,7 +192,7 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (average_int <= average_int_max) {
+                while (!destroyed && average_int <= average_int_max) {
 
                     // The view update is posted rather than done here because views may only be
                     // changed on the UI thread.
@@ -220,7 +221,7 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (accuracy_int <= accuracy_int_max) {
+                while (!destroyed && accuracy_int <= accuracy_int_max) {
 
                     final int progress = accuracy_int;
                     handler.post(new Runnable() {
@@ -247,7 +248,7 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
             public void run() {
                 // Compares the int counter with a float maximum, so a score of 7.5 animates 0
                 // through 7.
-                while (score_int <= score_int_max) {
+                while (!destroyed && score_int <= score_int_max) {
 
                     final int progress = score_int;
                     handler.post(new Runnable() {
@@ -302,6 +303,13 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 
     private String buildDynamicLink() {
@@ -324,8 +332,8 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
                 .addOnCompleteListener(this, new OnCompleteListener<ShortDynamicLink>() {
                     @Override
                     public void onComplete(@NonNull Task<ShortDynamicLink> task) {
-                        // Only a successful shortening opens the share sheet. On failure nothing
-                        // is shown to the user.
+                        // Only a successful shortening opens the share sheet. On failure a short
+                        // message is shown.
                         if (task.isSuccessful()) {
                             // Short link created
                             Uri shortLink = task.getResult().getShortLink();
@@ -346,7 +354,7 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         // Error
-
+                        Toast.makeText(TestSeriesResultMasterNew.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
 

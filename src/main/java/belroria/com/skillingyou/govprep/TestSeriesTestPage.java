@@ -213,6 +213,7 @@ TextView share_txt;
             public void onClick(View v) {
                 if (num > 0) {
                     num -= 1;
+                    hcacked();
                     loadList(num);
 
                     TextView t1 = (TextView) findViewById(R.id.number);
@@ -557,6 +558,7 @@ TextView share_txt;
                         }
 
                         noOfBtns = question_list.size();
+                        Btnfooter(noOfBtns);
                         loadList(0);
                         CheckBtnBackGroud(0);
                         TestSeriesQuestionMasterPojo pojo = question_list.get(0);
@@ -616,7 +618,7 @@ TextView share_txt;
                         }
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(TestSeriesTestPage.this, "Failed " + e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 Sharedata.progressDismish();
             }
@@ -703,7 +705,7 @@ private void res_submit(String score, String wrong, String attempt, String perce
             .build();
     Api userService = retrofit.create(Api.class);
     Call<List<MRegistrationPojo>> call = userService.testseriesresultmaster(sharedPreferences.getString("name",""),sharedPreferences.getString("mobile_number_key",""), total_score,
-            right, attempt,percent, wrong, String.valueOf((int)time),String.valueOf((int)(time/(Integer.parseInt(Attempted)))),sharedPreferences.getString("mocktestcode",""),sharedPreferences.getString("TestCode",""),sharedPreferences.getString("TestSERIESCATEGORY",""),sharedPreferences.getString("Test_Mark",""),sharedPreferences.getString("TestTotalQuestion",""),sharedPreferences.getString("Practice_set",""));
+            right, attempt,percent, wrong, String.valueOf((int)time),String.valueOf(Integer.parseInt(Attempted) == 0 ? 0 : (int)(time/(Integer.parseInt(Attempted)))),sharedPreferences.getString("mocktestcode",""),sharedPreferences.getString("TestCode",""),sharedPreferences.getString("TestSERIESCATEGORY",""),sharedPreferences.getString("Test_Mark",""),sharedPreferences.getString("TestTotalQuestion",""),sharedPreferences.getString("Practice_set",""));
 
     call.enqueue(new Callback<List<MRegistrationPojo>>() {
         @Override
@@ -728,7 +730,7 @@ private void res_submit(String score, String wrong, String attempt, String perce
                     i.putExtra("time", time + "");
                     i.putExtra("total_question", sharedPreferences.getString("TestTotalQuestion",""));
                     i.putExtra("total_score", total_score);
-                    i.putExtra("avg_speed", (int)(time/(Integer.parseInt(Attempted))) + "");
+                    i.putExtra("avg_speed", (Integer.parseInt(Attempted) == 0 ? 0 : (int)(time/(Integer.parseInt(Attempted)))) + "");
                     startActivity(i);
                     finish();
             } else if(value.equals("false"))    {
@@ -743,6 +745,7 @@ private void res_submit(String score, String wrong, String attempt, String perce
         @Override
         public void onFailure(Call<List<MRegistrationPojo>> call, Throwable t) {
             Sharedata.progressDismish();
+            Toast.makeText(TestSeriesTestPage.this, "Failed " + t.toString(), Toast.LENGTH_SHORT).show();
          }
     });
 }
@@ -1001,6 +1004,7 @@ private void res_submit(String score, String wrong, String attempt, String perce
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                Toast.makeText(TestSeriesTestPage.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -243,6 +243,11 @@ public class TestSeriesViewSolutionMaster extends AppCompatActivity implements V
         call.enqueue(new Callback<TestSeriesTestPagePojo>() {
             @Override
             public void onResponse(Call<TestSeriesTestPagePojo> call, Response<TestSeriesTestPagePojo> response) {
+                if (response.body() == null) {
+                    Sharedata.progressDismish();
+                    Toast.makeText(TestSeriesViewSolutionMaster.this, "Failed "+response.code(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getCount().equalsIgnoreCase("0")) {
                     // One entity object is reused for every row. Every field it carries is
                     // overwritten before each insert, and the id i + 1 keeps the rows apart. The
@@ -649,7 +654,7 @@ public class TestSeriesViewSolutionMaster extends AppCompatActivity implements V
     public void shareShortDynamicLink(View view) {
 
         // Asks Firebase to shorten the long link. On success the short link is appended to the
-        // share message and a share chooser opens. On failure nothing is shown to the user.
+        // share message and a share chooser opens. On failure a short message is shown.
         FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
                 .setLongLink(Uri.parse(buildDynamicLink()))
@@ -675,6 +680,7 @@ public class TestSeriesViewSolutionMaster extends AppCompatActivity implements V
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
+                        Toast.makeText(TestSeriesViewSolutionMaster.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

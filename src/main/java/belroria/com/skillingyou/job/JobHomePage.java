@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -135,14 +136,14 @@ public class JobHomePage extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Deleting down to an empty field only hides the clear icon and leaves the last
-                // filtered list showing. The full list comes back only through the clear_image
-                // click.
+                // Deleting down to an empty field hides the clear icon and filters with the empty
+                // text, which brings back the full list.
                 if (s.length()>0){
                     clear_image.setVisibility(View.VISIBLE);
                     filter(s.toString());
                 }else {
                     clear_image.setVisibility(View.GONE);
+                    filter(s.toString());
                 }
             }
             @Override
@@ -154,7 +155,7 @@ public class JobHomePage extends AppCompatActivity implements View.OnClickListen
     /**
      * Keeps items whose vacancy name contains the text, ignoring case; "Dev" matches "Android
      * developer". It reads mList, so before the job list loads the result is always empty. Only
-     * the text watcher calls this, and only for non-empty text.
+     * the text watcher calls this; empty text keeps every item.
      */
     private void filter(String text) {
         ArrayList<JobListModel> filteredList = new ArrayList<>();
@@ -256,8 +257,8 @@ public class JobHomePage extends AppCompatActivity implements View.OnClickListen
             public void onResponse(Call<JobListPojo> call, Response<JobListPojo> response) {
                 try {
                     // A count of "0" is the only case that fills the list. "1", a null body or a
-                    // null count leaves the list empty, and the NullPointerException is swallowed
-                    // by the catch.
+                    // null count leaves the list empty; the last two reach the catch, which tells
+                    // the user.
                     if (response.body().getCount().equalsIgnoreCase("0")) {
                         // mList is replaced before the adapter is built, so filter and the clear
                         // button work on the same list the adapter shows.
@@ -268,13 +269,13 @@ public class JobHomePage extends AppCompatActivity implements View.OnClickListen
 
                     }
                 }catch (Exception e){
-
+                    Toast.makeText(JobHomePage.this, "Unable to load jobs. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<JobListPojo> call, Throwable t) {
-
+                Toast.makeText(JobHomePage.this, "Unable to load jobs. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -317,8 +318,8 @@ public class JobHomePage extends AppCompatActivity implements View.OnClickListen
                 startActivity(new Intent(this, UserDashboard.class).putExtra("from","main"));
                 Sharedata.getInstance().track_user("Job Home Page","","Profile Button Click","");
                 break;
-            // setText("") fires onTextChanged with length 0, which hides the icon again. A fresh
-            // adapter over mList brings back every job instead of filtering with an empty string.
+            // setText("") fires onTextChanged with length 0, which hides the icon again and
+            // filters with the empty text. A fresh adapter over mList also brings back every job.
             case R.id.clear_image:
                 clear_image.setVisibility(View.GONE);
                 edit_search.setText("");

@@ -322,11 +322,14 @@ public class NoidaCertificate extends AppCompatActivity  implements View.OnClick
                 e.printStackTrace();
             }
         }
-        try {
-            document.writeTo(new FileOutputStream(imgFile1));
+        try (FileOutputStream out = new FileOutputStream(imgFile1)) {
+            document.writeTo(out);
 
         } catch (IOException e) {
             e.printStackTrace();
+            document.close();
+            Toast.makeText(this, "Unable to save certificate", Toast.LENGTH_SHORT).show();
+            return;
         }
         document.close();
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -728,7 +731,7 @@ public class NoidaCertificate extends AppCompatActivity  implements View.OnClick
     /**
      * Runs only after Firebase returns a short link. On success, the bitmap is inserted into the
      * device's MediaStore as a new image on every share, and that image is sent with the invite
-     * text. A failure shows nothing to the user.
+     * text. A failure shows a toast.
      */
     public void shareShortDynamicLink(View view,Bitmap bitmap) {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
@@ -741,6 +744,10 @@ public class NoidaCertificate extends AppCompatActivity  implements View.OnClick
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
+                    if (path == null) {
+                        Toast.makeText(NoidaCertificate.this, "Unable to share the certificate", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Uri screenshotUri = Uri.parse(path);
 
                     Intent intent = new Intent(Intent.ACTION_SEND);
@@ -763,6 +770,7 @@ public class NoidaCertificate extends AppCompatActivity  implements View.OnClick
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                Toast.makeText(NoidaCertificate.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -118,6 +119,14 @@ public class PlasmaDonorActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.card_register:
@@ -178,7 +187,7 @@ public class PlasmaDonorActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Shortens the long link first. The image and text are shared only if shortening succeeds, and
-     * a failure does nothing.
+     * a failure shows a toast.
      */
     public void shareShortDynamicLink(final View v, final Bitmap bitmap) {
 
@@ -196,6 +205,10 @@ public class PlasmaDonorActivity extends AppCompatActivity implements View.OnCli
                             // Stores the bitmap in the shared image store and returns a content
                             // URI string. The share intent attaches it as EXTRA_STREAM.
                             String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
+                            if (path == null) {
+                                Toast.makeText(PlasmaDonorActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Uri screenshotUri = Uri.parse(path);
 
                             Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -216,7 +229,7 @@ public class PlasmaDonorActivity extends AppCompatActivity implements View.OnCli
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                Toast.makeText(PlasmaDonorActivity.this, "Unable to create share link", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -273,6 +286,9 @@ public class PlasmaDonorActivity extends AppCompatActivity implements View.OnCli
                 // Count arrives as the string "true" or "false". Only "true" carries a name, which
                 // is cached under donor_name_key so the next launch shows the share row straight
                 // away.
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCount().equalsIgnoreCase("true")){
                     name= response.body().getName();
                     share_linear.setVisibility(View.VISIBLE);

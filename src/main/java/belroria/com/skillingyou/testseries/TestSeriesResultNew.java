@@ -318,7 +318,7 @@ public class TestSeriesResultNew extends AppCompatActivity {
 
     /**
      * Binding the listener to this activity drops the callback once the activity stops. A failed
-     * short-link request does nothing visible.
+     * short-link request shows a toast.
      */
     public void shareShortDynamicLink(View view) {
         FirebaseDynamicLinks.getInstance().createDynamicLink().setLongLink(Uri.parse(buildDynamicLink()))
@@ -346,7 +346,7 @@ public class TestSeriesResultNew extends AppCompatActivity {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(getApplicationContext(), "Unable to create share link", Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -376,9 +376,12 @@ public class TestSeriesResultNew extends AppCompatActivity {
             // the caller is not told.
             FileOutputStream fOut = new FileOutputStream(file);
             // PNG is lossless, so the quality value 85 has no effect.
-            bm.compress(Bitmap.CompressFormat.PNG, 85, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.PNG, 85, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -169,12 +169,20 @@ public class EnglishCustomPlayerControlActivity extends YouTubeBaseActivity impl
         public void run() {
 
             displayCurrentTime();
-            int progress = mPlayer.getCurrentTimeMillis() * 100 / mPlayer.getDurationMillis();
-            mSeekBar.setProgress(progress);
+            if (mPlayer.getDurationMillis() > 0) {
+                int progress = mPlayer.getCurrentTimeMillis() * 100 / mPlayer.getDurationMillis();
+                mSeekBar.setProgress(progress);
+            }
 
             mHandler.postDelayed(this, 100);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
 
 
@@ -555,7 +563,7 @@ public class EnglishCustomPlayerControlActivity extends YouTubeBaseActivity impl
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(EnglishCustomPlayerControlActivity.this, "Could not create the link. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -592,7 +600,7 @@ public class EnglishCustomPlayerControlActivity extends YouTubeBaseActivity impl
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(EnglishCustomPlayerControlActivity.this, "Could not create the link. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -741,7 +749,7 @@ public class EnglishCustomPlayerControlActivity extends YouTubeBaseActivity impl
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toast.makeText(EnglishCustomPlayerControlActivity.this, "Could not create the link. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

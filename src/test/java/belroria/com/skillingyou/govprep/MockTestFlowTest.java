@@ -10,10 +10,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -192,5 +195,46 @@ public class MockTestFlowTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         await("the refusal", () -> "User already Exist".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theFooterNumbersJumpToTheirQuestion() {
+        RecyclerView mocks = mocks("Bank PO", "BNK01", "0").findViewById(R.id.mocktest_recycler);
+        rows(mocks);
+        row(mocks, 0).findViewById(R.id.take_test).performClick();
+        TestSeriesTestPage page = startTest(awaitNext("the instructions"));
+        android.widget.LinearLayout footer = page.findViewById(R.id.root_layout);
+        assertEquals(2, footer.getChildCount());
+        footer.getChildAt(1).performClick();
+        assertEquals("7 x 8 =", ((TextView) page.findViewById(R.id.question)).getText().toString());
+    }
+
+    @Test
+    public void goingBackShowsOnlyTheAnswerGivenThere() {
+        RecyclerView mocks = mocks("Bank PO", "BNK01", "0").findViewById(R.id.mocktest_recycler);
+        rows(mocks);
+        row(mocks, 0).findViewById(R.id.take_test).performClick();
+        TestSeriesTestPage page = startTest(awaitNext("the instructions"));
+        answer(page, "2.5");   // wrong
+        page.findViewById(R.id.q1).performClick();   // "54" on question 2, then back
+        page.findViewById(R.id.previous_linear).performClick();
+        assertFalse(((RadioButton) page.findViewById(R.id.q1)).isChecked());
+        assertTrue(((RadioButton) page.findViewById(R.id.q2)).isChecked());
+        answer(page, null);
+        answer(page, null);
+        assertEquals("0", submit().getStringExtra("Right"));
+    }
+
+    @Test
+    public void aMockLeftUnansweredStoresNoSpeedWhenItsTimeRunsOut() {
+        RecyclerView mocks = mocks("Bank PO", "BNK01", "0").findViewById(R.id.mocktest_recycler);
+        rows(mocks);
+        row(mocks, 0).findViewById(R.id.take_test).performClick();
+        startTest(awaitNext("the instructions"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));   // past the mock's 5 minutes
+        await("the result", () -> Store.find("gp_attempts", "mocktestcode", "BNK01M1") != null);
+        Map<String, Object> stored = Store.find("gp_attempts", "mocktestcode", "BNK01M1");
+        assertEquals("0", stored.get("attempt"));
+        assertEquals("0", stored.get("avg_speed"));
     }
 }

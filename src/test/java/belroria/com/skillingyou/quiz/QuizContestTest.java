@@ -125,6 +125,7 @@ public class QuizContestTest {
         RadioGroup who = card.findViewById(R.id.radio_group);
         who.check(who.getChildAt(1).getId());
         ((EditText) card.findViewById(R.id.friend_name)).setText("Ramesh Verma");
+        ((CheckBox) card.findViewById(R.id.terms_condition_check)).setChecked(true);
         card.findViewById(R.id.submit_txt).performClick();
         Player.tapInDialog(R.id.submit);
     }
@@ -176,5 +177,21 @@ public class QuizContestTest {
         QuizUserDashboard dash = open(QuizUserDashboard.class);
         dash.findViewById(R.id.relative1).performClick();
         open(QuizResultToday.class, awaitStart(QuizResultToday.class));
+    }
+
+    /** The card's submit with the terms left unticked pays nothing. */
+    @Test
+    public void aPrizeIsNotPaidBeforeTheTermsAreAccepted() throws InterruptedException {
+        Player.signIn(ASHA);
+        ranking().findViewById(R.id.rank_card).performClick();
+        QuizUserDash card = open(QuizUserDash.class, awaitStart(QuizUserDash.class));
+        ((EditText) card.findViewById(R.id.mobile)).setText("9876500011");
+        ((EditText) card.findViewById(R.id.con_mobile)).setText("9876500011");
+        RadioGroup who = card.findViewById(R.id.radio_group);
+        who.check(who.getChildAt(0).getId());
+        card.findViewById(R.id.submit_txt).performClick();
+        assertEquals("Please accept the terms and conditions", ShadowToast.getTextOfLatestToast());
+        StandInServer.awaitQuiet(1000);
+        assertNull(Store.find("quiz_prize_claims", "mobile", ASHA));
     }
 }
