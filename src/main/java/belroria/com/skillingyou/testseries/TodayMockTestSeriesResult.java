@@ -188,7 +188,7 @@ text.setText("Congratulations, you really played well, we appreciate your passio
         avg_progress = (ProgressBar) findViewById(R.id.avg_progress);
         accuracy_progress = (ProgressBar) findViewById(R.id.accuracy_progress);
         text_name.setText("Hi "+sharedPreferences.getString("name","")+" ,");
-        // The counter is read when the posted runnable runs, not when it is posted. The Handler
+        // Each posted runnable shows the counter as it was when posted. The Handler
         // was built on the main thread, so the view updates land there.
         Thread s = new Thread(new Runnable() {
             public void run() {
