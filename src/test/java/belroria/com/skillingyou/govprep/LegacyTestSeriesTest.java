@@ -173,15 +173,18 @@ public class LegacyTestSeriesTest {
         assertSolution(follow(TestSeriesViewSolutionNew.class), "16", R.id.card_a);
     }
 
-    @Test
-    public void todaysOlderMockTestRunsFromItsInstructionToItsSolutions() throws Exception {
+    /** Today's mock test's instruction, opened with the list its starter hands it: todayMocktestSeries' rows. */
+    private static TodayMockTestSeriesInstruction openTodaysMock() throws Exception {
         Aspirant.prefs().edit().putString(Sharedata.TodayType, "mocktest").apply();
-        // the list the instruction screen expects from its starter: todayMocktestSeries' rows
         Api api = new Retrofit.Builder().baseUrl("https://learnportal.example/")
                 .addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
         String gson = new Gson().toJson(api.todayMocktestSeries("mocktest").execute().body().getResponse());
-        TodayMockTestSeriesInstruction instruction = open(TodayMockTestSeriesInstruction.class,
-                new Intent().putExtra("gson", gson).putExtra("position", 0));
+        return open(TodayMockTestSeriesInstruction.class, new Intent().putExtra("gson", gson).putExtra("position", 0));
+    }
+
+    @Test
+    public void todaysOlderMockTestRunsFromItsInstructionToItsSolutions() throws Exception {
+        TodayMockTestSeriesInstruction instruction = openTodaysMock();
         assertEquals("Daily Mock", ((TextView) instruction.findViewById(R.id.course_txt)).getText().toString());
         instruction.findViewById(R.id.start_test).performClick();
 
@@ -280,12 +283,7 @@ public class LegacyTestSeriesTest {
 
     @Test
     public void todaysMockTestTimingOutUnansweredStoresAZeroSpeedAndItsSolutionsTurn() throws Exception {
-        Aspirant.prefs().edit().putString(Sharedata.TodayType, "mocktest").apply();
-        Api api = new Retrofit.Builder().baseUrl("https://learnportal.example/")
-                .addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
-        String gson = new Gson().toJson(api.todayMocktestSeries("mocktest").execute().body().getResponse());
-        open(TodayMockTestSeriesInstruction.class, new Intent().putExtra("gson", gson).putExtra("position", 0))
-                .findViewById(R.id.start_test).performClick();
+        openTodaysMock().findViewById(R.id.start_test).performClick();
 
         Intent result = timeOut(follow(TodayMockTestSeriesTest.class));
         assertEquals(TodayMockTestSeriesResult.class.getName(), target(result));
@@ -298,12 +296,7 @@ public class LegacyTestSeriesTest {
     /** On the last question of the solutions, Next keeps the user's choice shown. */
     @Test
     public void todaysMockSolutionsKeepTheLastChoiceOnNext() throws Exception {
-        Aspirant.prefs().edit().putString(Sharedata.TodayType, "mocktest").apply();
-        Api api = new Retrofit.Builder().baseUrl("https://learnportal.example/")
-                .addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
-        String gson = new Gson().toJson(api.todayMocktestSeries("mocktest").execute().body().getResponse());
-        open(TodayMockTestSeriesInstruction.class, new Intent().putExtra("gson", gson).putExtra("position", 0))
-                .findViewById(R.id.start_test).performClick();
+        openTodaysMock().findViewById(R.id.start_test).performClick();
         take(follow(TodayMockTestSeriesTest.class), "9", "old");
         open(TodayMockTestSeriesResult.class, awaitNext("result")).findViewById(R.id.view_solution).performClick();
 

@@ -89,6 +89,14 @@ public class MockTestFlowTest {
         return page;
     }
 
+    /** The Bank PO mock (one row, free), started from its list. */
+    static TestSeriesTestPage startBankPo() {
+        RecyclerView mocks = mocks("Bank PO", "BNK01", "0").findViewById(R.id.mocktest_recycler);
+        rows(mocks);
+        row(mocks, 0).findViewById(R.id.take_test).performClick();
+        return startTest(awaitNext("the instructions"));
+    }
+
     static Intent submit() {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.submit).performClick();
@@ -186,10 +194,7 @@ public class MockTestFlowTest {
     @Test
     public void aSecondAttemptAtTheSameMockIsRefused() {
         Store.insert("gp_attempts", Map.of("mobile", Aspirant.MOBILE, "mocktestcode", "BNK01M1", "score", "2"));
-        RecyclerView mocks = mocks("Bank PO", "BNK01", "0").findViewById(R.id.mocktest_recycler);
-        rows(mocks);
-        row(mocks, 0).findViewById(R.id.take_test).performClick();
-        TestSeriesTestPage page = startTest(awaitNext("the instructions"));
+        TestSeriesTestPage page = startBankPo();
         answer(page, "25");
         answer(page, "56");
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
@@ -199,10 +204,7 @@ public class MockTestFlowTest {
 
     @Test
     public void theFooterNumbersJumpToTheirQuestion() {
-        RecyclerView mocks = mocks("Bank PO", "BNK01", "0").findViewById(R.id.mocktest_recycler);
-        rows(mocks);
-        row(mocks, 0).findViewById(R.id.take_test).performClick();
-        TestSeriesTestPage page = startTest(awaitNext("the instructions"));
+        TestSeriesTestPage page = startBankPo();
         android.widget.LinearLayout footer = page.findViewById(R.id.root_layout);
         assertEquals(2, footer.getChildCount());
         footer.getChildAt(1).performClick();
@@ -211,10 +213,7 @@ public class MockTestFlowTest {
 
     @Test
     public void goingBackShowsOnlyTheAnswerGivenThere() {
-        RecyclerView mocks = mocks("Bank PO", "BNK01", "0").findViewById(R.id.mocktest_recycler);
-        rows(mocks);
-        row(mocks, 0).findViewById(R.id.take_test).performClick();
-        TestSeriesTestPage page = startTest(awaitNext("the instructions"));
+        TestSeriesTestPage page = startBankPo();
         answer(page, "2.5");   // wrong
         page.findViewById(R.id.q1).performClick();   // "54" on question 2, then back
         page.findViewById(R.id.previous_linear).performClick();
@@ -227,10 +226,7 @@ public class MockTestFlowTest {
 
     @Test
     public void aMockLeftUnansweredStoresNoSpeedWhenItsTimeRunsOut() {
-        RecyclerView mocks = mocks("Bank PO", "BNK01", "0").findViewById(R.id.mocktest_recycler);
-        rows(mocks);
-        row(mocks, 0).findViewById(R.id.take_test).performClick();
-        startTest(awaitNext("the instructions"));
+        startBankPo();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));   // past the mock's 5 minutes
         await("the result", () -> Store.find("gp_attempts", "mocktestcode", "BNK01M1") != null);
         Map<String, Object> stored = Store.find("gp_attempts", "mocktestcode", "BNK01M1");

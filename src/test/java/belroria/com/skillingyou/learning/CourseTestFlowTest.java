@@ -221,10 +221,15 @@ public class CourseTestFlowTest {
     @Test
     public void theEnglishCoursesTestLeftUnansweredStoresNoSpeedWhenItsTimeRunsOut() {
         Learner.prefs().edit().putString("day_txt", "Day 2").apply();   // as EnglishSpeakingCourse leaves it
-        firstQuestion(open(CourseTest.class));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));   // past the test's 2 minutes
-        Learner.await("the result", () -> Store.find("course_results", "mobile", Learner.MOBILE, "day_txt", "Day 2") != null);
-        Map<String, Object> stored = Store.find("course_results", "mobile", Learner.MOBILE, "day_txt", "Day 2");
+        assertNoSpeedStoredAtTimeOut(CourseTest.class, "Day 2");
+    }
+
+    /** Lets the test's 2 minutes run out with nothing answered: its stored result has no attempt and no speed. */
+    private static void assertNoSpeedStoredAtTimeOut(Class<? extends Activity> type, String day) {
+        firstQuestion(open(type));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        Learner.await("the result", () -> Store.find("course_results", "mobile", Learner.MOBILE, "day_txt", day) != null);
+        Map<String, Object> stored = Store.find("course_results", "mobile", Learner.MOBILE, "day_txt", day);
         assertEquals("0", stored.get("attempt"));
         assertEquals("0", stored.get("time_per_question"));
     }
@@ -250,11 +255,6 @@ public class CourseTestFlowTest {
 
     @Test
     public void aCourseTestLeftUnansweredStoresNoSpeedWhenItsTimeRunsOut() {
-        firstQuestion(open(CourseTestNew.class));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));   // past the test's 2 minutes
-        Learner.await("the result", () -> Store.find("course_results", "mobile", Learner.MOBILE, "day_txt", "Spreadsheet Skills test1") != null);
-        Map<String, Object> stored = Store.find("course_results", "mobile", Learner.MOBILE, "day_txt", "Spreadsheet Skills test1");
-        assertEquals("0", stored.get("attempt"));
-        assertEquals("0", stored.get("time_per_question"));
+        assertNoSpeedStoredAtTimeOut(CourseTestNew.class, "Spreadsheet Skills test1");
     }
 }
