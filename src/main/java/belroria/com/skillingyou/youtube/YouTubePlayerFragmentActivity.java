@@ -62,9 +62,11 @@ public class YouTubePlayerFragmentActivity extends YouTubeBaseActivity {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider,
                                                 YouTubePlayer youTubePlayer, boolean wasRestored) {
-                // Cued on every initialization, restored or not. cueVideo loads the video without
-                // starting playback.
-                youTubePlayer.cueVideo(VIDEO_ID);
+                // Cued only on a fresh initialization; a restored player keeps its position.
+                // cueVideo loads the video without starting playback.
+                if (!wasRestored) {
+                    youTubePlayer.cueVideo(VIDEO_ID);
+                }
             }
 
             @Override
