@@ -58,6 +58,7 @@ public class InductionCustomPlayerControlActivity extends AppCompatActivity impl
 
     private TextView description_text_new,video_name_txt, speaker_name,book_name,useful_word;
     private float duration1 = 0;
+    private boolean testStarted = false;
     private boolean fullScreen;
     private Handler mHandler = null;
     Handler handler;
@@ -217,7 +218,8 @@ public class InductionCustomPlayerControlActivity extends AppCompatActivity impl
          @Override
          public void onCurrentSecond(@NonNull YouTubePlayer youTubePlayer, float second) {
              // monitor the video duration here...
-             if (duration1 > 0 && duration1 - 7 < second) {
+             if (!testStarted && duration1 > 0 && duration1 - 7 < second) {
+                 testStarted = true;
                  AppDatabase.getAppDatabase(getApplicationContext()).userDao().nukeTable();
                  AppDatabase.getAppDatabase(getApplicationContext()).userDao().coursenukeTable();
                  startActivity(new Intent(InductionCustomPlayerControlActivity.this, CourseInductionTestInstruction.class));
