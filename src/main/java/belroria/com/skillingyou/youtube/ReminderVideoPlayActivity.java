@@ -321,6 +321,7 @@ public class ReminderVideoPlayActivity extends AppCompatActivity implements View
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ReminderVideoPlayActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
                 // This runs after the try so the reset happens whether or not parsing succeeded.
                 count=0;
@@ -367,6 +368,7 @@ public class ReminderVideoPlayActivity extends AppCompatActivity implements View
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ReminderVideoPlayActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
                 count1=0;
             }
