@@ -332,7 +332,7 @@ public class TestSeriesVideoPlayActivity extends YouTubeBaseActivity implements
 
             // Only the "lms" flow moves on to the test instructions. It stores the video name as
             // "course_txt" and closes this screen.
-            if (lms.equalsIgnoreCase("lms"))
+            if ("lms".equalsIgnoreCase(lms))
             {
                 startActivity(new Intent(TestSeriesVideoPlayActivity.this, LmsTestInstruction.class));
                 sharedPreferences.edit().putString("course_txt", video_name).apply();
