@@ -3429,6 +3429,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(MainActivityNewUi.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
