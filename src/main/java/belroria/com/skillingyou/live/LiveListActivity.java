@@ -524,6 +524,7 @@ public class LiveListActivity extends AppCompatActivity implements View.OnClickL
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(LiveListActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
 
             }
