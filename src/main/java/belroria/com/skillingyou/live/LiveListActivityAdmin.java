@@ -354,6 +354,7 @@ public class LiveListActivityAdmin extends AppCompatActivity implements View.OnC
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(LiveListActivityAdmin.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
