@@ -143,6 +143,7 @@ public class AllCourseVideoPlayerActivity extends AppCompatActivity implements V
      * value to detect the end of the video.
      */
     private float duration1 = 0;
+    private boolean reminderShown = false;
     String speaker_name_str;
     LinearLayout description_linear, speaker_linear, linear_main;
     ImageView invite_whatsapp;
@@ -708,8 +709,13 @@ public class AllCourseVideoPlayerActivity extends AppCompatActivity implements V
 
                 else {
                     // The last 7 seconds count as the end of the video. With a duration of 300,
-                    // this branch runs once second passes 293.
+                    // this branch runs once second passes 293. Only its first tick pauses, tracks
+                    // and opens the reminder, until playback is back before the last 7 seconds.
                     if (duration1 > 0 && duration1 - 7 < second) {
+                        if (reminderShown) {
+                            return;
+                        }
+                        reminderShown = true;
                         youTubePlayer.pause();
 
                         // Resets the saved position at the end. Before that, dayNumber and
@@ -727,6 +733,7 @@ public class AllCourseVideoPlayerActivity extends AppCompatActivity implements V
                         reminderPopUp();
 
                     } else {
+                        reminderShown = false;
                         prefsHelper.savePref("dayNumber", video);
                         prefsHelper.savePref("videoMinute", second);
 
