@@ -7,6 +7,7 @@ import static belroria.com.skillingyou.learning.Learner.rows;
 import static belroria.com.skillingyou.learning.Learner.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,17 +77,7 @@ public class InductionTest {
         assertEquals(InductionCustomPlayerControlActivity.class.getName(), target(video));
         assertEquals("inDuct0001a", video.getStringExtra("code"));
 
-        // the host's part: the network is up, the web player is ready, then reports the video's
-        // length and a second near its end
-        InductionCustomPlayerControlActivity player = open(InductionCustomPlayerControlActivity.class, video);
-        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Learner.await("the network", () -> true);
-        WebViewYouTubePlayer web = TestSupport.webPlayer(player.findViewById(R.id.youtube_player_view));
-        web.onYouTubeIFrameAPIReady();
-        for (YouTubePlayerListener l : new ArrayList<>(web.getListeners())) {
-            l.onVideoDuration(web, 60f);
-            l.onCurrentSecond(web, 55f);
-        }
+        playToTheEnd(video, 55f);
         assertEquals(CourseInductionTestInstruction.class.getName(), target(awaitNext("the test instructions")));
 
         open(CourseInductionTestInstruction.class).findViewById(R.id.start_test).performClick();
@@ -117,6 +109,34 @@ public class InductionTest {
         await("the solved question", () -> "A trainer first...".equals(question.getText().toString()));
         assertEquals(ContextCompat.getColor(solution, R.color.blue),
                 ((CardView) solution.findViewById(R.id.card_a)).getCardBackgroundColor().getDefaultColor());
+    }
+
+    /**
+     * The host's part for the induction video: the network is up, the web player is ready, then reports the
+     * video's length (60 s) and the given seconds near its end.
+     */
+    private static void playToTheEnd(Intent video, float... seconds) {
+        InductionCustomPlayerControlActivity player = open(InductionCustomPlayerControlActivity.class, video);
+        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Learner.await("the network", () -> true);
+        WebViewYouTubePlayer web = TestSupport.webPlayer(player.findViewById(R.id.youtube_player_view));
+        web.onYouTubeIFrameAPIReady();
+        for (YouTubePlayerListener l : new ArrayList<>(web.getListeners())) {
+            l.onVideoDuration(web, 60f);
+            for (float second : seconds) {
+                l.onCurrentSecond(web, second);
+            }
+        }
+    }
+
+    @Test
+    public void ticksBeforeTheInductionVideoClosesOpenItsTestOnce() {
+        // as InductionListAdapter starts it
+        playToTheEnd(new Intent(RuntimeEnvironment.getApplication(), InductionCustomPlayerControlActivity.class)
+                .putExtra("code", "inDuct0001a").putExtra("name", "Welcome to the trainer team").putExtra("useful", ""),
+                55f, 56f);
+        assertEquals(CourseInductionTestInstruction.class.getName(), target(awaitNext("the test instructions")));
+        assertNull(TestSupport.next());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -63,16 +64,21 @@ public class LessonPlayersTest {
 
     /** Opens the player, does the web player's part (network up, ready) and returns what it was told to cue. */
     private static String cued(Intent intent) {
-        Activity player = open(classOf(intent), intent);
-        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        await("the network", () -> true);
-        WebViewYouTubePlayer web = TestSupport.webPlayer(player.findViewById(R.id.youtube_player_view));
-        web.onYouTubeIFrameAPIReady();
+        WebViewYouTubePlayer web = ready(open(classOf(intent), intent));
         for (YouTubePlayerListener l : new ArrayList<>(web.getListeners())) {
             l.onReady(web);
         }
         await("the cue", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:cueVideo"));
         return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** The host's part for an open player: the network is up and the web player is ready. */
+    private static WebViewYouTubePlayer ready(Activity player) {
+        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await("the network", () -> true);
+        WebViewYouTubePlayer web = TestSupport.webPlayer(player.findViewById(R.id.youtube_player_view));
+        web.onYouTubeIFrameAPIReady();
+        return web;
     }
 
     @SuppressWarnings("unchecked")
@@ -148,6 +154,21 @@ public class LessonPlayersTest {
                         .putExtra("test", "1").putExtra("video_number", "1"));
         assertEquals(View.GONE, player.findViewById(R.id.speaker_name).getVisibility());
         assertEquals("Cells and formulas", ((TextView) player.findViewById(R.id.video_name_txt)).getText().toString());
+    }
+
+    @Test
+    public void ticksInACourseLessonsLastSecondsOpenTheQuizReminderOnce() {
+        // as IndividualCourseListAdapter starts a lesson that has a test
+        WebViewYouTubePlayer web = ready(open(AllCourseVideoPlayerActivity.class,
+                lesson(AllCourseVideoPlayerActivity.class, "shEEt00001a", "Cells and formulas")
+                        .putExtra("test", "1").putExtra("video_number", "1")));
+        for (YouTubePlayerListener l : new ArrayList<>(web.getListeners())) {
+            l.onVideoDuration(web, 300f);
+            l.onCurrentSecond(web, 294f);
+            l.onCurrentSecond(web, 295f);
+        }
+        assertEquals(1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.start_quiz) != null).count());
     }
 
     @Test
