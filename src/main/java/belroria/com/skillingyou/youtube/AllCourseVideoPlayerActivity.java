@@ -691,9 +691,9 @@ public class AllCourseVideoPlayerActivity extends AppCompatActivity implements V
 
 
                 // When the lesson has no test ("0"), reaching the end logs the exit and closes the
-                // screen instead of showing the quiz reminder.
+                // screen instead of showing the quiz reminder, once: later ticks find it finishing.
                 if (test.equalsIgnoreCase("0")) {
-                    if (duration1 > 0 && duration1 - 7 < second) {
+                    if (duration1 > 0 && duration1 - 7 < second && !isFinishing()) {
 
                         try {
                             Sharedata.getInstance().video_track("1", ""+prefsHelper.getPref("PaidCourseName"),"exit ","" + video_number,""+currentSecound,""+duration1);
