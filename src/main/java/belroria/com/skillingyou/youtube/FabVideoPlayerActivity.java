@@ -428,8 +428,9 @@ public class FabVideoPlayerActivity extends AppCompatActivity implements View.On
 
                 // Closes the player once playback is within 7 seconds of the end. For a 300 s
                 // video, any second above 293 finishes the activity. Ticks that arrive before
-                // onVideoDuration has run are ignored, since duration1 is still 0.0 then.
-                if (duration1>0 && duration1-7.0f<second)
+                // onVideoDuration has run are ignored, since duration1 is still 0.0 then, and so
+                // are ticks that arrive once the activity is finishing.
+                if (duration1>0 && duration1-7.0f<second && !isFinishing())
                 {
                     try {
                         // Reports the current position before finishing. A tracking failure is
