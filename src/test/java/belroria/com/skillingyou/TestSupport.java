@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,18 @@ public class TestSupport {
                 && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /**
+     * The host's part for an open player screen: the network is up and the web player in its youtube_player_view is
+     * ready. Returns that web player.
+     */
+    public static WebViewYouTubePlayer readyWebPlayer(Activity player) {
+        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await("the network", () -> true);
+        WebViewYouTubePlayer web = webPlayer(player.findViewById(R.id.youtube_player_view));
+        web.onYouTubeIFrameAPIReady();
+        return web;
     }
 
     /** The web player inside a YouTubePlayerView, where the host (the IFrame API) reports to its listeners. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.Menu;
 import android.view.View;
 
@@ -127,10 +126,7 @@ public class AccountHubTest {
     public void aboutStaysOpenUntilItsVideoNearlyEnds() {
         Member.learner();
         AboutBelroria about = open(AboutBelroria.class);
-        about.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        await("the network", () -> true);
-        WebViewYouTubePlayer web = TestSupport.webPlayer(about.findViewById(R.id.youtube_player_view));
-        web.onYouTubeIFrameAPIReady();
+        WebViewYouTubePlayer web = TestSupport.readyWebPlayer(about);
         List<YouTubePlayerListener> listeners = new ArrayList<>(web.getListeners());
         for (YouTubePlayerListener l : listeners) {
             l.onCurrentSecond(web, 0.5f);

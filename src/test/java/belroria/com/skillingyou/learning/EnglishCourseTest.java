@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -190,10 +189,7 @@ public class EnglishCourseTest {
     public void theQuizReminderOpensOnceInTheLessonsLastSeconds() {
         ExoPlayer player = open(ExoPlayer.class, new Intent(RuntimeEnvironment.getApplication(), ExoPlayer.class)
                 .putExtra("code", "eNgDay0001a").putExtra("day", "Day 1").putExtra("name", "Greetings").putExtra("paid", "1"));
-        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        await("the network", () -> true);
-        WebViewYouTubePlayer web = TestSupport.webPlayer(player.findViewById(R.id.youtube_player_view));
-        web.onYouTubeIFrameAPIReady();
+        WebViewYouTubePlayer web = TestSupport.readyWebPlayer(player);
         List<YouTubePlayerListener> listeners = new ArrayList<>(web.getListeners());
         for (YouTubePlayerListener l : listeners) {
             l.onCurrentSecond(web, 0.5f);   // before the player has told the video's length

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -116,11 +115,7 @@ public class InductionTest {
      * video's length (60 s) and the given seconds near its end.
      */
     private static void playToTheEnd(Intent video, float... seconds) {
-        InductionCustomPlayerControlActivity player = open(InductionCustomPlayerControlActivity.class, video);
-        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Learner.await("the network", () -> true);
-        WebViewYouTubePlayer web = TestSupport.webPlayer(player.findViewById(R.id.youtube_player_view));
-        web.onYouTubeIFrameAPIReady();
+        WebViewYouTubePlayer web = TestSupport.readyWebPlayer(open(InductionCustomPlayerControlActivity.class, video));
         for (YouTubePlayerListener l : new ArrayList<>(web.getListeners())) {
             l.onVideoDuration(web, 60f);
             for (float second : seconds) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -64,21 +63,12 @@ public class LessonPlayersTest {
 
     /** Opens the player, does the web player's part (network up, ready) and returns what it was told to cue. */
     private static String cued(Intent intent) {
-        WebViewYouTubePlayer web = ready(open(classOf(intent), intent));
+        WebViewYouTubePlayer web = TestSupport.readyWebPlayer(open(classOf(intent), intent));
         for (YouTubePlayerListener l : new ArrayList<>(web.getListeners())) {
             l.onReady(web);
         }
         await("the cue", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:cueVideo"));
         return shadowOf(web).getLastLoadedUrl();
-    }
-
-    /** The host's part for an open player: the network is up and the web player is ready. */
-    private static WebViewYouTubePlayer ready(Activity player) {
-        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        await("the network", () -> true);
-        WebViewYouTubePlayer web = TestSupport.webPlayer(player.findViewById(R.id.youtube_player_view));
-        web.onYouTubeIFrameAPIReady();
-        return web;
     }
 
     @SuppressWarnings("unchecked")
@@ -159,7 +149,7 @@ public class LessonPlayersTest {
     @Test
     public void ticksInACourseLessonsLastSecondsOpenTheQuizReminderOnce() {
         // as IndividualCourseListAdapter starts a lesson that has a test
-        WebViewYouTubePlayer web = ready(open(AllCourseVideoPlayerActivity.class,
+        WebViewYouTubePlayer web = TestSupport.readyWebPlayer(open(AllCourseVideoPlayerActivity.class,
                 lesson(AllCourseVideoPlayerActivity.class, "shEEt00001a", "Cells and formulas")
                         .putExtra("test", "1").putExtra("video_number", "1")));
         for (YouTubePlayerListener l : new ArrayList<>(web.getListeners())) {
