@@ -2300,11 +2300,11 @@ public interface Api {
     @FormUrlEncoded
     @POST("ybo_list.php")
     Call<Ybo_List_Pojo> ybo_list(@Field("mobile_number_key") String mobile_number_key);
-    // appended (issue 3): the stored profile that UserProfile shows and hands to EditProfile
+    // the stored profile that UserProfile shows and hands to EditProfile
     @FormUrlEncoded
     @POST("user_profile.php")
     Call<List<belroria.com.skillingyou.model.ProfileModel>> user_profile(@Field("mobile_number_key") String mobile_number_key);
-    // appended (issue 3, for screens MainActivity's build needs): the admin's notification form and trainer list
+    // the admin's notification form and trainer list
     @FormUrlEncoded
     @POST("send_notification.php")
     Call<Register_Pojo> send_notification(@Field("mobile_number_key") String mobile_number_key, @Field("title") String title,
