@@ -85,7 +85,7 @@ public class StartPathTest {
         return otp.equals("1234") ? "4321" : "1234";
     }
 
-    // ---- jobs ----
+    // ---- tests ----
 
     @Test
     public void firstRunOpensWelcomeScreenThenGetStartedOnTheNextLaunch() {

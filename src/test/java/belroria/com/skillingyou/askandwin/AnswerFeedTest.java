@@ -34,7 +34,7 @@ import belroria.com.skillingyou.MainActivity;
 import belroria.com.skillingyou.R;
 import standin.server.Store;
 
-/** Job 1: answering community questions in the Ask & Win feed. */
+/** Answering community questions in the Ask & Win feed. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerFeedTest {
 

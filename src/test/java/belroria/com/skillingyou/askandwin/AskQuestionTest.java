@@ -33,7 +33,7 @@ import belroria.com.skillingyou.adapter.askandwin.PendingQuestionUserAdapter;
 import belroria.com.skillingyou.adapter.askandwin.ReportedQuestionUserAdapter;
 import standin.server.Store;
 
-/** Job 2: asking a question, following it on the dashboard, changing it while pending, and reading why one was reported. */
+/** Asking a question, following it on the dashboard, changing it while pending, and reading why one was reported. */
 @RunWith(RobolectricTestRunner.class)
 public class AskQuestionTest {
 

@@ -33,7 +33,7 @@ import belroria.com.skillingyou.adapter.askandwin.DisApprovedQuestionAdminAdapte
 import belroria.com.skillingyou.adapter.askandwin.ReportedQuestionAdminAdapter;
 import standin.server.Store;
 
-/** Job 3: an Ask & Win moderator approves and rejects questions. */
+/** An Ask & Win moderator approves and rejects questions. */
 @RunWith(RobolectricTestRunner.class)
 public class ModerationTest {
 

@@ -26,7 +26,7 @@ import java.util.Map;
 import belroria.com.skillingyou.R;
 import standin.server.Store;
 
-/** Job 4: winners, an asker's page, withdrawing earnings and the terms. */
+/** Winners, an asker's page, withdrawing earnings and the terms. */
 @RunWith(RobolectricTestRunner.class)
 public class WinnersTest {
 

@@ -29,7 +29,7 @@ import belroria.com.skillingyou.admin.CouponGenerateActivity;
 import belroria.com.skillingyou.allpaidcourse.AllPaidOrderSummary;
 import standin.server.Store;
 
-/** Job 7: the admin's coupons, which a buyer's checkout (course_coupon) then accepts or refuses. */
+/** The admin's coupons, which a buyer's checkout (course_coupon) then accepts or refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminCouponTest {
 

@@ -24,7 +24,7 @@ import belroria.com.skillingyou.admin.CourseActivate;
 import belroria.com.skillingyou.allpaidcourse.MyCourseDashboard;
 import standin.server.Store;
 
-/** Job 8: the admin activates a course for a buyer who paid outside the app. */
+/** The admin activates a course for a buyer who paid outside the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminCourseActivateTest {
 

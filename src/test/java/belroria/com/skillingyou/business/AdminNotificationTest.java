@@ -26,7 +26,7 @@ import belroria.com.skillingyou.admin.TrainerList;
 import belroria.com.skillingyou.trainer.TrainerDashboard;
 import standin.server.Store;
 
-/** Job 9: the admin's notification to every user, and the admin's list of trainers. */
+/** The admin's notification to every user, and the admin's list of trainers. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminNotificationTest {
 

@@ -25,7 +25,7 @@ import belroria.com.skillingyou.distributor.PersonalInformation;
 import belroria.com.skillingyou.distributor.ShopDetails;
 import standin.server.Store;
 
-/** Job 11: the screens nothing starts, opened as their neighbours would open them. */
+/** The screens nothing starts, opened as their neighbours would open them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminOrphanScreensTest {
 

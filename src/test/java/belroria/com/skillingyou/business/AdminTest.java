@@ -40,7 +40,7 @@ import belroria.com.skillingyou.distributor.TsoList;
 import belroria.com.skillingyou.distributor.TsoWiseDistributorList;
 import standin.server.Store;
 
-/** Job 6: the admin dashboard's tiles, distributors, TSOs, sales and payment attempts. */
+/** The admin dashboard's tiles, distributors, TSOs, sales and payment attempts. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminTest {
     static final String NOW = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));

@@ -34,7 +34,7 @@ import belroria.com.skillingyou.distributor.DtstributorSupportActivity;
 import belroria.com.skillingyou.distributor.ShopDetails;
 import standin.server.Store;
 
-/** Job 3: the distributor's dashboard and what its tiles open. */
+/** The distributor's dashboard and what its tiles open. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributorDashboardTest {
 

@@ -41,7 +41,7 @@ import belroria.com.skillingyou.distributor.ShopDetails;
 import standin.server.Sms;
 import standin.server.Store;
 
-/** Jobs 1 and 2: the five registration steps, by a knowledge partner and by a TSO. */
+/** The five registration steps, by a knowledge partner and by a TSO. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 

@@ -30,7 +30,7 @@ import belroria.com.skillingyou.trainer.TrainerDashboard;
 import belroria.com.skillingyou.trainer.TrainerRegister;
 import standin.server.Store;
 
-/** Job 10: becoming a trainer, and the trainer's sales and courses. */
+/** Becoming a trainer, and the trainer's sales and courses. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainerTest {
 

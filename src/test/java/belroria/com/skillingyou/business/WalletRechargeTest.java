@@ -19,7 +19,7 @@ import belroria.com.skillingyou.RazorPayRecharge;
 import belroria.com.skillingyou.distributor.DistributorWallet;
 import belroria.com.skillingyou.distributor.WalletRecharge;
 
-/** Job 5: the distributor recharges the wallet through Razorpay and reads its history. */
+/** The distributor recharges the wallet through Razorpay and reads its history. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletRechargeTest {
 

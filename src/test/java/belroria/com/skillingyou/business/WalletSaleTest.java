@@ -27,7 +27,7 @@ import belroria.com.skillingyou.distributor.DistributorDashboard;
 import belroria.com.skillingyou.distributor.SaleCourseActivity;
 import standin.server.Store;
 
-/** Job 4: a distributor sells a course from the wallet; one not yet active pays the activation fee. */
+/** A distributor sells a course from the wallet; one not yet active pays the activation fee. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletSaleTest {
 

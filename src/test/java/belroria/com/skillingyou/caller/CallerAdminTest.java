@@ -48,7 +48,7 @@ import belroria.com.skillingyou.plasmadonor.CityListActivity;
 import belroria.com.skillingyou.plasmadonor.StateListActivity;
 import standin.server.Store;
 
-/** Job 2 of issue 13: the calling team's admin, from the admin dashboard's caller tile. */
+/** The calling team's admin, from the admin dashboard's caller tile. */
 @RunWith(RobolectricTestRunner.class)
 public class CallerAdminTest {
 
@@ -115,7 +115,7 @@ public class CallerAdminTest {
         row(sold, R.id.user_name, "Neha Singh", R.id.course_name);
     }
 
-    /** Issue 24: a caller the admin registers and switches on gets home's Caller Dashboard entry and his leads. */
+    /** A caller the admin registers and switches on gets home's Caller Dashboard entry and his leads. */
     @Test
     public void aCallerTheAdminSwitchedOnReachesHisLeadsFromHome() {
         Caller.signIn(Caller.ADMIN);
@@ -141,7 +141,7 @@ public class CallerAdminTest {
         row(dashboard.findViewById(R.id.customer_list), R.id.customerName, "Vikas Jain", R.id.mobile);
     }
 
-    /** Issue 27: a follow-up the admin sets on a caller's sales dashboard is stored for the day and time picked. */
+    /** A follow-up the admin sets on a caller's sales dashboard is stored for the day and time picked. */
     @Test
     public void theAdminSetsAFollowUpForTheDayAndTimeHePicks() {
         Caller.signIn(Caller.ADMIN).edit().putString("Caller_NUMBER", Caller.FARAH).commit();

@@ -38,7 +38,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 import java.util.Map;
 
-/** Job 1 of issue 13: a caller works leads, from the account hub's caller tile. */
+/** A caller works leads, from the account hub's caller tile. */
 @RunWith(RobolectricTestRunner.class)
 public class CallerLeadsTest {
 

@@ -27,7 +27,7 @@ import belroria.com.skillingyou.R;
 import standin.server.Store;
 
 /**
- * The rules the calling team's jobs rest on: who may call, what a remark needs, a lead takes the type tapped, one
+ * The rules the calling team's work rests on: who may call, what a remark needs, a lead takes the type tapped, one
  * registration a number.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import belroria.com.skillingyou.paidcourse.CourseDetails;
 import belroria.com.skillingyou.paidcourse.EnglishSpeakingCourseIntroduction;
 import standin.server.Store;
 
-/** The English course page, K-12, Campus to Corporate and coupons (issue 4, jobs 4 to 7). */
+/** The English course page, K-12, Campus to Corporate and coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueMoreTest {
 
@@ -49,7 +49,7 @@ public class CatalogueMoreTest {
         Buyer.signIn();
     }
 
-    /** Job 4: the English course page's Buy puts the course in the cart; paid by Razorpay, its introduction. */
+    /** The English course page's Buy puts the course in the cart; paid by Razorpay, its introduction. */
     @Test
     public void buyEnglishCourseFromItsPage() {
         CourseDetails page = open(CourseDetails.class);
@@ -74,7 +74,7 @@ public class CatalogueMoreTest {
         awaitStart(EnglishSpeakingCourse.class);
     }
 
-    /** Job 5: a K-12 class, its subject's page, and the subject unlocked by the third invited sign-up. */
+    /** A K-12 class, its subject's page, and the subject unlocked by the third invited sign-up. */
     @Test
     public void k12ClassFreeByInvites() {
         K12Activity classes = open(K12Activity.class);
@@ -108,7 +108,7 @@ public class CatalogueMoreTest {
         assertEquals("success", purchases("Class 5 Science").get(0).get("status"));
     }
 
-    /** Job 5: a course-type sheet opened again starts on Science, not on the pick of a sheet closed before. */
+    /** A course-type sheet opened again starts on Science, not on the pick of a sheet closed before. */
     @Test
     public void k12SheetOpenedAgainStartsOnScience() {
         RecyclerView list = firstList(open(K12Activity.class));
@@ -123,7 +123,7 @@ public class CatalogueMoreTest {
         await("the subject", () -> text(page, R.id.course_name).equals("Class 5 Science"));
     }
 
-    /** Job 6: the Campus to Corporate list opens one of its courses. */
+    /** The Campus to Corporate list opens one of its courses. */
     @Test
     public void campusCourses() {
         CampusCourseList campus = open(CampusCourseList.class);
@@ -134,7 +134,7 @@ public class CatalogueMoreTest {
         assertEquals("Interview Skills", Buyer.prefs().getString("PaidCourseName", ""));
     }
 
-    /** Job 7: the user's coupons, and one of them picked on the coupon screen of the order summary. */
+    /** The user's coupons, and one of them picked on the coupon screen of the order summary. */
     @Test
     public void coupons() {
         CouponActivityShow mine = open(CouponActivityShow.class);

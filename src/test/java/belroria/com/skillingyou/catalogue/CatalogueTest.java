@@ -53,7 +53,7 @@ import belroria.com.skillingyou.allpaidcourse.IndividualCourseList;
 import belroria.com.skillingyou.allpaidcourse.UpcomingCourseActivity;
 import standin.server.Store;
 
-/** Browsing and buying courses against the stand-in server (issue 4, jobs 1 to 3). */
+/** Browsing and buying courses against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 
@@ -62,7 +62,7 @@ public class CatalogueTest {
         Buyer.signIn();
     }
 
-    /** Job 1: the dashboard lists and searches the paid courses and opens each catalogue list. */
+    /** The dashboard lists and searches the paid courses and opens each catalogue list. */
     @Test
     public void browseCatalogue() {
         open(MainActivity.class).findViewById(R.id.all_courses).performClick();
@@ -100,7 +100,7 @@ public class CatalogueTest {
         }
     }
 
-    /** Job 1: text typed in the search before the server's courses arrive filters them when they do. */
+    /** Text typed in the search before the server's courses arrive filters them when they do. */
     @Test
     public void searchTypedBeforeTheCoursesArrive() {
         ActivityController<AllCourseDashboard> screen = Robolectric.buildActivity(AllCourseDashboard.class).create();
@@ -111,7 +111,7 @@ public class CatalogueTest {
         assertEquals(List.of("Data Analysis"), rows(dash.findViewById(R.id.course_recycler), R.id.course_name));
     }
 
-    /** Job 2: a course's page, into the cart, the cart's total and a coupon applied to it. */
+    /** A course's page, into the cart, the cart's total and a coupon applied to it. */
     @Test
     public void courseToCartWithCoupon() {
         Buyer.viewing("Digital Marketing", "English");
@@ -135,7 +135,7 @@ public class CatalogueTest {
         assertEquals("₹ 249.5 coupon savings", text(summary, R.id.coupon_text_name));
     }
 
-    /** Job 3: a cart of two courses (one with the AI add-on) paid by Razorpay; the app records it, then opens the course. */
+    /** A cart of two courses (one with the AI add-on) paid by Razorpay; the app records it, then opens the course. */
     @Test
     public void buyWithRazorpay() {
         Buyer.viewing("Digital Marketing", "English");
@@ -165,7 +165,7 @@ public class CatalogueTest {
         awaitStart(IndividualCourseList.class);
     }
 
-    /** Job 3: the account hub's invoices list the paid orders; a row's order page shows that order and writes its PDF. */
+    /** The account hub's invoices list the paid orders; a row's order page shows that order and writes its PDF. */
     @Test
     @Config(shadows = ShadowPdfDocument.class)
     public void invoicesAndOrderPdf() throws Exception {

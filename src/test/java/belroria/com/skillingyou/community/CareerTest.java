@@ -34,7 +34,7 @@ import belroria.com.skillingyou.ViewResult1;
 import belroria.com.skillingyou.activities.CareerTestIntroActivity;
 import standin.server.Store;
 
-/** Job 3 of issue 15: the career (psychometric) test from the home card to the stored, viewable result. */
+/** The career (psychometric) test from the home card to the stored, viewable result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPdfDocument.class)
 public class CareerTest {

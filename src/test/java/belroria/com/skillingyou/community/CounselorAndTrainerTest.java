@@ -42,7 +42,7 @@ import belroria.com.skillingyou.counselor.TermandConditionsCounselor;
 import belroria.com.skillingyou.plasmadonor.CityListActivity;
 import standin.server.Store;
 
-/** Jobs 2 and 5 of issue 15: a problem sent to a counsellor, and a trainer (PD) registration, each with its mail. */
+/** A problem sent to a counsellor, and a trainer (PD) registration, each with its mail. */
 @RunWith(RobolectricTestRunner.class)
 public class CounselorAndTrainerTest {
     private GreenMail mail;

@@ -40,7 +40,7 @@ import belroria.com.skillingyou.plasmadonor.PlasmaDonorRegister;
 import belroria.com.skillingyou.plasmadonor.StateListActivity;
 import standin.server.Store;
 
-/** Job 4 of issue 15: blood and plasma donors register, get their thank-you card and are found by blood group. */
+/** Blood and plasma donors register, get their thank-you card and are found by blood group. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPdfDocument.class)
 public class DonorsTest {

@@ -20,7 +20,7 @@ import belroria.com.skillingyou.chart.ListViewMultiChartActivity;
 import belroria.com.skillingyou.chatbot.ChatBotCustomActivity;
 import belroria.com.skillingyou.counselor.CounselorList;
 
-/** Job 6 of issue 15: the home screen's self-analysis card and its Noida entry open their screens. */
+/** The home screen's self-analysis card and its Noida entry open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class EntriesTest {
 

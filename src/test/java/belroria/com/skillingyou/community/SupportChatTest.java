@@ -34,7 +34,7 @@ import belroria.com.skillingyou.chatbot.ChatCustomerList;
 import belroria.com.skillingyou.PaymentOption;
 import standin.server.Store;
 
-/** Job 1 of issue 15: the support chat's bot, a spoken question, and the support team's answer. */
+/** The support chat's bot, a spoken question, and the support team's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportChatTest {
 

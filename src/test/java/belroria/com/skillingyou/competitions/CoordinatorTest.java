@@ -36,7 +36,7 @@ import belroria.com.skillingyou.activities.QuizUserViewCoordinatorActivity;
 import belroria.com.skillingyou.activities.SchoolListActivity;
 import standin.server.Store;
 
-/** Job 5: a quiz coordinator registers a student offline, finds, views and edits them; the totals follow. */
+/** A quiz coordinator registers a student offline, finds, views and edits them; the totals follow. */
 @RunWith(RobolectricTestRunner.class)
 public class CoordinatorTest {
 

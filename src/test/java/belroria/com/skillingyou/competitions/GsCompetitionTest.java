@@ -49,7 +49,7 @@ import belroria.com.skillingyou.quizcompitition.QuizCompetitionTestPage;
 import belroria.com.skillingyou.quizcompitition.QuizCompititionRegisterActivity;
 import standin.server.Store;
 
-/** Job 6: the GS competition: register and pay, sit it, see the ranking, the fee receipt, the certificates. */
+/** The GS competition: register and pay, sit it, see the ranking, the fee receipt, the certificates. */
 @RunWith(RobolectricTestRunner.class)
 public class GsCompetitionTest {
 

@@ -46,7 +46,7 @@ import belroria.com.skillingyou.game.QuizCompetitionTestPage;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** Job 2: a registered student sits the olympiad when it opens, and after the result ranks, claims the prize and the certificate. */
+/** A registered student sits the olympiad when it opens, and after the result ranks, claims the prize and the certificate. */
 @RunWith(RobolectricTestRunner.class)
 public class OlympiadExamTest {
 

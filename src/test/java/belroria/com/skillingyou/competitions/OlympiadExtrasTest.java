@@ -29,7 +29,7 @@ import belroria.com.skillingyou.game.QuizCompetitionInstructionSample;
 import belroria.com.skillingyou.game.QuizCompetitionTestSample;
 import standin.server.Store;
 
-/** Jobs 3 and 4: the olympiad's sample paper and its past events, from the exam's page. */
+/** The olympiad's sample paper and its past events, from the exam's page. */
 @RunWith(RobolectricTestRunner.class)
 public class OlympiadExtrasTest {
 

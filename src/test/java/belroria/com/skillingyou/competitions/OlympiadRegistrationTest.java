@@ -43,7 +43,7 @@ import belroria.com.skillingyou.activities.QuizTestDashboardActivity;
 import belroria.com.skillingyou.activities.TermandConditionsQuizCompetition;
 import standin.server.Store;
 
-/** Job 1: from the home olympiad list an unregistered student reads the exam's page, picks a language and registers. */
+/** From the home olympiad list an unregistered student reads the exam's page, picks a language and registers. */
 @RunWith(RobolectricTestRunner.class)
 public class OlympiadRegistrationTest {
 

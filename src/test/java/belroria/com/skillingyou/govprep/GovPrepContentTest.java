@@ -22,7 +22,7 @@ import belroria.com.skillingyou.PaymentOption;
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.testseries.LiveVideoActivity;
 
-/** Job 6: e-books, free PDFs, exam alerts, the classroom programme and the video classes. */
+/** E-books, free PDFs, exam alerts, the classroom programme and the video classes. */
 @RunWith(RobolectricTestRunner.class)
 public class GovPrepContentTest {
 

@@ -36,7 +36,7 @@ import belroria.com.skillingyou.testseries.TodayCurrentActivity;
 import belroria.com.skillingyou.testseries.TodayMocktestActivity;
 import standin.server.Store;
 
-/** Jobs 1, 3, 4, 5 and 7: browsing exam prep, the daily tests, buying a series, unlocking it by invites, past attempts. */
+/** Browsing exam prep, the daily tests, buying a series, unlocking it by invites, past attempts. */
 @RunWith(RobolectricTestRunner.class)
 public class GovPrepJobsTest {
 

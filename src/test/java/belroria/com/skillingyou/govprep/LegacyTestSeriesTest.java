@@ -62,7 +62,7 @@ import belroria.com.skillingyou.testseries.TodayMockTestSeriesViewSolution;
 import standin.server.Store;
 
 /**
- * Job 8: the older test-series chains, each walked from its first screen to the solutions. Nothing in the
+ * The older test-series chains, each walked from its first screen to the solutions. Nothing in the
  * program starts GovtPrepActivity, TestSeriesCategory or TodayMockTestSeriesInstruction, so each test
  * opens its chain's first screen as its (unused) starter would. Also the quiz contest's solutions.
  */

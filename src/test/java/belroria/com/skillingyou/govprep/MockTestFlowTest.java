@@ -42,7 +42,7 @@ import jakarta.mail.internet.MimeMessage;
 import belroria.com.skillingyou.R;
 import standin.server.Store;
 
-/** Job 2: a mock test from the series list through instructions, the timed test, the result and the solutions. */
+/** A mock test from the series list through instructions, the timed test, the result and the solutions. */
 @RunWith(RobolectricTestRunner.class)
 public class MockTestFlowTest {
     private GreenMail mail;

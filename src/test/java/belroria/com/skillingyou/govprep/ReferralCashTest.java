@@ -30,7 +30,7 @@ import java.util.Map;
 import belroria.com.skillingyou.R;
 import standin.server.Store;
 
-/** Job 8: the Paytm-cash referral screens (nothing in the program opens InviteAndGetPaytmCash; a test does). */
+/** The Paytm-cash referral screens (nothing in the program opens InviteAndGetPaytmCash; a test does). */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralCashTest {
 

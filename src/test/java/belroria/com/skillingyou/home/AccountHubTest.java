@@ -42,7 +42,7 @@ import belroria.com.skillingyou.refer.ReferDashboard;
 import belroria.com.skillingyou.trainer.TrainerRegister;
 import standin.server.Store;
 
-/** Jobs 2 and 3: the home drawer and the account hub, with the entries each role gets. */
+/** The home drawer and the account hub, with the entries each role gets. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountHubTest {
 
@@ -111,7 +111,7 @@ public class AccountHubTest {
         }
     }
 
-    /** Issue 27: home's profile tap can open the hub before home's answer has stored the quiz picture. */
+    /** Home's profile tap can open the hub before home's answer has stored the quiz picture. */
     @Test
     public void theAccountHubOpensBeforeHomeHasStoredTheQuizPicture() {
         Member.signIn(Member.STAFF, "Meena Rao", "meena@staff.example");

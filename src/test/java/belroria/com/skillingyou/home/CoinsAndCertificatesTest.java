@@ -33,7 +33,7 @@ import belroria.com.skillingyou.coinsystem.AboutCoinSystem;
 import belroria.com.skillingyou.skillicoins.SkillyCoinsDashboard;
 import standin.server.Store;
 
-/** Jobs 7 and 8: the coin wallet; course certificates issued, listed and opened. */
+/** The coin wallet; course certificates issued, listed and opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPdfDocument.class)
 public class CoinsAndCertificatesTest {

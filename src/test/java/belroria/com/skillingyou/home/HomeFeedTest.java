@@ -33,7 +33,7 @@ import belroria.com.skillingyou.paidcourse.CourseDetails;
 import belroria.com.skillingyou.quizchallenge.QuizUserDashboard;
 import standin.server.Store;
 
-/** Job 1: the home feed of the signed-in user, from the server's state. */
+/** The home feed of the signed-in user, from the server's state. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

@@ -36,7 +36,7 @@ import belroria.com.skillingyou.paidcourse.CourseTestInstruction;
 import belroria.com.skillingyou.refer.ReferDashboard;
 import belroria.com.skillingyou.youtube.FreeVideoPlayActivity;
 
-/** Jobs 9 and 10: media coverage and testimonials; the refer screen. */
+/** Media coverage and testimonials; the refer screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaAndReferTest {
 

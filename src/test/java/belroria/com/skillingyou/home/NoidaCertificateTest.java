@@ -40,7 +40,7 @@ import belroria.com.skillingyou.cropImagePackage.CropImageActivity;
 import belroria.com.skillingyou.noidaauthority.NoidaCertificate;
 import standin.server.Store;
 
-/** Job 8: the Noida Authority certificate takes a new photo (cropped) and uploads it; home's Noida entry (issue 24). */
+/** The Noida Authority certificate takes a new photo (cropped) and uploads it; home's Noida entry. */
 @RunWith(RobolectricTestRunner.class)
 public class NoidaCertificateTest {
 

@@ -28,7 +28,7 @@ import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.game.QuizPage;
 import belroria.com.skillingyou.service.MyFirebaseMessagingService;
 
-/** Job 6: the notification list, and a push that posts a notification opening the app. */
+/** The notification list, and a push that posts a notification opening the app. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

@@ -27,7 +27,7 @@ import belroria.com.skillingyou.activities.AboutUsActivity;
 import belroria.com.skillingyou.activities.AboutUsSkillingyou;
 import standin.server.Store;
 
-/** Jobs 4 and 5: the profile and its editing; the about and policy pages; log out and delete the account. */
+/** The profile and its editing; the about and policy pages; log out and delete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     UserDashboard hub;

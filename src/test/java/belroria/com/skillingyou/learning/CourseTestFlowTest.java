@@ -46,7 +46,7 @@ import belroria.com.skillingyou.paidcourse.CourseTestResult;
 import belroria.com.skillingyou.paidcourse.CourseTestViewSolution;
 import standin.server.Store;
 
-/** Job 3: a course's test: instructions, questions from the server, answers, result stored on the server. */
+/** A course's test: instructions, questions from the server, answers, result stored on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTestFlowTest {
 

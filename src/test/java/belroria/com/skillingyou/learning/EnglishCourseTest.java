@@ -54,7 +54,7 @@ import belroria.com.skillingyou.govprep.PdfReader;
 import belroria.com.skillingyou.paidcourse.CourseTestInstruction;
 import standin.server.Store;
 
-/** Job 2: the English course day by day, its lesson players, notes, words, practice, e-books and feedback. */
+/** The English course day by day, its lesson players, notes, words, practice, e-books and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class EnglishCourseTest {
     private static final String ENGLISH = "English Bolo Bedhadak";

@@ -48,7 +48,7 @@ import belroria.com.skillingyou.paidcourse.CourseInductionTestViewSolution;
 import belroria.com.skillingyou.youtube.InductionCustomPlayerControlActivity;
 import standin.server.Store;
 
-/** Job 4: the induction: its video, its test, the result stored and mailed, the solutions. */
+/** The induction: its video, its test, the result stored and mailed, the solutions. */
 @RunWith(RobolectricTestRunner.class)
 public class InductionTest {
     private GreenMail mail;

@@ -44,7 +44,7 @@ import belroria.com.skillingyou.youtube.WithoutTestVideoPlayActivity;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** Job 5: the intro, free, K-12/business lesson players and the live class reminder player. */
+/** The intro, free, K-12/business lesson players and the live class reminder player. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonPlayersTest {
 

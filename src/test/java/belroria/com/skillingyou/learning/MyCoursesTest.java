@@ -26,7 +26,7 @@ import belroria.com.skillingyou.allpaidcourse.MyCourseDashboard;
 import belroria.com.skillingyou.youtube.AllCourseVideoPlayerActivity;
 import standin.server.Store;
 
-/** Job 1: my courses, a course's lessons, a lesson in the player, saved to the wishlist and shared. */
+/** My courses, a course's lessons, a lesson in the player, saved to the wishlist and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCoursesTest {
 

@@ -20,7 +20,7 @@ import belroria.com.skillingyou.MyFlutterActivity;
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.govprep.PdfReader;
 
-/** Job 7 (read a lesson's notes PDF) and job 8 (the AI practice screen opens on the user's number). */
+/** Read a lesson's notes PDF; the AI practice screen opens on the user's number. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfAndAiPracticeTest {
 

@@ -28,7 +28,7 @@ import belroria.com.skillingyou.activities.PollActivity;
 import belroria.com.skillingyou.exoplayer.ExoPlayer;
 import standin.server.Store;
 
-/** Job 6: leaving a lesson opens the day's poll; the answer is stored on the server. */
+/** Leaving a lesson opens the day's poll; the answer is stored on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PollTest {
 

@@ -41,7 +41,7 @@ import belroria.com.skillingyou.job.JobDomainDetails;
 import belroria.com.skillingyou.job.JobHomePage;
 import standin.server.Store;
 
-/** Job 1: finding a vacancy in the job portal and applying for it, with the form or a résumé. */
+/** Finding a vacancy in the job portal and applying for it, with the form or a résumé. */
 @RunWith(RobolectricTestRunner.class)
 public class JobPortalTest {
 

@@ -33,7 +33,7 @@ import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.firebasechat.LiveChatActivity;
 import standin.server.Store;
 
-/** Job 3: the admin's polls and moderation of a live class; job 4: the Agora broadcast screen. */
+/** The admin's polls and moderation of a live class; the Agora broadcast screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAdminTest {
 

@@ -34,7 +34,7 @@ import java.util.Map;
 import belroria.com.skillingyou.R;
 import standin.server.Store;
 
-/** Job 2: joining a live class from the live list: chat, presence, closing; coupon and reminder for the others. */
+/** Joining a live class from the live list: chat, presence, closing; coupon and reminder for the others. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassTest {
 

@@ -44,7 +44,7 @@ import belroria.com.skillingyou.quizchallenge.QuizUserDashboard;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** Jobs 4 and 5: the daily contest from the quiz dashboard, its results, prize claims and winner cards. */
+/** The daily contest from the quiz dashboard, its results, prize claims and winner cards. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizContestTest {
 

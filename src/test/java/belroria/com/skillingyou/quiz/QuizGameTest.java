@@ -37,7 +37,7 @@ import belroria.com.skillingyou.game.QuizViewSolution;
 import belroria.com.skillingyou.game.WaitPlayer;
 import standin.server.Store;
 
-/** Jobs 1-3: the 1-vs-1 quiz against a friend (host and guest by link) and against a random opponent. */
+/** The 1-vs-1 quiz against a friend (host and guest by link) and against a random opponent. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizGameTest {
 

@@ -32,7 +32,7 @@ import belroria.com.skillingyou.quizchallenge.AboutQuiz;
 import belroria.com.skillingyou.sharedata.Sharedata;
 import standin.server.Store;
 
-/** Job 6, the Padho-Khelo-Jeeto hub, and job 7, the English assessment with its course offer. */
+/** The Padho-Khelo-Jeeto hub, and the English assessment with its course offer. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizHubTest {
 
