@@ -33,7 +33,7 @@ import standin.server.Store;
 
 /**
  * Shared by the tests: the stand-in server, waiting for the app's network answers on the main looper, and the
- * screens as a user meets them. The parts' signed-in users extend it.
+ * screens as a user meets them. Each area's signed-in users extend it.
  */
 public class TestSupport {
     protected TestSupport() {

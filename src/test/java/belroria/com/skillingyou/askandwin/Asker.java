@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import belroria.com.skillingyou.TestSupport;
 
-/** The seeded users of the Ask & Win part (seed-askandwin.json), signed in as OtpActivity leaves one. */
+/** The seeded users of Ask & Win (seed-askandwin.json), signed in as OtpActivity leaves one. */
 final class Asker extends TestSupport {
     /** Asks questions; her question 1 drew two attempts and earned Rs 10. */
     static final String ASHA = "9870100001";

@@ -21,7 +21,7 @@ import standin.server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The business part's users (seed-business.json), signed in as OtpActivity leaves them. */
+/** The business area's users (seed-business.json), signed in as OtpActivity leaves them. */
 final class Partner extends TestSupport {
     static final String ADMIN = "9833300001";
     /** An active distributor with 1000 in the wallet, registered by TSO. */

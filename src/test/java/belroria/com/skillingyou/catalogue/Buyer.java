@@ -15,7 +15,7 @@ import java.util.Map;
 import belroria.com.skillingyou.TestSupport;
 import standin.server.Store;
 
-/** The seeded user of the start part (seed-start.json), signed in as OtpActivity leaves it, buying courses. */
+/** The seeded user of the start path (seed-start.json), signed in as OtpActivity leaves it, buying courses. */
 final class Buyer extends TestSupport {
     static final String MOBILE = "9876543210";
 

@@ -68,7 +68,7 @@ public class CatalogueTest {
         open(MainActivity.class).findViewById(R.id.all_courses).performClick();
         AllCourseDashboard dash = open(AllCourseDashboard.class, awaitStart(AllCourseDashboard.class));
         RecyclerView grid = dash.findViewById(R.id.course_recycler);
-        // the server's paid courses (other parts' seeds add theirs to the same table)
+        // the server's paid courses (other areas' seeds add theirs to the same table)
         List<String> paid = new java.util.ArrayList<>();
         Store.all("courses").stream().filter(c -> List.of(("" + c.get("lists")).split(",")).contains("paid"))
                 .forEach(c -> paid.add("" + c.get("name")));

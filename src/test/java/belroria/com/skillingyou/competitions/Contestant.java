@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowDialog;
 import belroria.com.skillingyou.TestSupport;
 import standin.server.Store;
 
-/** The competitions part's users (seed-competitions.json), signed in as OtpActivity leaves one. */
+/** The competitions area's users (seed-competitions.json), signed in as OtpActivity leaves one. */
 final class Contestant extends TestSupport {
     static final String STUDENT = "9845100001";
     static final String COORDINATOR = "9845100002";

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import belroria.com.skillingyou.TestSupport;
 
-/** The seeded aspirant of the govprep part (seed-govprep.json), signed in as OtpActivity and the home screen leave it. */
+/** The seeded aspirant of the govprep area (seed-govprep.json), signed in as OtpActivity and the home screen leave it. */
 final class Aspirant extends TestSupport {
     static final String MOBILE = "9822200006";
 

@@ -10,7 +10,7 @@ import java.util.function.BooleanSupplier;
 
 import belroria.com.skillingyou.TestSupport;
 
-/** A user of the home part (seed-home.json), signed in as OtpActivity leaves one, and the screens they open. */
+/** A user of the home area (seed-home.json), signed in as OtpActivity leaves one, and the screens they open. */
 final class Member extends TestSupport {
     /** A learner with no roles. */
     static final String LEARNER = "9811111111";

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import belroria.com.skillingyou.TestSupport;
 
-/** The seeded learner of the learning part (seed-learning.json), signed in as OtpActivity leaves it. */
+/** The seeded learner of the learning area (seed-learning.json), signed in as OtpActivity leaves it. */
 final class Learner extends TestSupport {
     static final String MOBILE = "9811100005";
 

@@ -16,7 +16,7 @@ import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.TestSupport;
 import standin.server.Store;
 
-/** The users of the jobs and live part (seed-live.json), signed in as OtpActivity leaves them. */
+/** The users of the jobs and live area (seed-live.json), signed in as OtpActivity leaves them. */
 final class Viewer extends TestSupport {
     static final String KIRAN = "9741400001";
     static final String LATA = "9741400002";
