@@ -332,7 +332,7 @@ public class AllCertificate extends AppCompatActivity {
     }
 
     void generate_certificate(String name, String mobile_number_key, String PaidCourseName, String mentor_name) {
-        Api retrofitinterface = (Api) new Retrofit.Builder().baseUrl("https://api.example/").client(new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build()).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
+        Api retrofitinterface = new Retrofit.Builder().baseUrl("https://api.example/").client(new OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).readTimeout(30000, TimeUnit.MILLISECONDS).build()).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
         Call<List<Certificatepojo>> call = retrofitinterface.certificate(name, mobile_number_key, PaidCourseName, mentor_name);
         call.enqueue(new Callback<List<Certificatepojo>>() {
             @Override

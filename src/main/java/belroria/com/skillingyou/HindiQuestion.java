@@ -503,14 +503,14 @@ public class HindiQuestion extends AppCompatActivity implements View.OnClickList
 
                         // Casting before dividing keeps the fraction. Integer division would give
                         // 0 for any group smaller than the whole.
-                        total = ((float) Interpersonal_Intelligence / (float) grand_total) * 100;
-                        total1 = ((float) Intrapersonal_Intelligence / (float) grand_total) * 100;
-                        total2 = ((float) Linguistic_Intelligence / (float) grand_total) * 100;
-                        total3 = ((float) Logical_Intelligence / (float) grand_total) * 100;
-                        total4 = ((float) Physical_Intelligence / (float) grand_total) * 100;
-                        total5 = ((float) Musical_Intelligence / (float) grand_total) * 100;
-                        total6 = ((float) Visual_Intelligence / (float) grand_total) * 100;
-                        total7 = ((float) Naturalist_Intelligence / (float) grand_total) * 100;
+                        total = ((float) Interpersonal_Intelligence / grand_total) * 100;
+                        total1 = ((float) Intrapersonal_Intelligence / grand_total) * 100;
+                        total2 = ((float) Linguistic_Intelligence / grand_total) * 100;
+                        total3 = ((float) Logical_Intelligence / grand_total) * 100;
+                        total4 = ((float) Physical_Intelligence / grand_total) * 100;
+                        total5 = ((float) Musical_Intelligence / grand_total) * 100;
+                        total6 = ((float) Visual_Intelligence / grand_total) * 100;
+                        total7 = ((float) Naturalist_Intelligence / grand_total) * 100;
 
         // Example: Logical 20 and Visual 10 give an Information Technology score of about 14 + 3 =
         // 17.

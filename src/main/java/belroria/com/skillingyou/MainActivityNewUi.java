@@ -3763,7 +3763,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
 
         // The stored mobile number, or "" when none is saved, goes into the invite path inside the
         // deep link.
-        String mobileNumber = (String) prefsHelper.getPref("mobile_number_key","");
+        String mobileNumber = prefsHelper.getPref("mobile_number_key","");
         String name = "https://links.learnhub.example/?link=http://learnhub.example/invite/"+mobileNumber+"&apn=belroria.com.skillingyou&st=LearnHub&sd=Get+started+with+LearnHub.&si=https://learnhub.example/";
         String dynamiclink = name;
         return dynamiclink;

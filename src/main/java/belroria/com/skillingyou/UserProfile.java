@@ -52,10 +52,10 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
         edit = findViewById(R.id.edit);
         btn_back.setOnClickListener(this);
         edit.setOnClickListener(this);
-        mobile.setText((String) prefsHelper.getPref("mobile_number_key", ""));
-        name.setText((String) prefsHelper.getPref("name", ""));
-        emailid.setText((String) prefsHelper.getPref("loginemailkey", ""));
-        String image = (String) prefsHelper.getPref("profile", "");
+        mobile.setText(prefsHelper.getPref("mobile_number_key", ""));
+        name.setText(prefsHelper.getPref("name", ""));
+        emailid.setText(prefsHelper.getPref("loginemailkey", ""));
+        String image = prefsHelper.getPref("profile", "");
         if (!image.equals("")) {
             Picasso.with(this).load(image).into(profile_image);
         }
@@ -87,7 +87,7 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Api api = retrofit.create(Api.class);
-        Call<List<ProfileModel>> call = api.user_profile((String) prefsHelper.getPref("mobile_number_key", ""));
+        Call<List<ProfileModel>> call = api.user_profile(prefsHelper.getPref("mobile_number_key", ""));
         call.enqueue(new Callback<List<ProfileModel>>() {
             @Override
             public void onResponse(Call<List<ProfileModel>> call, Response<List<ProfileModel>> response) {
