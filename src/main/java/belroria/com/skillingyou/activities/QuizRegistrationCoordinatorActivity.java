@@ -1160,7 +1160,7 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
         // apn names this app's package. st, sd and si set the preview title, description and
         // image.
         return "https://learnhub-links.example/?link=http://learnhub.example/invite/"
-                + (String) prefsHelper.getPref("mobile_number_key", "")
+                + prefsHelper.getPref("mobile_number_key", "")
                 + "&apn=belroria.com.skillingyou&st=Learn hub&sd=Get+started+with+Learn+hub.&si=https://learnhub.example/";
     }
 }

@@ -317,9 +317,9 @@ public class QuizResultActivity extends AppCompatActivity implements View.OnClic
         String h = "";
         String m = "";
         String s = "";
-        int hours = (int) (second / 3600);
-        int minutes = (int) ((second % 3600) / 60);
-        int seconds = (int) ((second % 3600) % 60);
+        int hours = second / 3600;
+        int minutes = (second % 3600) / 60;
+        int seconds = (second % 3600) % 60;
 
         if (hours > 0)
             h = String.valueOf(hours) + " h";

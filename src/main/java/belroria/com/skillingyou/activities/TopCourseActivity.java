@@ -126,16 +126,16 @@ public class TopCourseActivity extends AppCompatActivity implements View.OnClick
                 try {
                     // Count "0" means success. Only then is courseList replaced, so later
                     // filtering works on the latest loaded list.
-                    if (((TopCoursePojo) response.body()).getCount().equalsIgnoreCase("0")) {
-                        if (((TopCoursePojo) response.body()).getResponse().size() > 0) {
+                    if (response.body().getCount().equalsIgnoreCase("0")) {
+                        if (response.body().getResponse().size() > 0) {
                             // courseList keeps the full unfiltered list, and filterList receives
                             // subsets of it.
-                            TopCourseActivity.this.courseList = ((TopCoursePojo) response.body()).getResponse();
+                            TopCourseActivity.this.courseList = response.body().getResponse();
                             TopCourseActivity topCourseActivity = TopCourseActivity.this;
-                            topCourseActivity.topCourseListAdapter = new TopCourseListAdapter(((TopCoursePojo) response.body()).getResponse(), TopCourseActivity.this, ((TopCoursePojo) response.body()).getResponse().size());
+                            topCourseActivity.topCourseListAdapter = new TopCourseListAdapter(response.body().getResponse(), TopCourseActivity.this, response.body().getResponse().size());
                             TopCourseActivity.this.topCourseRecycler.setAdapter(TopCourseActivity.this.topCourseListAdapter);
                         }
-                    } else if (((TopCoursePojo) response.body()).getCount().equalsIgnoreCase("1")) {
+                    } else if (response.body().getCount().equalsIgnoreCase("1")) {
                         Toast.makeText(TopCourseActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(TopCourseActivity.this, "User not found", Toast.LENGTH_SHORT).show();
