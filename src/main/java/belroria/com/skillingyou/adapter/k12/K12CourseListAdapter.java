@@ -67,7 +67,7 @@ public class K12CourseListAdapter extends RecyclerView.Adapter<K12CourseListAdap
         Picasso.with(mActivity)
                 .load("https://learning.example/learningapp/courseimage/thumbnail/"+ mList.get(position).getThumbnail())
                 .placeholder(R.drawable.image_placeholder1)
-                .into(((VideoInfoHolder)holder).video_image);
+                .into(holder.video_image);
 
         Log.d("Start_URL","https://learning.example/learningapp/courseimage/thumbnail/"+ mList.get(position).getThumbnail());
 
