@@ -241,7 +241,7 @@ public class AllCourseDetails extends AppCompatActivity implements View.OnClickL
      */
     private String buildDynamicLink() {
         String link = "https://links.learnapp.example/?"
-                + "link=" + Uri.encode("http://learnapp.example/invite/"+(String) prefsHelper.getPref("mobile_number_key","")+"deepLink:"+prefsHelper.getPref("PaidCourseName"))
+                + "link=" + Uri.encode("http://learnapp.example/invite/"+prefsHelper.getPref("mobile_number_key","")+"deepLink:"+prefsHelper.getPref("PaidCourseName"))
                 + "&apn="
                 + "belroria.com.skillingyou"
                 +

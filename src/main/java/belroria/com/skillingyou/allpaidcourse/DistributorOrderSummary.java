@@ -357,7 +357,7 @@ public class DistributorOrderSummary extends AppCompatActivity implements View.O
         par.copyFrom(window.getAttributes());
         par.width = WindowManager.LayoutParams.MATCH_PARENT;
         par.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes((WindowManager.LayoutParams) par);
+        window.setAttributes(par);
         dialog1.show();
         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
@@ -387,7 +387,7 @@ public class DistributorOrderSummary extends AppCompatActivity implements View.O
         par.copyFrom(window.getAttributes());
         par.width = WindowManager.LayoutParams.MATCH_PARENT;
         par.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes((WindowManager.LayoutParams) par);
+        window.setAttributes(par);
         dialog1.show();
         TextView course_details = dialog1.findViewById(R.id.message);
         course_details.setText(prefsHelper.getPref("PaidCourseName")+ " activated on your customer's mobile number .");
