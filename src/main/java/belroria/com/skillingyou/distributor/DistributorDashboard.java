@@ -240,7 +240,7 @@ public class DistributorDashboard extends AppCompatActivity implements View.OnCl
                 // Only the first record is used.
                 if (response.body().getResponse().size() > 0) {
                     prefsHelper.savePref("Distributor_Coupon_code", ((DistributorDetailsModel) response.body().getResponse().get(0)).getCoupon());
-                    String timee = ((DistributorDetailsModel) response.body().getResponse().get(0)).getDate();
+                    String timee = response.body().getResponse().get(0).getDate();
                     // Keeps the text before the first whitespace run. For example "X Y" becomes
                     // "X", and a value without whitespace is kept whole.
                     String[] new_date = timee.split("\\s+");
