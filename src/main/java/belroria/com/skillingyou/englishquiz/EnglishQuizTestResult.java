@@ -930,7 +930,7 @@ public class EnglishQuizTestResult extends AppCompatActivity implements View.OnC
         return "https://links.academy.example/?"
                 + "link="
                 + "http://academy.example/invite/"
-                + (String) prefsHelper.getPref("mobile_number_key", "")
+                + prefsHelper.getPref("mobile_number_key", "")
                 + "&apn=belroria.com.skillingyou"
                 + "&st=LearnHub" +
                 "&sd=Get+started+with+LearnHub." +
