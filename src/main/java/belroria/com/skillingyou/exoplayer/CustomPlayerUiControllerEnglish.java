@@ -66,7 +66,7 @@ public class CustomPlayerUiControllerEnglish extends AbstractYouTubePlayerListen
 
     private void initViews(View playerUi) {
 
-        panel = (View) playerUi.findViewById(R.id.panel);
+        panel = playerUi.findViewById(R.id.panel);
         videoCurrentTimeTextView = (TextView) playerUi.findViewById(R.id.exo_position);
         videoDurationTextView = (TextView) playerUi.findViewById(R.id.exo_duration);
 
@@ -242,7 +242,7 @@ public class CustomPlayerUiControllerEnglish extends AbstractYouTubePlayerListen
     public void onYouTubePlayerExitFullScreen() {
         ViewGroup.LayoutParams params = playerUi.getLayoutParams();
         // On exit the width stays full, and the height goes back to wrapping the content.
-        params.height = (int) (ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         playerUi.setLayoutParams(params);
     }

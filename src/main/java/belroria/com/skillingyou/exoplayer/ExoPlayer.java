@@ -1125,12 +1125,12 @@ public class ExoPlayer extends AppCompatActivity implements View.OnClickListener
                             // Only the first element of the response list is used. An empty list
                             // throws inside the try and no popup is set up.
                             if (response.body().getStatus().equalsIgnoreCase("true")) {
-                                ((SmartPopUpModel) response.body().getResponse().get(0)).getImage();
-                                String name = ((SmartPopUpModel) response.body().getResponse().get(0)).getName();
-                                String click = ((SmartPopUpModel) response.body().getResponse().get(0)).getClick();
-                                String page_name = ((SmartPopUpModel) response.body().getResponse().get(0)).getRedirect();
-                                String type = ((SmartPopUpModel) response.body().getResponse().get(0)).getType();
-                                String language = ((SmartPopUpModel) response.body().getResponse().get(0)).getLanguage();
+                                response.body().getResponse().get(0).getImage();
+                                String name = response.body().getResponse().get(0).getName();
+                                String click = response.body().getResponse().get(0).getClick();
+                                String page_name = response.body().getResponse().get(0).getRedirect();
+                                String type = response.body().getResponse().get(0).getType();
+                                String language = response.body().getResponse().get(0).getLanguage();
                                 String coupon_code = response.body().getCouponcode();
                                 String discount = response.body().getDiscount_percentage();
                                 cross.setOnClickListener(new View
@@ -1141,7 +1141,7 @@ public class ExoPlayer extends AppCompatActivity implements View.OnClickListener
                                     }
                                 });
                                 Picasso.with(ExoPlayer.this)
-                                        .load(((SmartPopUpModel) response.body().getResponse().get(0)).getImage())
+                                        .load(response.body().getResponse().get(0).getImage())
                                         .into(image_popup, new com.squareup.picasso.Callback() {
                                             @Override
                                             public void onSuccess() {
