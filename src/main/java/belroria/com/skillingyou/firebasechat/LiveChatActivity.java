@@ -1617,7 +1617,7 @@ public class LiveChatActivity extends RtcBaseActivity implements View.OnClickLis
 
     private String buildDynamicLink() {
 
-        String link ="https://learnhub-links.example/?link=http://learnhub.example/invite/"+ (String) prefsHelper.getPref("mobile_number_key", "")+"&apn=belroria.com.skillingyou&st=LearnHub&sd=Get+started+with+LearnHub.&si=https://learnhub.example/";
+        String link ="https://learnhub-links.example/?link=http://learnhub.example/invite/"+ prefsHelper.getPref("mobile_number_key", "")+"&apn=belroria.com.skillingyou&st=LearnHub&sd=Get+started+with+LearnHub.&si=https://learnhub.example/";
 
 
 
