@@ -177,7 +177,7 @@ public class QuizChallengeHome extends AppCompatActivity implements View.OnClick
                         play=response.body().getQuiz();
                     }
                     // Only the first entry of the response list is shown and saved.
-                    QuizChallengeModel model = (QuizChallengeModel) response.body().getResponse().get(0);
+                    QuizChallengeModel model = response.body().getResponse().get(0);
                     test_instruction.setText(model.getTest_instruction()+"");
                     test_time.setText(model.getTime()+"");
                     total_question.setText(model.getQuestion()+"");

@@ -880,9 +880,9 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
         }
 
 
-        int a = (int) (question_list.size() - unAttempt);
+        int a = question_list.size() - unAttempt;
 
-        int b = (int) (a - (mark_review_count + leave + correct));
+        int b = a - (mark_review_count + leave + correct);
 
         wrg = String.valueOf(b);
         right = String.valueOf(correct);

@@ -189,7 +189,7 @@ public class QuizPage extends AppCompatActivity implements View.OnClickListener{
                                 .toString();
 
                         TextView textView = (TextView) findViewById(R.id.number);
-                        String str_id = (String) textView.getText().toString();
+                        String str_id = textView.getText().toString();
 
 
                         if ((buttonView.getText().toString()).equalsIgnoreCase(answerq)) {
@@ -323,12 +323,12 @@ public class QuizPage extends AppCompatActivity implements View.OnClickListener{
 
                         for (int j = 0; j < response.body().getResponse().size(); j++) {
 
-                            String question = ((TestSeriesTestModel) response.body().getResponse().get(j)).getQuestion();
-                            String opta = ((TestSeriesTestModel) response.body().getResponse().get(j)).getOptiona();
-                            String optb = ((TestSeriesTestModel) response.body().getResponse().get(j)).getOptionb();
-                            String optc = ((TestSeriesTestModel) response.body().getResponse().get(j)).getOptionc();
-                            String optd = ((TestSeriesTestModel) response.body().getResponse().get(j)).getOptiond();
-                            String ans = ((TestSeriesTestModel) response.body().getResponse().get(j)).getAnswer();
+                            String question = response.body().getResponse().get(j).getQuestion();
+                            String opta = response.body().getResponse().get(j).getOptiona();
+                            String optb = response.body().getResponse().get(j).getOptionb();
+                            String optc = response.body().getResponse().get(j).getOptionc();
+                            String optd = response.body().getResponse().get(j).getOptiond();
+                            String ans = response.body().getResponse().get(j).getAnswer();
 
                             tsqc.setQuestion(question);
                             tsqc.setOption1(opta);
