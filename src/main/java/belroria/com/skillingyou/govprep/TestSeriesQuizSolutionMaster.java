@@ -137,7 +137,7 @@ public class TestSeriesQuizSolutionMaster extends AppCompatActivity implements V
         q2=(RadioButton)findViewById(R.id.q2);
         q3=(RadioButton)findViewById(R.id.q3);
         q4=(RadioButton)findViewById(R.id.q4);
-        date=(String)getIntent().getStringExtra("quiz_date");
+        date=getIntent().getStringExtra("quiz_date");
         heading_text=(TextView)findViewById(R.id.heading_text);
         description_text=(TextView)findViewById(R.id.description_text);
         explanation_linear=(LinearLayout)findViewById(R.id.explanation_linear);
