@@ -264,7 +264,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
                 String msg = text_send.getText().toString();
                 String currentDateandTime = String.valueOf(System.currentTimeMillis());
                 if( !msg.equals("")){
-                    sendMessage(senderid, userid, msg,currentDateandTime,(String)prefsHelper.getPref("profile",""),(String)prefsHelper.getPref("name",""));
+                    sendMessage(senderid, userid, msg,currentDateandTime,prefsHelper.getPref("profile",""),prefsHelper.getPref("name",""));
                 }else{
                     Toast.makeText(LiveYouTubeActivity.this, "You can't send empty message",
                             Toast.LENGTH_SHORT).show();
@@ -1052,7 +1052,7 @@ public class LiveYouTubeActivity  extends YouTubeBaseActivity
                 });
     }
     private String buildDynamicLink() {
-        String referrerUid = (String) prefsHelper.getPref( "mobile_number_key", "");
+        String referrerUid = prefsHelper.getPref( "mobile_number_key", "");
         String link = "https://learnly-links.example/?link=http://learnly.example/invite/"
                 +referrerUid
                 +"&apn=belroria.com.skillingyou"
