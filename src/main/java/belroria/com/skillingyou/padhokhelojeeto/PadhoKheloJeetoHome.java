@@ -420,9 +420,9 @@ public class PadhoKheloJeetoHome extends AppCompatActivity implements View.OnCli
                         total_question.setText("" + response.body().getTotal_question());
                         total_participant.setText("" + response.body().getTotal_visitor());
                         total_paytm_cash.setText("₹ " + response.body().getTotal_paytm());
-                        today_amount.setText("" + ((QuizListModel) response.body().getResponse().get(0)).getAmount_total());
-                        weekly_amount.setText("" + ((QuizListModel) response.body().getResponse().get(1)).getAmount_total());
-                        monthly_amount.setText("₹ " + ((QuizListModel) response.body().getResponse().get(2)).getAmount_total());
+                        today_amount.setText("" + response.body().getResponse().get(0).getAmount_total());
+                        weekly_amount.setText("" + response.body().getResponse().get(1).getAmount_total());
+                        monthly_amount.setText("₹ " + response.body().getResponse().get(2).getAmount_total());
 
                     } else if (response.body().getCount().equalsIgnoreCase("1")) {
                         total_question.setText("0");
