@@ -191,8 +191,8 @@ public class TestSeriesResultNew extends AppCompatActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            accuracy_progress.setProgress((int)progress);
-                            percent.setText(String.valueOf((int)progress));
+                            accuracy_progress.setProgress(progress);
+                            percent.setText(String.valueOf(progress));
                         }
                     });
                     try {
@@ -214,7 +214,7 @@ public class TestSeriesResultNew extends AppCompatActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            score_progress.setProgress((int)progress);
+                            score_progress.setProgress(progress);
                         }
                     });
                     try {

@@ -49,7 +49,7 @@ public class TestSeriesSliderAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With a null parent, the inflated root's layout params are not applied from the
         // container.
-        View view = (View)inflater.inflate(R.layout.test_item_slider,null);
+        View view = inflater.inflate(R.layout.test_item_slider,null);
         ImageView imageView = (ImageView)view.findViewById(R.id.imageView);
         Picasso.with(context)
                 .load(imageName.get(position).getCourseimage()).placeholder(R.drawable.imageback)

@@ -179,7 +179,7 @@ public class TestSeriesTestNew extends AppCompatActivity implements View.OnClick
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        processRadioButtonClick((CompoundButton) buttonView);
+                        processRadioButtonClick(buttonView);
                         String correct_answer = answer.getText().toString();
                         TextView number = (TextView) findViewById(R.id.number);
 

@@ -316,7 +316,7 @@ public class TestSeriesViewSolution extends AppCompatActivity {
                         loadList(0);
                         CheckBtnBackGroud(0);
 
-                        LmsTestPojo obj = (LmsTestPojo) question_list.get(0);
+                        LmsTestPojo obj = question_list.get(0);
                         ((TextView) findViewById(R.id.number)).setText(obj.getId());
                         ((TextView) findViewById(R.id.question)).setText(obj.getQuestion());
                         q1.setText(obj.getOpt1());
@@ -402,7 +402,7 @@ public class TestSeriesViewSolution extends AppCompatActivity {
                                 CheckBtnBackGroud(0);
 
 
-                                LmsTestPojo obj = (LmsTestPojo) question_list.get(0);
+                                LmsTestPojo obj = question_list.get(0);
                                 ((TextView) findViewById(R.id.number)).setText(obj.getId());
                                 ((TextView) findViewById(R.id.question)).setText(obj.getQuestion());
                                 q1.setText(obj.getOpt1());
@@ -540,7 +540,7 @@ public class TestSeriesViewSolution extends AppCompatActivity {
     private void loadList(int number) {
 
 
-        LmsTestPojo obj = (LmsTestPojo) question_list.get(number);
+        LmsTestPojo obj = question_list.get(number);
         ((TextView) findViewById(R.id.number)).setText(obj.getId());
         ((TextView) findViewById(R.id.question)).setText(obj.getQuestion());
         q1.setText(obj.getOpt1());

@@ -376,7 +376,7 @@ public class TodayMockTestSeriesTest extends AppCompatActivity implements View.O
         unattpt = String.valueOf(unattempt);
         double total_mark = correct * Double.parseDouble(sharedPreferences.getString("Test_Mark", "")) - wrong * Double.parseDouble(sharedPreferences.getString("Test_Mark", "")) * Double.parseDouble(sharedPreferences.getString("Negative_Mark", ""));
         total_score = String.valueOf(total_mark);
-        double A = (double) total_mark * 100;
+        double A = total_mark * 100;
         double B = (double) question_list.size() * Double.parseDouble(sharedPreferences.getString("Test_Mark", ""));
         double C = A / B;
         per = String.valueOf(C);
