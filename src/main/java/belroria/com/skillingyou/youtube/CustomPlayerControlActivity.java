@@ -408,7 +408,7 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity
             // example, 30000 of 120000 ms gives 25.
             int duration = mPlayer.getDurationMillis();
             if (duration > 0) {
-                int progress = (int) (100 * mPlayer.getCurrentTimeMillis() / duration);
+                int progress = 100 * mPlayer.getCurrentTimeMillis() / duration;
                 mSeekBar.setProgress(progress);
             }
             // Update progress every 100 ms

@@ -569,7 +569,7 @@ public class EnglishCustomPlayerControlActivity extends YouTubeBaseActivity impl
     }
     private String buildDynamicLinkcourse() {
         return "https://links.learnhub.example/?link=" + Uri.encode("http://learnhub.example/invite/" +
-                (String) prefsHelper.getPref("mobile_number_key","") + "deepLink:"+
+                prefsHelper.getPref("mobile_number_key","") + "deepLink:"+
                 prefsHelper.getPref("PaidCourseName"))
                 + "&apn=" + "belroria.com.skillingyou"
                 + "&st=" + "Learn Hub"
