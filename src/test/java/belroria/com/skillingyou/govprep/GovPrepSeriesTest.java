@@ -38,7 +38,7 @@ import standin.server.Store;
 
 /** Browsing exam prep, the daily tests, buying a series, unlocking it by invites, past attempts. */
 @RunWith(RobolectricTestRunner.class)
-public class GovPrepJobsTest {
+public class GovPrepSeriesTest {
 
     @Before
     public void setUp() {
