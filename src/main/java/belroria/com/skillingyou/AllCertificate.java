@@ -86,7 +86,7 @@ public class AllCertificate extends AppCompatActivity {
         // The permission request is asynchronous, and onCreate continues without waiting for the
         // answer.
         isStoragePermissionGranted();
-        this.sharedPreferences = getSharedPreferences("skillingyou", 0);
+        this.sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
         this.mentor_name = (TextView) findViewById(R.id.mentor_name);
         this.course_name = (TextView) findViewById(R.id.course_name);
         this.imageView = (ImageView) findViewById(R.id.image);

@@ -250,8 +250,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_ui_home);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
-        sharedPreference = getSharedPreferences("skillingyounew", 0);
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
+        sharedPreference = getSharedPreferences("skillingyounew", MODE_PRIVATE);
         // certificate is reset to "no" on every onCreate of this screen.
         sharedPreferences.edit().putString("certificate", "no").apply();
         card_smart_popup = findViewById(R.id.card_smart_popup);

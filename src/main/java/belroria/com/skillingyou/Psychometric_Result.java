@@ -115,8 +115,8 @@ public class Psychometric_Result extends AppCompatActivity {
         // writes later in this screen run whether or not it was granted.
         isStoragePermissionGranted();
         context = getApplicationContext();
-        // Mode 0 is MODE_PRIVATE. A missing name shows as empty text.
-        sharedPreferences = context.getSharedPreferences("skillingyou", 0);
+        // A missing name shows as empty text.
+        sharedPreferences = context.getSharedPreferences("skillingyou", Context.MODE_PRIVATE);
         main_result=(RelativeLayout)findViewById(R.id.main_result);
         skipButton = findViewById(R.id.skip_tour);
         icnFirst = findViewById(R.id.icnFirst);

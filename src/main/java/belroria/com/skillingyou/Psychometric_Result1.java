@@ -92,9 +92,8 @@ public class Psychometric_Result1 extends AppCompatActivity implements View.OnCl
         // answer arrives in onRequestPermissionsResult.
         isStoragePermissionGranted();
         context = getApplicationContext();
-        // Mode 0 is MODE_PRIVATE. The file name must match wherever the name and mobile number are
-        // stored.
-        sharedPreferences = context.getSharedPreferences("skillingyou", 0);
+        // The file name must match wherever the name and mobile number are stored.
+        sharedPreferences = context.getSharedPreferences("skillingyou", Context.MODE_PRIVATE);
 
         mName = (TextView) findViewById(R.id.name);
         download_txt = (TextView) findViewById(R.id.download_txt);

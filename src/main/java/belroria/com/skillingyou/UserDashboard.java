@@ -81,7 +81,7 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_user_dashboard);
-        SharedPreferences sharedPreferences = getSharedPreferences("skillingyou", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
         this.sharedPreferences = sharedPreferences;
         prefsHelper = new PrefsHelper(this);
         skilly_coins = (TextView) findViewById(R.id.skilly_coins);

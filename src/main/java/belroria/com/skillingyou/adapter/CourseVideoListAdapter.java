@@ -49,9 +49,8 @@ public class CourseVideoListAdapter extends RecyclerView.Adapter<CourseVideoList
         this.mList = mList;
         this.mActivity = mActivity;
         this.count = count;
-        // The "skillingyou" file is opened in mode 0, the private mode. day_txt and question_txt
-        // are written to it when a row is tapped.
-        sharedPreferences = mActivity.getSharedPreferences("skillingyou", 0);
+        // day_txt and question_txt are written to the "skillingyou" file when a row is tapped.
+        sharedPreferences = mActivity.getSharedPreferences("skillingyou", Context.MODE_PRIVATE);
         prefsHelper = new PrefsHelper(mActivity);
         // The key is read once here, so later changes to the stored pref do not reach this
         // adapter.

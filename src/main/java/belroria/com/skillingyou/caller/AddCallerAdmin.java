@@ -114,7 +114,7 @@ public class AddCallerAdmin extends AppCompatActivity implements View.OnClickLis
         // the most recently created screen, until that screen is destroyed.
         instance=this;
 
-        sharedPreferences=getSharedPreferences("skillingyou",0);
+        sharedPreferences=getSharedPreferences("skillingyou",MODE_PRIVATE);
         submit = (TextView) findViewById(R.id.submit);
         document_front = (ImageView) findViewById(R.id.document_front);
         document_card = (CardView) findViewById(R.id.document_card);

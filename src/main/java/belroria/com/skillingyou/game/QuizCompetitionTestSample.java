@@ -123,7 +123,7 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_quiz_challenge_test_page);
         context = this;
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
 
         q1 = findViewById(R.id.q1);
         imageView = findViewById(R.id.imageView);

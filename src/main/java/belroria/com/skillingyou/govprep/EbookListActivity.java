@@ -71,9 +71,8 @@ public class EbookListActivity extends AppCompatActivity implements View.OnClick
 
         mocktest_recycler=findViewById(R.id.mocktest_recycler);
 
-        // Mode 0 is MODE_PRIVATE. This file is read directly for mobile_number_key when building
-        // the share link.
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
+        // This file is read directly for mobile_number_key when building the share link.
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
         heading_text = findViewById(R.id.heading_text);
         share_txt=findViewById(R.id.share_txt);
 

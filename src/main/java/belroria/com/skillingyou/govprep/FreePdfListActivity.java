@@ -62,7 +62,7 @@ public class FreePdfListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_freepdf_list);
         mocktest_recycler = (RecyclerView)findViewById(R.id.mocktest_recycler);
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
 
         heading_text = (TextView) findViewById(R.id.heading_text);
         share_txt = (TextView) findViewById(R.id.share_txt);

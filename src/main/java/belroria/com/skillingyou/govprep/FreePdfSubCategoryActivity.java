@@ -58,7 +58,7 @@ public class FreePdfSubCategoryActivity extends AppCompatActivity {
         // Reuses the category screen layout, so the same view ids must exist there.
         setContentView(R.layout.activity_free_pdf);
         mocktest_recycler = (RecyclerView)findViewById(R.id.mocktest_recycler);
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
 
         heading_text = (TextView) findViewById(R.id.heading_text);
         share_txt = (TextView) findViewById(R.id.share_txt);

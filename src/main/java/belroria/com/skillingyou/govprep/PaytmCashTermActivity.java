@@ -41,7 +41,7 @@ public class PaytmCashTermActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paytm_cash_term);
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
           heading_text = findViewById(R.id.heading_text);
         terms_condition_course = findViewById(R.id.terms_condition_course);
         tab_layout = findViewById(R.id.tabLayout);

@@ -59,7 +59,7 @@ public class TestAttemptListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_test_attempt);
 
         mocktest_recycler = findViewById(R.id.mocktest_recycler);
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
         heading_text = findViewById(R.id.heading_text);
         share_txt = findViewById(R.id.share_txt);
         btn_back = findViewById(R.id.btn_back );

@@ -74,7 +74,7 @@ public class TestSeriesResultMaster extends AppCompatActivity {
         setContentView(R.layout.activity_testseries_result_master);
 
         isStoragePermissionGranted();
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
         prefsHelper = new PrefsHelper(this);
         // A builder with nothing enabled installs a VM policy with no checks, replacing any
         // earlier VM policy for the whole process.

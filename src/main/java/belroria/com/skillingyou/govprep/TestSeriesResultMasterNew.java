@@ -78,7 +78,7 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
 
         // Ask for permission on the run-time.
         isStoragePermissionGranted();
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
         prefsHelper = new PrefsHelper(this);
 
         // Replaces the process VM policy with one that enables no checks.

@@ -39,9 +39,9 @@ public class CourseInductionTestInstruction extends AppCompatActivity {
         question_txt=(TextView)findViewById(R.id.question_txt);
         time_txt=(TextView)findViewById(R.id.time_txt);
 
-        // Mode 0 is MODE_PRIVATE. The file name must match the one used by
-        // CourseInductionTestResult, or the stored values come back as empty defaults.
-        sharedPreferences=getSharedPreferences("skillingyou",0);
+        // The file name must match the one used by CourseInductionTestResult, or the stored
+        // values come back as empty defaults.
+        sharedPreferences=getSharedPreferences("skillingyou",MODE_PRIVATE);
 
 
         coupon_dialog = new Dialog(this);

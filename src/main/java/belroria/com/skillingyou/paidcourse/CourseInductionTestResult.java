@@ -70,7 +70,7 @@ public class CourseInductionTestResult extends AppCompatActivity {
         setContentView(R.layout.activity_admission_test_result);
 
         isStoragePermissionGranted();
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
         prefsHelper = new PrefsHelper(this);
 
         // A builder with nothing enabled replaces the process VM policy with one that detects

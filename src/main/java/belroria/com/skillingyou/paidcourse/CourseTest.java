@@ -89,7 +89,7 @@ public class CourseTest extends AppCompatActivity implements View.OnClickListene
         context = this;
 
 
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
         quest_next_linear = findViewById(R.id.quest_next_linear);
         attempts_txt = findViewById(R.id.attempts_txt);
         main_linear = findViewById(R.id.main_linear);

@@ -81,7 +81,7 @@ public class AllPlasmaDonorActivity extends AppCompatActivity implements View.On
         // Static field that points at the most recent instance. It is reassigned on every
         // onCreate.
         instance = this;
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
 
         btn_back = findViewById(R.id.btn_back);
         blood_group_linear = findViewById(R.id.blood_group_linear);

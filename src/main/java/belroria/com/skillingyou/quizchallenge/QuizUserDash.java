@@ -182,7 +182,7 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
         winner_image_popup=findViewById(R.id.winner_image_popup);
 
 
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
 
         String first = sharedPreferences.getString("name", "");
         String[] strarray=first.split("\\s+");

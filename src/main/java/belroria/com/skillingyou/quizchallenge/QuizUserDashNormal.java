@@ -157,7 +157,7 @@ public class QuizUserDashNormal extends AppCompatActivity implements View.OnClic
         quiz_name=intent.getStringExtra("quiz_name");
         quiz_date=intent.getStringExtra("quiz_date");
         winner_image_popup=(ImageView)findViewById(R.id.winner_image_popup);
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
         String name = sharedPreferences.getString("name", "");
         String[] split = name.split("\\s+");
         name =split[0];

@@ -64,7 +64,7 @@ public class CenterListActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_center_list);
         instance = this;
 
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
         btn_back = findViewById(R.id.btn_back);
 
         prefsHelper = new PrefsHelper(this);

@@ -41,7 +41,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String s) {
         super.onNewToken(s);
 
-        sharedPreference = getSharedPreferences("skillingyounew",0);
+        sharedPreference = getSharedPreferences("skillingyounew",Context.MODE_PRIVATE);
         sharedPreference.edit().putString("device_id",s).apply();
 
     }

@@ -313,9 +313,9 @@ public class Sharedata  extends MultiDexApplication {
             // memory.
             appEnvironment = AppEnvironment.PRODUCTION;
             mInstance = this;
-            // Mode 0 is MODE_PRIVATE, the same mode the static getters pass.
-            sharedPreferences = getSharedPreferences(MyPREFERENCES, 0);
-            sharedPreference = getSharedPreferences(MyPREFERENCE, 0);
+            // The static getters pass the same mode.
+            sharedPreferences = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
+            sharedPreference = getSharedPreferences(MyPREFERENCE, MODE_PRIVATE);
             // Verbose SDK logs go to logcat, and no log messages are shown to the user as alerts.
             OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
             Helper.setCanTakeScreenShot(true);

@@ -59,7 +59,7 @@ public class TestSeriesResultNew extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_testseries_result);
         isStoragePermissionGranted();
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
         prefsHelper = new PrefsHelper(this);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());

@@ -87,7 +87,7 @@ public class TodayMockTestSeriesTest extends AppCompatActivity implements View.O
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_todaymock_test);
         context= this;
-        sharedPreferences=getSharedPreferences("skillingyou",0);
+        sharedPreferences=getSharedPreferences("skillingyou",MODE_PRIVATE);
         q1 = (RadioButton) findViewById(R.id.q1);
         q2 = (RadioButton) findViewById(R.id.q2);
         q3 = (RadioButton) findViewById(R.id.q3);

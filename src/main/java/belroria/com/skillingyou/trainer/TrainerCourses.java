@@ -50,7 +50,7 @@ public class TrainerCourses extends AppCompatActivity implements View.OnClickLis
         btn_back=findViewById(R.id.btn_back);
         recyclerView=findViewById(R.id.test_recycler);
 
-        sharedPreferences=this.getSharedPreferences("skillingyou",0);
+        sharedPreferences=this.getSharedPreferences("skillingyou",MODE_PRIVATE);
 
         btn_back.setOnClickListener(this);
 

@@ -115,7 +115,7 @@ public class FabVideoPlayerActivity extends AppCompatActivity implements View.On
 
         setContentView(R.layout.activity_free_video_player);
 
-        sharedPreferences = this.getSharedPreferences("skillingyou", 0);
+        sharedPreferences = this.getSharedPreferences("skillingyou", MODE_PRIVATE);
 
         prefsHelper = new PrefsHelper(this);
 

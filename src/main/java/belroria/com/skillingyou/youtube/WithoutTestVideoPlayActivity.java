@@ -104,7 +104,7 @@ public class WithoutTestVideoPlayActivity extends AppCompatActivity implements V
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_free_video_player);
 
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
         prefsHelper = new PrefsHelper(this);
         about_module = findViewById(R.id.description_text_new);
         certificate_linear = findViewById(R.id.certificate_linear);

@@ -46,7 +46,7 @@ public class BusinessVideoListAdapter extends RecyclerView.Adapter<BusinessVideo
         prefsHelper = new PrefsHelper(mActivity);
         // The key is read once, here, and every row's thumbnail initialisation uses this value.
         API_KEY = (String) prefsHelper.getPref(Sharedata.api_key);
-        sharedPreferences = mActivity.getSharedPreferences("skillingyou", 0);
+        sharedPreferences = mActivity.getSharedPreferences("skillingyou", Context.MODE_PRIVATE);
     }
 
     @Override

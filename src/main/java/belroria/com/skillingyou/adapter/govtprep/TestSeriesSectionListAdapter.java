@@ -28,8 +28,8 @@ public class TestSeriesSectionListAdapter extends RecyclerView.Adapter<TestSerie
         this.mList = mList;
         this.mActivity = mActivity;
 
-        // Mode 0 is Context.MODE_PRIVATE, and "skillingyou" is the preferences file name.
-        sharedPreferences = mActivity.getSharedPreferences("skillingyou", 0);
+        // "skillingyou" is the preferences file name.
+        sharedPreferences = mActivity.getSharedPreferences("skillingyou", Context.MODE_PRIVATE);
     }
 
 

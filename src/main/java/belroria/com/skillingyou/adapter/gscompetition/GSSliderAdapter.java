@@ -31,7 +31,7 @@ public class GSSliderAdapter extends PagerAdapter {
     public GSSliderAdapter(Context context, List<GsSliderModel> imageName) {
         this.context = context;
         this.imageName = imageName;
-        sharedPreferences = context.getSharedPreferences("skillingyou", 0);
+        sharedPreferences = context.getSharedPreferences("skillingyou", Context.MODE_PRIVATE);
         prefsHelper =new PrefsHelper(context);
     }
     @Override
