@@ -189,7 +189,7 @@ public class AllCertificate extends AppCompatActivity {
         document.finishPage(page);
         // On API 28 and above the PDF goes through MediaStore into Documents/SkillingYou. Older
         // versions write a file directly to the root of external storage.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String relativeLocationDocs = Environment.DIRECTORY_DOCUMENTS;
             if (!TextUtils.isEmpty("SkillingYou")) {
                 relativeLocationDocs = relativeLocationDocs + File.separator + "SkillingYou";
@@ -266,7 +266,7 @@ public class AllCertificate extends AppCompatActivity {
     }
 
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 0 is PackageManager.PERMISSION_GRANTED. The request below uses request code 1.
             if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 return true;
@@ -292,7 +292,7 @@ public class AllCertificate extends AppCompatActivity {
         Intent target = new Intent("android.intent.action.VIEW");
         // Points at the MediaStore entry on API 28 and above, otherwise at certificate.pdf in the
         // root of external storage, the path the pre-28 branch writes to.
-        target.setDataAndType(Build.VERSION.SDK_INT >= 28 && this.pdfUri != null ? this.pdfUri : Uri.fromFile(file), "application/pdf");
+        target.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && this.pdfUri != null ? this.pdfUri : Uri.fromFile(file), "application/pdf");
         // 1073741824 is FLAG_ACTIVITY_NO_HISTORY.
         target.setFlags(1073741824);
         target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -313,7 +313,7 @@ public class AllCertificate extends AppCompatActivity {
         bigTextStyle.bigText(messageBody);
         notificationBuilder.setStyle(bigTextStyle);
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Importance 4 is IMPORTANCE_HIGH. The channel is created before notify, and creating
             // an existing channel again leaves its user settings unchanged.
             NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "NOTIFICATION_CHANNEL_NAME_1", 4);

@@ -568,7 +568,7 @@ public class Psychometric_Result1 extends AppCompatActivity implements View.OnCl
      * code 1 and returns false at once, before the user answers.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
 

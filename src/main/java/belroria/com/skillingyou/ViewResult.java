@@ -762,7 +762,7 @@ public class ViewResult extends AppCompatActivity {
 
     public  boolean isStoragePermissionGranted() {
         // Below API 23 storage permission is granted at install, so no runtime check is made.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;

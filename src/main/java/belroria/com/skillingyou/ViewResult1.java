@@ -379,7 +379,7 @@ public class ViewResult1 extends AppCompatActivity implements View.OnClickListen
      * the user answers.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
@@ -476,7 +476,7 @@ public class ViewResult1 extends AppCompatActivity implements View.OnClickListen
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.download_txt) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     // The capture must come before createPdf4, which reads the bitmap from bm1.
                     getBitmapFromView(linear_main);
@@ -552,7 +552,7 @@ public class ViewResult1 extends AppCompatActivity implements View.OnClickListen
      * general all-files-access list. Both screens use request code 2296.
      */
     private void requestPermission() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 intent.addCategory("android.intent.category.DEFAULT");

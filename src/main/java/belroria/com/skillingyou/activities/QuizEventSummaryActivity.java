@@ -54,7 +54,7 @@ public class QuizEventSummaryActivity extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_event_summary);
         // From API 26 on, autofill is turned off for the whole view tree of this screen.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getWindow().getDecorView().setImportantForAutofill(getWindow().getDecorView().IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
         }
         prefsHelper=new PrefsHelper(QuizEventSummaryActivity.this);

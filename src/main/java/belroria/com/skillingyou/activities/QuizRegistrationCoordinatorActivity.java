@@ -897,7 +897,7 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
 
     public void shakeItBaby() {
         // VibrationEffect exists from API 26. Older devices use the plain 500 ms vibrate.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);

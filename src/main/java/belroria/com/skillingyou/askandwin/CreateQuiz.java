@@ -632,7 +632,7 @@ public class CreateQuiz extends AppCompatActivity implements View.OnClickListene
      * long-duration overload. Either path needs the VIBRATE permission in the manifest.
      */
     public void shakeItBaby() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(500);

@@ -307,7 +307,7 @@ public class BankDetails extends AppCompatActivity implements View.OnClickListen
 
             // setLayerInsetTop, used in setWhiteNavigationBar, exists only from API 23. Older
             // devices keep the plain white dialog background.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setWhiteNavigationBar(viewPhoto);
             }
         }

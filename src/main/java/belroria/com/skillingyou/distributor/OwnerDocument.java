@@ -309,7 +309,7 @@ public class OwnerDocument extends AppCompatActivity implements View.OnClickList
                     Color.WHITE));
             viewPhoto.show();
             // The white navigation-bar background is applied only on API 23 and above.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setWhiteNavigationBar(viewPhoto);
             }
         }

@@ -149,7 +149,7 @@ public class PayoutPaytmCashRefer extends AppCompatActivity implements View.OnCl
         tab_layout.addTab(tab_layout.newTab().setText("Buy Courses from your link"));
         tab_layout.addTab(tab_layout.newTab().setText("Recent Transaction"));
 
-        if (Build.VERSION.SDK_INT>=23)
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
             tab_layout.setTabTextColors(ContextCompat.getColor(getApplicationContext(), R.color.black),
                     ContextCompat.getColor(getApplicationContext(), R.color.logo_red));
         else

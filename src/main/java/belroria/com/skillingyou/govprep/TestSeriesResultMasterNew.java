@@ -274,7 +274,7 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
     public boolean isStoragePermissionGranted() {
         // Runtime permissions exist only from API 23. On older versions, install-time grants make
         // the check unnecessary.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;

@@ -100,7 +100,7 @@ public class QuizCompetitionReceipt extends AppCompatActivity implements View.On
             case R.id.download_receipt:
                 // From API 30 on, writing to the external storage root needs all-files access.
                 // Without it the user is sent to settings, and no PDF is made on this tap.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         // The bitmap must be captured first, because createPdf1 reads bm1 for the
                         // page size.
@@ -120,7 +120,7 @@ public class QuizCompetitionReceipt extends AppCompatActivity implements View.On
     }
 
     private void requestPermission() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
 
             try {

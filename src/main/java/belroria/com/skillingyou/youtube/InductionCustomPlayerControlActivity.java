@@ -72,7 +72,7 @@ public class InductionCustomPlayerControlActivity extends AppCompatActivity impl
      * PackageManager.PERMISSION_GRANTED.
      */
     private static boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != 0) {
                     return false;

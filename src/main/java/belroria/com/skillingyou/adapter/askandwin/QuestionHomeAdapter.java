@@ -632,7 +632,7 @@ public class QuestionHomeAdapter extends RecyclerView.Adapter<QuestionHomeAdapte
 
     public void shakeItBaby() {
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             ((Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
