@@ -293,8 +293,7 @@ public class AllCertificate extends AppCompatActivity {
         // Points at the MediaStore entry on API 28 and above, otherwise at certificate.pdf in the
         // root of external storage, the path the pre-28 branch writes to.
         target.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && this.pdfUri != null ? this.pdfUri : Uri.fromFile(file), "application/pdf");
-        // 1073741824 is FLAG_ACTIVITY_NO_HISTORY.
-        target.setFlags(1073741824);
+        target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent intent = Intent.createChooser(target, "Open File");
         try {
@@ -303,8 +302,7 @@ public class AllCertificate extends AppCompatActivity {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
         }
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, noti_id, intent, PendingIntent.FLAG_IMMUTABLE);
         // -1 is DEFAULT_ALL, so sound, vibration and lights are used. Priority 1 is PRIORITY_HIGH.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher).setAutoCancel(true).setContentTitle(tittle).setContentText(messageBody).setDefaults(-1).setCategory("msg").setPriority(1).setContentIntent(pendingIntent);
