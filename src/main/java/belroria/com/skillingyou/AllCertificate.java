@@ -304,17 +304,17 @@ public class AllCertificate extends AppCompatActivity {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, noti_id, intent, PendingIntent.FLAG_IMMUTABLE);
-        // -1 is DEFAULT_ALL, so sound, vibration and lights are used. Priority 1 is PRIORITY_HIGH.
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher).setAutoCancel(true).setContentTitle(tittle).setContentText(messageBody).setDefaults(-1).setCategory("msg").setPriority(1).setContentIntent(pendingIntent);
+        // Sound, vibration and lights are all used.
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher).setAutoCancel(true).setContentTitle(tittle).setContentText(messageBody).setDefaults(NotificationCompat.DEFAULT_ALL).setCategory("msg").setPriority(NotificationCompat.PRIORITY_HIGH).setContentIntent(pendingIntent);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.setBigContentTitle(tittle);
         bigTextStyle.bigText(messageBody);
         notificationBuilder.setStyle(bigTextStyle);
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Importance 4 is IMPORTANCE_HIGH. The channel is created before notify, and creating
-            // an existing channel again leaves its user settings unchanged.
-            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "NOTIFICATION_CHANNEL_NAME_1", 4);
+            // The channel is created before notify, and creating an existing channel again leaves
+            // its user settings unchanged.
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "NOTIFICATION_CHANNEL_NAME_1", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableLights(true);
             // -65536 is opaque red.
             notificationChannel.setLightColor(-65536);

@@ -436,7 +436,7 @@ public class ViewResult1 extends AppCompatActivity implements View.OnClickListen
                         .setAutoCancel(true)
                         .setContentTitle(tittle)
                         .setContentText(messageBody)
-                        .setDefaults(-1)
+                        .setDefaults(NotificationCompat.DEFAULT_ALL)
                         .setCategory("msg")
                         .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setContentIntent(pendingIntent);

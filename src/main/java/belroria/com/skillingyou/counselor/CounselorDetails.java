@@ -335,7 +335,7 @@ public class CounselorDetails extends AppCompatActivity implements View.OnClickL
                 .setAutoCancel(true)
                 .setContentTitle(tittle)
                 .setContentText(message)
-                .setDefaults(-1)
+                .setDefaults(Notification.DEFAULT_ALL)
                 .setCategory("msg")
                 .setPriority(Notification.PRIORITY_HIGH);
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();

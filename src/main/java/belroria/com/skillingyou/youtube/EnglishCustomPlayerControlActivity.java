@@ -921,7 +921,7 @@ public class EnglishCustomPlayerControlActivity extends YouTubeBaseActivity impl
                         .setAutoCancel(true).
                         setContentTitle(tittle).
                         setContentText(msg)
-                        .setDefaults(-1).setCategory(Notification.CATEGORY_MESSAGE)
+                        .setDefaults(Notification.DEFAULT_ALL).setCategory(Notification.CATEGORY_MESSAGE)
                         .setPriority(Notification.PRIORITY_HIGH);
         NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
         bigStyle.setBigContentTitle(tittle);
