@@ -105,16 +105,15 @@ public class AllCertificate extends AppCompatActivity {
         this.mentor_name.setText(this.sharedPreferences.getString("mentor_name", ""));
         this.login_details_popup = new Dialog(this, R.style.AppTheme_NoActionBar);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView on the
-        // dialog.
-        this.login_details_popup.requestWindowFeature(1);
+        // The feature must be requested before setContentView on the dialog.
+        this.login_details_popup.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.login_details_popup.setContentView(R.layout.certificate_layout);
         Window window = this.login_details_popup.getWindow();
         if (window != null) {
             lp.copyFrom(window.getAttributes());
-            // -1 is MATCH_PARENT, so the dialog covers the whole screen.
-            lp.width = -1;
-            lp.height = -1;
+            // The dialog covers the whole screen.
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
             this.login_details_popup.show();
         }

@@ -221,13 +221,13 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
 
     public void selectlanguage(){
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.select_language_layout);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window2 = dialog.getWindow();
         layoutParams.copyFrom(window2.getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window2.setAttributes(layoutParams);
         final RadioButton english = (RadioButton) dialog.findViewById(R.id.english_radio);
         final RadioButton hindi = (RadioButton) dialog.findViewById(R.id.hindi_radio);
@@ -277,13 +277,13 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
 
     public void termConditionShow(){
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.question_term_condition);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window2 = dialog.getWindow();
         layoutParams.copyFrom(window2.getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window2.setAttributes(layoutParams);
         final WebView wb = (WebView) dialog.findViewById(R.id.textContent);
         final WebSettings ws = wb.getSettings();

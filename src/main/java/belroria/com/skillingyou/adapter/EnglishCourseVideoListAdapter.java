@@ -260,9 +260,8 @@ public class EnglishCourseVideoListAdapter extends RecyclerView.Adapter<EnglishC
     public void clickPopUp(String timeStamp) {
 
         final Dialog dialog1 = new Dialog(mActivity, R.style.TransparentDialog);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or
-        // the request fails.
-        dialog1.requestWindowFeature(1);
+        // The feature has to be requested before setContentView, or the request fails.
+        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.setContentView(R.layout.popup_success);
 
         WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();

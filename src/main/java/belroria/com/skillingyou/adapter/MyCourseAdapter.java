@@ -110,13 +110,13 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.VideoI
     public void selectClass(final String class_name, final String language, final String course_combo) {
         Course_combonew = "Science";
         final BottomSheetDialog dialog = new BottomSheetDialog(mActivity, R.style.TransparentDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.select_course_type);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
         layoutParams.copyFrom(window.getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         dialog.show();
         final LinearLayout math_linear = dialog.findViewById(R.id.math_linear);
@@ -255,13 +255,13 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.VideoI
 
     public void selectclasslanguage(final String class_name, final String course_type, final String course_combo) {
         final Dialog dialog = new Dialog(mActivity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.select_language_layout);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
         layoutParams.copyFrom(window.getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         final RadioButton english = dialog.findViewById(R.id.english_radio);
         final RadioButton hindi = dialog.findViewById(R.id.hindi_radio);
@@ -330,13 +330,13 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.VideoI
 
     public void selectlanguage(final String coursename){
         final Dialog dialog = new Dialog(mActivity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.select_language_layout);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
         layoutParams.copyFrom(window.getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         final RadioButton english = dialog.findViewById(R.id.english_radio);
         final RadioButton hindi = dialog.findViewById(R.id.hindi_radio);

@@ -339,8 +339,8 @@ public class AllPlasmaDonorActivity extends AppCompatActivity implements View.On
 
     private void contract(final String track_type, final String mobile, final String name, final String city, final String bloodgroup) {
         final Dialog dialog = new Dialog(AllPlasmaDonorActivity.this);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.donor_pop_instruction);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
@@ -379,7 +379,7 @@ public class AllPlasmaDonorActivity extends AppCompatActivity implements View.On
 
     private void dailog() {
         final Dialog dialogGetCodeViaCall = new Dialog(AllPlasmaDonorActivity.this);
-        dialogGetCodeViaCall.requestWindowFeature(1);
+        dialogGetCodeViaCall.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogGetCodeViaCall.setContentView(R.layout.donor_share);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = dialogGetCodeViaCall.getWindow();
