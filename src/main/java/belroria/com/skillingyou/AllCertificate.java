@@ -158,8 +158,8 @@ public class AllCertificate extends AppCompatActivity {
         if (drawable != null) {
             drawable.draw(canvas);
         } else {
-            // -1 is opaque white, used as the backdrop when the view has no background.
-            canvas.drawColor(-1);
+            // White is the backdrop when the view has no background.
+            canvas.drawColor(Color.WHITE);
         }
         // The view's own content is drawn over the background painted above.
         view.draw(canvas);
@@ -183,7 +183,7 @@ public class AllCertificate extends AppCompatActivity {
         paint.setColor(Color.parseColor("#ffffff"));
         canvas.drawPaint(paint);
         this.bm1 = Bitmap.createScaledBitmap(this.bm1, this.bm1.getWidth(), this.bm1.getHeight(), true);
-        paint.setColor(-16776961);
+        paint.setColor(Color.BLUE);
         canvas.drawBitmap(this.bm1, 0.0f, 0.0f, null);
         document.finishPage(page);
         // On API 28 and above the PDF goes through MediaStore into Documents/SkillingYou. Older
@@ -315,8 +315,7 @@ public class AllCertificate extends AppCompatActivity {
             // its user settings unchanged.
             NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "NOTIFICATION_CHANNEL_NAME_1", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableLights(true);
-            // -65536 is opaque red.
-            notificationChannel.setLightColor(-65536);
+            notificationChannel.setLightColor(Color.RED);
             notificationChannel.enableVibration(true);
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             notificationBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);

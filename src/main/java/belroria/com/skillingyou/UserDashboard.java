@@ -3,6 +3,7 @@ package belroria.com.skillingyou;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -232,7 +233,7 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
         final RadioButton english = (RadioButton) dialog.findViewById(R.id.english_radio);
         final RadioButton hindi = (RadioButton) dialog.findViewById(R.id.hindi_radio);
         dialog.show();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
 
         hindi.setOnClickListener(new View.OnClickListener() {
@@ -302,7 +303,7 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
         wb.loadData(html, mimeType, encoding);
 
         dialog.show();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.findViewById(R.id.cancel1).setOnClickListener(new View.OnClickListener(){
 

@@ -3,6 +3,7 @@ package belroria.com.skillingyou.adapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,9 +103,8 @@ public class QuizWinnerMediaAllListAdapter extends RecyclerView.Adapter<QuizWinn
         dialog.show();
         ImageView cross_image = dialog.findViewById(R.id.cross_image);
         ImageView image_back = dialog.findViewById(R.id.image);
-        // ColorDrawable(0) is fully transparent, so only the layout's own content is visible
-        // around the image.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the layout's own content is visible around the image.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back press and outside taps close the dialog as well as the cross icon.
         dialog.setCancelable(true);
         Picasso.with(mActivity).load("https://learning.example/app/courseimage/" + image).placeholder(R.drawable.imageback).into(image_back);

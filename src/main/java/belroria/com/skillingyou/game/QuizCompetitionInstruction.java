@@ -238,8 +238,8 @@ public class QuizCompetitionInstruction extends AppCompatActivity implements Vie
         dialog.show();
         TextView message2 = dialog.findViewById(R.id.message);
         message2.setText(""+message);
-        // Colour 0 is fully transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         (dialog.findViewById(R.id.submit)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -295,7 +295,7 @@ public class QuizCompetitionInstruction extends AppCompatActivity implements Vie
         // The title is blanked so the dialog shows the message alone.
         title.setText("");
         message2.setText("\u0915\u094d\u092f\u093e \u0906\u092a \u0915\u094d\u0935\u093f\u091c \u091b\u094b\u095c\u0928\u093e \u091a\u093e\u0939\u0924\u0947 \u0939\u0948\u0902, \u0915\u094d\u092f\u0942\u0902\u0915\u093f \u092f\u0947 \u0906\u091f\u094b\u092e\u0947\u091f\u093f\u0915\u0932\u0940 \u0938\u092c\u092e\u093f\u091f \u092e\u093e\u0928 \u0932\u093f\u092f\u093e \u091c\u093e\u092f\u0947\u0917\u093e.");
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         (dialog.findViewById(R.id.submit)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -264,7 +265,7 @@ public class InviteAndGetPaytmCash extends AppCompatActivity implements View.OnC
         window.setAttributes(layoutParams);
         dialog.show();
         // A transparent window background lets only the layout content show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back presses and outside taps cannot close the popup; the cross is the only way out.
         dialog.setCancelable(false);
 

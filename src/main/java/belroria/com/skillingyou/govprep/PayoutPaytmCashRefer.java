@@ -1,6 +1,7 @@
 package belroria.com.skillingyou.govprep;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -248,7 +249,7 @@ public class PayoutPaytmCashRefer extends AppCompatActivity implements View.OnCl
         window.setAttributes(lp);
         dialog.show();
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); // to make the background transparent
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // to make the background transparent
         dialog.setCancelable(false);
         final ImageView imageView=(ImageView)dialog.findViewById(R.id.imageView);
         String url="https://learning-app.example/app/courseimage/imp_notice.png";
@@ -357,7 +358,7 @@ public class PayoutPaytmCashRefer extends AppCompatActivity implements View.OnCl
         close.setText("No");
         title.setText("UPI Number Verification");
         message.setText("Your UPI number is "+mobile.getText().toString()+",  please check again.\nIs it correct? ");
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); // to make the background transparent
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // to make the background transparent
         dialog.setCancelable(false);
         dialog.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -392,7 +393,7 @@ public class PayoutPaytmCashRefer extends AppCompatActivity implements View.OnCl
         TextView submit=(TextView)dialog.findViewById(R.id.submit);
         TextView close=(TextView)dialog.findViewById(R.id.close);
         message.setText(""+msg);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); // to make the background transparent
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // to make the background transparent
         dialog.setCancelable(false);
         dialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -935,7 +936,7 @@ private void res_submit(String score, String wrong, String attempt, String perce
         layoutParams.height =  WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(layoutParams);
         d.show();
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         d.setCancelable(true);
         TextView answered = (TextView)d.findViewById(R.id.answered);
         TextView not_answered = (TextView)d.findViewById(R.id.not_answered);
