@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -68,13 +69,12 @@ public class InductionCustomPlayerControlActivity extends AppCompatActivity impl
     private ProgressDialog progressDialog;
 
     /**
-     * Returns true below API 23 or for a null context, a null array or an empty array; 0 is
-     * PackageManager.PERMISSION_GRANTED.
+     * Returns true below API 23 or for a null context, a null array or an empty array.
      */
     private static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (ActivityCompat.checkSelfPermission(context, permission) != 0) {
+                if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
