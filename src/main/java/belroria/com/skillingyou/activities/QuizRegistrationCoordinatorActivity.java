@@ -13,6 +13,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -397,7 +398,7 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
 
         SpannableString spans = new SpannableString("By checking this box, I confirm having read, Understood and accepted the Privacy & Policy.");
         // The span covers characters 73 to 89, which is exactly "Privacy & Policy". Any change to
-        // the sentence needs new offsets. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+        // the sentence needs new offsets.
         spans.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -410,7 +411,7 @@ public class QuizRegistrationCoordinatorActivity extends AppCompatActivity imple
                 ds.setUnderlineText(true);
 
             }
-        }, 73, 89, 33);
+        }, 73, 89, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TextView term_3 = (TextView) findViewById(R.id.terms_condition);
         term_3.setText(spans);
