@@ -2816,7 +2816,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
             // Request code 123 must match the check in onActivityResult. FLEXIBLE lets the user
             // keep using the app while the update downloads, and progress comes back through
             // installStateUpdatedListener.
-            this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, 123);
+            this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, FLEXIBLE_APP_UPDATE_REQ_CODE);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
@@ -2827,7 +2827,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 123) {
+        if (requestCode == FLEXIBLE_APP_UPDATE_REQ_CODE) {
             // Cancel and OK are both silent. Only other result codes from the update flow show the
             // failure toast.
             if (resultCode == RESULT_CANCELED || resultCode == RESULT_OK) {
@@ -3288,8 +3288,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
     }
 
     private void requestPermissions() {
-        // 16 is the request code returned with the permission result.
-        ActivityCompat.requestPermissions(this, PERMISSIONS, 16);
+        ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_REQ_CODE);
     }
 
     @Override
@@ -3298,7 +3297,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
         // Only request code 16 is inspected, and other codes go to the superclass alone. The loop
         // stops at the first denial, and an empty results array from a cancelled request leaves
         // granted true.
-        if (requestCode == 16) {
+        if (requestCode == PERMISSION_REQ_CODE) {
             int permission_report = grantResults.length;
             boolean granted = true;
 
