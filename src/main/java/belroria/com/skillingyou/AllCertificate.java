@@ -9,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -86,7 +87,7 @@ public class AllCertificate extends AppCompatActivity {
         // The permission request is asynchronous, and onCreate continues without waiting for the
         // answer.
         isStoragePermissionGranted();
-        this.sharedPreferences = getSharedPreferences("skillingyou", 0);
+        this.sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
         this.mentor_name = (TextView) findViewById(R.id.mentor_name);
         this.course_name = (TextView) findViewById(R.id.course_name);
         this.imageView = (ImageView) findViewById(R.id.image);
@@ -105,16 +106,15 @@ public class AllCertificate extends AppCompatActivity {
         this.mentor_name.setText(this.sharedPreferences.getString("mentor_name", ""));
         this.login_details_popup = new Dialog(this, R.style.AppTheme_NoActionBar);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView on the
-        // dialog.
-        this.login_details_popup.requestWindowFeature(1);
+        // The feature must be requested before setContentView on the dialog.
+        this.login_details_popup.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.login_details_popup.setContentView(R.layout.certificate_layout);
         Window window = this.login_details_popup.getWindow();
         if (window != null) {
             lp.copyFrom(window.getAttributes());
-            // -1 is MATCH_PARENT, so the dialog covers the whole screen.
-            lp.width = -1;
-            lp.height = -1;
+            // The dialog covers the whole screen.
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
             this.login_details_popup.show();
         }
@@ -159,8 +159,8 @@ public class AllCertificate extends AppCompatActivity {
         if (drawable != null) {
             drawable.draw(canvas);
         } else {
-            // -1 is opaque white, used as the backdrop when the view has no background.
-            canvas.drawColor(-1);
+            // White is the backdrop when the view has no background.
+            canvas.drawColor(Color.WHITE);
         }
         // The view's own content is drawn over the background painted above.
         view.draw(canvas);
@@ -184,12 +184,12 @@ public class AllCertificate extends AppCompatActivity {
         paint.setColor(Color.parseColor("#ffffff"));
         canvas.drawPaint(paint);
         this.bm1 = Bitmap.createScaledBitmap(this.bm1, this.bm1.getWidth(), this.bm1.getHeight(), true);
-        paint.setColor(-16776961);
+        paint.setColor(Color.BLUE);
         canvas.drawBitmap(this.bm1, 0.0f, 0.0f, null);
         document.finishPage(page);
         // On API 28 and above the PDF goes through MediaStore into Documents/SkillingYou. Older
         // versions write a file directly to the root of external storage.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String relativeLocationDocs = Environment.DIRECTORY_DOCUMENTS;
             if (!TextUtils.isEmpty("SkillingYou")) {
                 relativeLocationDocs = relativeLocationDocs + File.separator + "SkillingYou";
@@ -266,9 +266,9 @@ public class AllCertificate extends AppCompatActivity {
     }
 
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            // 0 is PackageManager.PERMISSION_GRANTED. The request below uses request code 1.
-            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // The request below uses request code 1.
+            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
@@ -292,9 +292,8 @@ public class AllCertificate extends AppCompatActivity {
         Intent target = new Intent("android.intent.action.VIEW");
         // Points at the MediaStore entry on API 28 and above, otherwise at certificate.pdf in the
         // root of external storage, the path the pre-28 branch writes to.
-        target.setDataAndType(Build.VERSION.SDK_INT >= 28 && this.pdfUri != null ? this.pdfUri : Uri.fromFile(file), "application/pdf");
-        // 1073741824 is FLAG_ACTIVITY_NO_HISTORY.
-        target.setFlags(1073741824);
+        target.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && this.pdfUri != null ? this.pdfUri : Uri.fromFile(file), "application/pdf");
+        target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent intent = Intent.createChooser(target, "Open File");
         try {
@@ -303,23 +302,21 @@ public class AllCertificate extends AppCompatActivity {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
         }
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, noti_id, intent, PendingIntent.FLAG_IMMUTABLE);
-        // -1 is DEFAULT_ALL, so sound, vibration and lights are used. Priority 1 is PRIORITY_HIGH.
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher).setAutoCancel(true).setContentTitle(tittle).setContentText(messageBody).setDefaults(-1).setCategory("msg").setPriority(1).setContentIntent(pendingIntent);
+        // Sound, vibration and lights are all used.
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher).setAutoCancel(true).setContentTitle(tittle).setContentText(messageBody).setDefaults(NotificationCompat.DEFAULT_ALL).setCategory("msg").setPriority(NotificationCompat.PRIORITY_HIGH).setContentIntent(pendingIntent);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.setBigContentTitle(tittle);
         bigTextStyle.bigText(messageBody);
         notificationBuilder.setStyle(bigTextStyle);
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 26) {
-            // Importance 4 is IMPORTANCE_HIGH. The channel is created before notify, and creating
-            // an existing channel again leaves its user settings unchanged.
-            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "NOTIFICATION_CHANNEL_NAME_1", 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // The channel is created before notify, and creating an existing channel again leaves
+            // its user settings unchanged.
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "NOTIFICATION_CHANNEL_NAME_1", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableLights(true);
-            // -65536 is opaque red.
-            notificationChannel.setLightColor(-65536);
+            notificationChannel.setLightColor(Color.RED);
             notificationChannel.enableVibration(true);
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             notificationBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);

@@ -115,8 +115,8 @@ public class Psychometric_Result extends AppCompatActivity {
         // writes later in this screen run whether or not it was granted.
         isStoragePermissionGranted();
         context = getApplicationContext();
-        // Mode 0 is MODE_PRIVATE. A missing name shows as empty text.
-        sharedPreferences = context.getSharedPreferences("skillingyou", 0);
+        // A missing name shows as empty text.
+        sharedPreferences = context.getSharedPreferences("skillingyou", Context.MODE_PRIVATE);
         main_result=(RelativeLayout)findViewById(R.id.main_result);
         skipButton = findViewById(R.id.skip_tour);
         icnFirst = findViewById(R.id.icnFirst);
@@ -1008,7 +1008,7 @@ public class Psychometric_Result extends AppCompatActivity {
      * false at once, before the user answers.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {

@@ -3,6 +3,7 @@ package belroria.com.skillingyou;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -81,7 +82,7 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_user_dashboard);
-        SharedPreferences sharedPreferences = getSharedPreferences("skillingyou", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
         this.sharedPreferences = sharedPreferences;
         prefsHelper = new PrefsHelper(this);
         skilly_coins = (TextView) findViewById(R.id.skilly_coins);
@@ -221,18 +222,18 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
 
     public void selectlanguage(){
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.select_language_layout);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window2 = dialog.getWindow();
         layoutParams.copyFrom(window2.getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window2.setAttributes(layoutParams);
         final RadioButton english = (RadioButton) dialog.findViewById(R.id.english_radio);
         final RadioButton hindi = (RadioButton) dialog.findViewById(R.id.hindi_radio);
         dialog.show();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
 
         hindi.setOnClickListener(new View.OnClickListener() {
@@ -277,13 +278,13 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
 
     public void termConditionShow(){
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.question_term_condition);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window2 = dialog.getWindow();
         layoutParams.copyFrom(window2.getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window2.setAttributes(layoutParams);
         final WebView wb = (WebView) dialog.findViewById(R.id.textContent);
         final WebSettings ws = wb.getSettings();
@@ -302,7 +303,7 @@ public class UserDashboard extends AppCompatActivity implements View.OnClickList
         wb.loadData(html, mimeType, encoding);
 
         dialog.show();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.findViewById(R.id.cancel1).setOnClickListener(new View.OnClickListener(){
 
