@@ -2813,7 +2813,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
     private void startUpdateFlow(AppUpdateInfo appUpdateInfo) {
 
         try {
-            // Request code 123 must match the check in onActivityResult. FLEXIBLE lets the user
+            // The request code must match the check in onActivityResult. FLEXIBLE lets the user
             // keep using the app while the update downloads, and progress comes back through
             // installStateUpdatedListener.
             this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, FLEXIBLE_APP_UPDATE_REQ_CODE);
@@ -3294,7 +3294,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 16 is inspected, and other codes go to the superclass alone. The loop
+        // Only PERMISSION_REQ_CODE is inspected, and other codes go to the superclass alone. The loop
         // stops at the first denial, and an empty results array from a cancelled request leaves
         // granted true.
         if (requestCode == PERMISSION_REQ_CODE) {
