@@ -114,7 +114,7 @@ public class AddCallerAdmin extends AppCompatActivity implements View.OnClickLis
         // the most recently created screen, until that screen is destroyed.
         instance=this;
 
-        sharedPreferences=getSharedPreferences("skillingyou",0);
+        sharedPreferences=getSharedPreferences("skillingyou",MODE_PRIVATE);
         submit = (TextView) findViewById(R.id.submit);
         document_front = (ImageView) findViewById(R.id.document_front);
         document_card = (CardView) findViewById(R.id.document_card);
@@ -326,7 +326,7 @@ if(first_name.getText().toString().equalsIgnoreCase("")){
      * with request code 1 and returns false before the user answers.
      */
     public  boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
 

@@ -59,7 +59,7 @@ public class TestSeriesResultNew extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_testseries_result);
         isStoragePermissionGranted();
-        sharedPreferences = getSharedPreferences("skillingyou", 0);
+        sharedPreferences = getSharedPreferences("skillingyou", MODE_PRIVATE);
         prefsHelper = new PrefsHelper(this);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
@@ -191,8 +191,8 @@ public class TestSeriesResultNew extends AppCompatActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            accuracy_progress.setProgress((int)progress);
-                            percent.setText(String.valueOf((int)progress));
+                            accuracy_progress.setProgress(progress);
+                            percent.setText(String.valueOf(progress));
                         }
                     });
                     try {
@@ -214,7 +214,7 @@ public class TestSeriesResultNew extends AppCompatActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            score_progress.setProgress((int)progress);
+                            score_progress.setProgress(progress);
                         }
                     });
                     try {
