@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -43,12 +42,7 @@ public class ScreenWalkTest {
         TestSupport.startServer();
         Store.reset();
         TestSupport.startInitProviders();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        launch.setComponent(RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(launch, 0).get(0).activityInfo.getComponentName());
-
-        show(launch);
+        show(Start.launcher());
         Activity welcome = show(TestSupport.awaitStart(WelcomeScreen.class));
         Activity getStarted = show(touch(welcome, R.id.get_started, GetStarted.class));
         Activity registration = show(touch(getStarted, R.id.sign_up, Registration.class));

@@ -44,10 +44,7 @@ public class Start {
     public void start() throws Exception {
         StandInServer.start();
         DeviceHost.startInitProviders();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
-        Intent next = launch.setClassName(launchers.get(0).activityInfo.packageName, launchers.get(0).activityInfo.name);
+        Intent next = launcher();
         for (int step = 0; next != null && step < 10; step++) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
@@ -60,6 +57,14 @@ public class Start {
                 next = waitForStart(8000);
             }
         }
+    }
+
+    /** The manifest's launcher activity, as the home screen's icon starts it. */
+    static Intent launcher() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
+        return launch.setClassName(launchers.get(0).activityInfo.packageName, launchers.get(0).activityInfo.name);
     }
 
     static final String HOME = "belroria.com.skillingyou.MainActivity";
