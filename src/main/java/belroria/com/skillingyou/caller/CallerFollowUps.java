@@ -389,6 +389,9 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
      */
     private void filternew11(String text) {
         ArrayList<CallerListModel> filterdNamesnew = new ArrayList<>();
+        if (followUpsAdapter == null) {
+            return;
+        }
         if (type.equalsIgnoreCase("today")) {
             for (CallerListModel s : filterdDatatoday) {
                 // Leads without a name or mobile never appear in search results, even for an empty

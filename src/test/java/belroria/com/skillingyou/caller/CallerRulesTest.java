@@ -5,6 +5,7 @@ import static belroria.com.skillingyou.caller.Caller.dialog;
 import static belroria.com.skillingyou.caller.Caller.lead;
 import static belroria.com.skillingyou.caller.Caller.open;
 import static belroria.com.skillingyou.caller.Caller.row;
+import static belroria.com.skillingyou.caller.Caller.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +41,19 @@ public class CallerRulesTest {
         CallerDashboard board = open(CallerDashboard.class);
         await("the refusal", () -> "User not found".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(((RecyclerView) board.findViewById(R.id.customer_list)).getAdapter());
+    }
+
+    @Test
+    public void aFilterOrASearchBeforeTheLeadsArriveLeavesTheScreensOpen() {
+        Caller.signIn(Caller.CALLER).edit().putString("Caller_NUMBER", Caller.CALLER).commit();
+        CallerDashboard board = Robolectric.buildActivity(CallerDashboard.class).setup().get();
+        board.findViewById(R.id.filter_linear).performClick();
+        dialog().findViewById(R.id.hot_lead).performClick();
+        CallerFollowUps followUps = Robolectric.buildActivity(CallerFollowUps.class).setup().get();
+        followUps.findViewById(R.id.search).performClick();
+        ((EditText) followUps.findViewById(R.id.search_bar)).setText("Sunil");
+        assertEquals(2, rows(board.findViewById(R.id.customer_list)));
+        await("the follow-ups", () -> ((RecyclerView) followUps.findViewById(R.id.customer_list)).getAdapter() != null);
     }
 
     @Test
