@@ -328,7 +328,7 @@ public class CallerDashboard extends AppCompatActivity implements CustomerAdapte
                     // count keeps the old adapter and shows a toast.
                     if (response.body().getResponse().size() > 0) {
                         filterdData = response.body().getResponse();
-                        filterdDatanew = response.body().getResponse();
+                        filterdDatanew = new ArrayList<>(response.body().getResponse());
                         customerAdapter = new CustomerAdapter(response.body().getResponse(), CallerDashboard.this, CallerDashboard.this, CallerDashboard.this);
                         customer_list.setAdapter(customerAdapter);
                         assign_lead.setText("" + response.body().getResponse().size());

@@ -125,6 +125,23 @@ public class CallerLeadsTest {
     }
 
     @Test
+    public void theSearchStillFindsALeadAfterACallIsLogged() {
+        Caller.signIn(Caller.CALLER).edit().putString("Caller_NUMBER", Caller.CALLER).commit();
+        CallerDashboard board = open(CallerDashboard.class);
+        RecyclerView leads = board.findViewById(R.id.customer_list);
+        assertEquals(2, rows(leads));
+        Object before = leads.getAdapter();
+        row(leads, R.id.customerName, "Sunil Verma", R.id.remark_linear).performClick();
+        dialog().findViewById(R.id.number_busy).performClick();
+        await("the reloaded list", () -> leads.getAdapter() != before);
+        ((TabLayout) board.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        board.findViewById(R.id.search).performClick();
+        ((EditText) board.findViewById(R.id.search_bar)).setText("Pooja");
+        assertEquals(1, rows(leads));
+        row(leads, R.id.customerName, "Pooja Nair", R.id.remark_linear);
+    }
+
+    @Test
     public void theFollowUpsStillFilterByTypeAfterACallIsLoggedThere() {
         Caller.signIn(Caller.CALLER).edit().putString("Caller_NUMBER", Caller.CALLER).commit();
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
