@@ -202,7 +202,7 @@ public class LeadDetails extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Sends the cached mobile, customer name and course. Only code "true" counts as success. A
-     * network failure just closes the progress dialog with no toast.
+     * network failure closes the progress dialog and shows the failure toast.
      */
     private void submit() {
         Sharedata.progressShow(LeadDetails.this);
@@ -239,6 +239,7 @@ public class LeadDetails extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<Register_Pojo> call, Throwable t) {
                 Sharedata.progressDismish();
+                Toast.makeText(LeadDetails.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
             }
         });
     }
