@@ -833,7 +833,7 @@ public class QuizChallengeTestPage extends AppCompatActivity implements View.OnC
         int ques_attempt = (question_list.size() - unAttempt);
         int wrong = ques_attempt - (mark_review_count + leave + correct);
         total_score = String.valueOf(total - (wrong * Double.parseDouble(sharedPreferences.getString("Test_Mark",
-                "")) * Double.parseDouble(sharedPreferences.getString("Negative_Mark", "")
+                "")) / question_list.size() * Double.parseDouble(sharedPreferences.getString("Negative_Mark", "")
         )));
 
         wrg = String.valueOf(wrong);

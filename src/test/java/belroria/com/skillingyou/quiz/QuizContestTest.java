@@ -76,7 +76,7 @@ public class QuizContestTest {
 
         Map<String, Object> entry = Store.find("quiz_contest_results", "mobile", KABIR, "quiz_code", "DQ0610");
         assertEquals("2", entry.get("right_question"));
-        assertEquals("1.25", entry.get("score")); // 2 marks less a quarter of the 3 total marks for the wrong one
+        assertEquals("1.75", entry.get("score")); // 2 marks less a quarter of the wrong one's 1 mark
         assertEquals("A", Store.find("quiz_contest_answers", "mobile", KABIR, "question_id", "LQ3").get("ans"));
 
         // A second visit to the same contest is told so.
