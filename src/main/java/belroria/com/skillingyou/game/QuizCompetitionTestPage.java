@@ -816,7 +816,7 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
         Attempted = String.valueOf(WrongAnswer);
         unattpt = String.valueOf(unAttempt);
 
-        total_score = String.valueOf(ansSubmitCount - Test_Mark * Double.parseDouble(sharedPreferences.getString("Test_Mark", "")) * Double.parseDouble(sharedPreferences.getString("Negative_Mark", "")));
+        total_score = String.valueOf(ansSubmitCount - Test_Mark * Double.parseDouble(sharedPreferences.getString("Test_Mark", "")) / question_list.size() * Double.parseDouble(sharedPreferences.getString("Negative_Mark", "")));
 
         per = String.valueOf(((Double.parseDouble(total_score)) * 100) / Double.parseDouble(sharedPreferences.getString("Test_Mark", "")));
     }
