@@ -873,8 +873,8 @@ public class QuizCompetitionTestSample extends AppCompatActivity implements View
         Attempted = String.valueOf(atmp);
         unattpt = String.valueOf(unAttempt);
 
-        // negative marking: each wrong answer costs Test_Mark * Negative_Mark
-        double a = Double.parseDouble("" + mark) - (Double.parseDouble("" + wrong) * Double.parseDouble(sharedPreferences.getString("Test_Mark", "")) * Double.parseDouble(sharedPreferences.getString("Negative_Mark", "")));
+        // negative marking: each wrong answer costs one question's share of Test_Mark * Negative_Mark
+        double a = Double.parseDouble("" + mark) - (Double.parseDouble("" + wrong) * Double.parseDouble(sharedPreferences.getString("Test_Mark", "")) / question_list.size() * Double.parseDouble(sharedPreferences.getString("Negative_Mark", "")));
 
 
         total_score = String.valueOf(a);
