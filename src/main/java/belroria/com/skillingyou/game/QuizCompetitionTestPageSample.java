@@ -891,7 +891,7 @@ public class QuizCompetitionTestPageSample extends AppCompatActivity implements 
 
 
 
-        double mark = Double.parseDouble(String.valueOf(marks - ((Double.parseDouble(String.valueOf(b)) * Double.parseDouble(sharedPreferences.getString("Test_Mark", "")) * (Double.parseDouble(sharedPreferences.getString("Negative_Mark", "")))))));
+        double mark = Double.parseDouble(String.valueOf(marks - ((Double.parseDouble(String.valueOf(b)) * Double.parseDouble(sharedPreferences.getString("Test_Mark", "")) / question_list.size() * (Double.parseDouble(sharedPreferences.getString("Negative_Mark", "")))))));
 
         total_score = String.valueOf(mark);
 
