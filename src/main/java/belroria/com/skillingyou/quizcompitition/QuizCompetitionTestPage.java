@@ -731,7 +731,7 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
         right = String.valueOf(stans1);
         Attempted = String.valueOf(Left1);
         unattpt = String.valueOf(unAttempt);
-        double aa = (intScore2) - ((Left) * (Double.parseDouble(sharedPreferences.getString("Test_Mark", "")) * Double.parseDouble(sharedPreferences.getString("Negative_Mark", ""))));
+        double aa = (intScore2) - ((Left) * (Double.parseDouble(sharedPreferences.getString("Question_Mark", "")) * Double.parseDouble(sharedPreferences.getString("Negative_Mark", ""))));
         total_score = String.valueOf(aa);
         double bb = Double.parseDouble(total_score) * 100;
         double cc = bb / (Double.parseDouble(sharedPreferences.getString("Test_Mark", "")));
