@@ -1131,11 +1131,11 @@ private void res_submit(String score, String wrong, String attempt, String perce
                             .into(imageView);
                 } else if (number > 14 && number < 23) {
                     Glide.with(QuizChallengeTestPage.this)
-                            .load(sponsoredListModelList.get(1).getSponsoredimage())
+                            .load(sponsoredListModelList.get(Math.min(1, sponsoredListModelList.size() - 1)).getSponsoredimage())
                             .into(imageView);
                 } else if (number > 22) {
                     Glide.with(QuizChallengeTestPage.this)
-                            .load(sponsoredListModelList.get(2).getSponsoredimage())
+                            .load(sponsoredListModelList.get(Math.min(2, sponsoredListModelList.size() - 1)).getSponsoredimage())
                             .into(imageView);
                 }
             } else if ((prefsHelper.getPref("TestSERIESCATEGORY").toString()).equalsIgnoreCase("Weekly Quiz Contest")) {
@@ -1145,11 +1145,11 @@ private void res_submit(String score, String wrong, String attempt, String perce
                             .into(imageView);
                 } else if (number > 24 && number < 40) {
                     Glide.with(QuizChallengeTestPage.this)
-                            .load(sponsoredListModelList.get(1).getSponsoredimage())
+                            .load(sponsoredListModelList.get(Math.min(1, sponsoredListModelList.size() - 1)).getSponsoredimage())
                             .into(imageView);
                 } else if (number > 39) {
                     Glide.with(QuizChallengeTestPage.this)
-                            .load(sponsoredListModelList.get(2).getSponsoredimage())
+                            .load(sponsoredListModelList.get(Math.min(2, sponsoredListModelList.size() - 1)).getSponsoredimage())
                             .into(imageView);
                 }
             } else if ((prefsHelper.getPref("TestSERIESCATEGORY").toString()).equalsIgnoreCase("Monthly Quiz Contest")) {
@@ -1159,11 +1159,11 @@ private void res_submit(String score, String wrong, String attempt, String perce
                             .into(imageView);
                 } else if (number > 49 && number < 80) {
                     Glide.with(QuizChallengeTestPage.this)
-                            .load(sponsoredListModelList.get(1).getSponsoredimage())
+                            .load(sponsoredListModelList.get(Math.min(1, sponsoredListModelList.size() - 1)).getSponsoredimage())
                             .into(imageView);
                 } else if (number > 79) {
                     Glide.with(QuizChallengeTestPage.this)
-                            .load(sponsoredListModelList.get(2).getSponsoredimage())
+                            .load(sponsoredListModelList.get(Math.min(2, sponsoredListModelList.size() - 1)).getSponsoredimage())
                             .into(imageView);
                 }
             }
