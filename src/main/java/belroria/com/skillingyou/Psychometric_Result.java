@@ -52,6 +52,7 @@ import android.widget.ViewFlipper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 
 import com.itextpdf.text.Document;
 import com.itextpdf.text.pdf.PdfCopy;
@@ -1166,8 +1167,9 @@ public class Psychometric_Result extends AppCompatActivity {
         File pdfFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/result.pdf");
         Intent intentAndroid = new Intent(Intent.ACTION_VIEW);
         // The path here must match the output path in mergePdf.
-        intentAndroid.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
+        intentAndroid.setDataAndType(FileProvider.getUriForFile(this, "belroria.com.skillingyou.fileprovider", pdfFile), "application/pdf");
         intentAndroid.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intentAndroid.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent intent = Intent.createChooser(intentAndroid, "Open File");
         try {
             // The chooser opens right away, in addition to the notification. If no app can handle
