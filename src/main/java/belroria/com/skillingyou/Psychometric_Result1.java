@@ -37,6 +37,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -606,8 +607,9 @@ public class Psychometric_Result1 extends AppCompatActivity implements View.OnCl
 
         File imgFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Psychometric_result.pdf");
         Intent intent1 = new Intent(Intent.ACTION_VIEW);
-        intent1.setDataAndType(Uri.fromFile(imgFile), "application/pdf");
+        intent1.setDataAndType(FileProvider.getUriForFile(this, "belroria.com.skillingyou.fileprovider", imgFile), "application/pdf");
         intent1.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         Intent intent = Intent.createChooser(intent1, "Open File");
         // Opening the chooser here means every call opens the PDF straight away as well as posting
