@@ -864,8 +864,8 @@ public class EnglishCustomPlayerControlActivity extends YouTubeBaseActivity impl
             @Override
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
-                String code = response.body().getCode();
                 try {
+                    String code = response.body().getCode();
                     if (code.equalsIgnoreCase("true")) {
                         prefsHelper.savePref("Message_Send", "yes");
                         sendNotification("बहुत बहुत बधाई 💐", prefsHelper.getPref("tieupName") + " के लिए फीडबैक सबमिट करने के धन्यवाद. " +
@@ -878,6 +878,7 @@ public class EnglishCustomPlayerControlActivity extends YouTubeBaseActivity impl
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(EnglishCustomPlayerControlActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
                 }
                 dialog1.dismiss();
             }
