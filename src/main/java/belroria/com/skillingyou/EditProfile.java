@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -157,6 +158,10 @@ public class EditProfile extends AppCompatActivity implements View.OnClickListen
         emailid_str=emailid.getText().toString();
         dob_str=dob.getText().toString();
         city_str=city.getText().toString();
+        // With no gender picked gender_str stays null, is not sent, and the stored gender is kept.
+        if(gender.getCheckedRadioButtonId()!=-1){
+            gender_str=((RadioButton)findViewById(gender.getCheckedRadioButtonId())).getText().toString();
+        }
         // getSelectedItem needs the spinner to have at least one entry.
         profession_str=profession.getSelectedItem().toString();
     }

@@ -73,6 +73,16 @@ public class ProfileTest {
     }
 
     @Test
+    public void aPickedGenderIsSaved() {
+        Intent edit = new Intent(hub, EditProfile.class).putExtra("mList", "[{\"name\":\"Ravi Kumar\"}]");
+        EditProfile form = open(EditProfile.class, edit);
+        form.findViewById(R.id.female).performClick();
+        form.findViewById(R.id.save).performClick();
+        await("the saved message", () -> "Data saved successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Female", Store.find("users", "mobile", Member.LEARNER).get("gender"));
+    }
+
+    @Test
     public void policyPagesShowTheServersText() {
         hub.findViewById(R.id.about_us_linear).performClick();
         AboutUsActivity about = open(AboutUsActivity.class, Member.awaitStart(AboutUsActivity.class));
