@@ -1730,6 +1730,10 @@ public class MainActivityNewUi extends AppCompatActivity implements
             @Override
             public void onResponse(Call<List<ImagePojo>> call, Response<List<ImagePojo>> response) {
                 List<ImagePojo> data = response.body();
+                // Error responses carry no body
+                if (data == null || data.isEmpty()) {
+                    return;
+                }
                 String status = data.get(0).getCode();
                 String image = data.get(0).getImage();
                 // The status must equal "success" exactly, with case counted, unlike the
