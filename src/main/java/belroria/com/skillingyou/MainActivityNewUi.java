@@ -1544,10 +1544,14 @@ public class MainActivityNewUi extends AppCompatActivity implements
 
             @Override
             public void onResponse(Call<GetPointPojo> call, Response<GetPointPojo> response) {
+                // Error responses carry no body
+                if (response.body() == null) {
+                    return;
+                }
                 String status = response.body().getCount();
                 // Values are shown and cached only when count is exactly "0" (case ignored). Any
-                // other count leaves the previous totals in place.
-                if (status.equalsIgnoreCase("0")) {
+                // other count, or none, leaves the previous totals in place.
+                if ("0".equalsIgnoreCase(status)) {
 
                     skilly_coins.setText("" + response.body().getTotalpoints());
                     // Each number is stored as a string via "" + value, so readers must parse it
