@@ -2,6 +2,7 @@ package belroria.com.skillingyou;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -2722,9 +2723,11 @@ public class MainActivityNewUi extends AppCompatActivity implements
                 }
 
 
-                // Everything below runs outside the try, so a null body or a null field here
-                // throws out of the callback.
-                if (response.body().getImage_url().equalsIgnoreCase("")) {
+                // Error responses carry no body. A missing field below counts as an empty one.
+                if (response.body() == null) {
+                    return;
+                }
+                if (TextUtils.isEmpty(response.body().getImage_url())) {
                     image_gif.setVisibility(View.GONE);
                     toolbar.setBackground(getResources().getDrawable(R.color.toolbar_color));
                 } else {
@@ -2738,13 +2741,11 @@ public class MainActivityNewUi extends AppCompatActivity implements
                 }
 
                 // An empty value keeps whatever QUIZ_PLAY was stored before.
-                if (!response.body().getQuiz_play().equalsIgnoreCase("")) {
+                if (!TextUtils.isEmpty(response.body().getQuiz_play())) {
                     prefsHelper.savePref("QUIZ_PLAY", response.body().getQuiz_play());
                 }
 
-                // A null quiz image throws here, before the null test in the else branch is
-                // reached.
-                if (response.body().getQuiz_image().equalsIgnoreCase("")) {
+                if (TextUtils.isEmpty(response.body().getQuiz_image())) {
                     quiz_game.setVisibility(View.GONE);
                 } else {
                     if (response.body().getQuiz_image()!=null&&!response.body().getQuiz_image().equalsIgnoreCase(""))
@@ -2760,12 +2761,12 @@ public class MainActivityNewUi extends AppCompatActivity implements
 
                 // "yes" only clears the stored banner and strip. english_quiz keeps its current
                 // visibility.
-                if (response.body().getEnglish_test().equalsIgnoreCase("yes")) {
+                if ("yes".equalsIgnoreCase(response.body().getEnglish_test())) {
                     prefsHelper.savePref("EnglishBanner", "");
                     prefsHelper.savePref("EnglishStrip", "");
                 } else {
                     english_quiz.setVisibility(View.VISIBLE);
-                    if (!response.body().getEnglish_banner().equalsIgnoreCase("")) {
+                    if (!TextUtils.isEmpty(response.body().getEnglish_banner())) {
                         // The server sends a file name, and the pref stores the full URL built
                         // from the courseimage prefix.
                         prefsHelper.savePref("EnglishBanner", "https://learnhub.example/app/courseimage/" + response.body().getEnglish_banner());
@@ -2776,7 +2777,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
                         prefsHelper.savePref("EnglishBanner", "");
                         english_quiz.setVisibility(View.GONE);
                     }
-                    if (!response.body().getEnglish_strip().equalsIgnoreCase("")) {
+                    if (!TextUtils.isEmpty(response.body().getEnglish_strip())) {
                         prefsHelper.savePref("EnglishStrip", "https://learnhub.example/app/courseimage/" + response.body().getEnglish_strip());
                     } else {
                         prefsHelper.savePref("EnglishStrip", "");
