@@ -2538,6 +2538,10 @@ public class MainActivityNewUi extends AppCompatActivity implements
             @Override
             public void onResponse(Call<List<DistributorActivatePojo>> call, retrofit2.Response<List<DistributorActivatePojo>> response) {
                 List<DistributorActivatePojo> distributorActivatePojoList = response.body();
+                // Error responses carry no body
+                if (distributorActivatePojoList == null || distributorActivatePojoList.isEmpty()) {
+                    return;
+                }
                 if (distributorActivatePojoList.get(0).getCode().equals("success")) {
                     hideItem(distributorActivatePojoList.get(0).getActivate());
                 }
