@@ -895,14 +895,15 @@ public class MainActivityNewUi extends AppCompatActivity implements
                         final Handler handler = new Handler();
                         // The slider moves one position every 5000 ms, bouncing between the ends.
                         // With three items the positions run 1, 2, 1, 0, 1, 2. The runnable
-                        // reposts itself only while count1 is below the item count.
+                        // reposts itself only while count1 is below the item count, and stops at
+                        // once when no item was read, so no adapter was set.
                         handler.postDelayed(new Runnable() {
                             int count1 = 0;
                             boolean flag = true;
 
                             @Override
                             public void run() {
-                                if (count1 < adapter.getItemCount()) {
+                                if (adapter != null && count1 < adapter.getItemCount()) {
                                     if (count1 == adapter.getItemCount() - 1) {
                                         flag = false;
                                     } else if (count1 == 0) {
