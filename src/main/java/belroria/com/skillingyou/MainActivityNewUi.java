@@ -2,6 +2,7 @@ package belroria.com.skillingyou;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -894,14 +895,15 @@ public class MainActivityNewUi extends AppCompatActivity implements
                         final Handler handler = new Handler();
                         // The slider moves one position every 5000 ms, bouncing between the ends.
                         // With three items the positions run 1, 2, 1, 0, 1, 2. The runnable
-                        // reposts itself only while count1 is below the item count.
+                        // reposts itself only while count1 is below the item count, and stops at
+                        // once when no item was read, so no adapter was set.
                         handler.postDelayed(new Runnable() {
                             int count1 = 0;
                             boolean flag = true;
 
                             @Override
                             public void run() {
-                                if (count1 < adapter.getItemCount()) {
+                                if (adapter != null && count1 < adapter.getItemCount()) {
                                     if (count1 == adapter.getItemCount() - 1) {
                                         flag = false;
                                     } else if (count1 == 0) {
@@ -1544,10 +1546,14 @@ public class MainActivityNewUi extends AppCompatActivity implements
 
             @Override
             public void onResponse(Call<GetPointPojo> call, Response<GetPointPojo> response) {
+                // Error responses carry no body
+                if (response.body() == null) {
+                    return;
+                }
                 String status = response.body().getCount();
                 // Values are shown and cached only when count is exactly "0" (case ignored). Any
-                // other count leaves the previous totals in place.
-                if (status.equalsIgnoreCase("0")) {
+                // other count, or none, leaves the previous totals in place.
+                if ("0".equalsIgnoreCase(status)) {
 
                     skilly_coins.setText("" + response.body().getTotalpoints());
                     // Each number is stored as a string via "" + value, so readers must parse it
@@ -1730,6 +1736,10 @@ public class MainActivityNewUi extends AppCompatActivity implements
             @Override
             public void onResponse(Call<List<ImagePojo>> call, Response<List<ImagePojo>> response) {
                 List<ImagePojo> data = response.body();
+                // Error responses carry no body
+                if (data == null || data.isEmpty()) {
+                    return;
+                }
                 String status = data.get(0).getCode();
                 String image = data.get(0).getImage();
                 // The status must equal "success" exactly, with case counted, unlike the
@@ -2529,6 +2539,10 @@ public class MainActivityNewUi extends AppCompatActivity implements
             @Override
             public void onResponse(Call<List<DistributorActivatePojo>> call, retrofit2.Response<List<DistributorActivatePojo>> response) {
                 List<DistributorActivatePojo> distributorActivatePojoList = response.body();
+                // Error responses carry no body
+                if (distributorActivatePojoList == null || distributorActivatePojoList.isEmpty()) {
+                    return;
+                }
                 if (distributorActivatePojoList.get(0).getCode().equals("success")) {
                     hideItem(distributorActivatePojoList.get(0).getActivate());
                 }
@@ -2714,9 +2728,11 @@ public class MainActivityNewUi extends AppCompatActivity implements
                 }
 
 
-                // Everything below runs outside the try, so a null body or a null field here
-                // throws out of the callback.
-                if (response.body().getImage_url().equalsIgnoreCase("")) {
+                // Error responses carry no body. A missing field below counts as an empty one.
+                if (response.body() == null) {
+                    return;
+                }
+                if (TextUtils.isEmpty(response.body().getImage_url())) {
                     image_gif.setVisibility(View.GONE);
                     toolbar.setBackground(getResources().getDrawable(R.color.toolbar_color));
                 } else {
@@ -2730,13 +2746,11 @@ public class MainActivityNewUi extends AppCompatActivity implements
                 }
 
                 // An empty value keeps whatever QUIZ_PLAY was stored before.
-                if (!response.body().getQuiz_play().equalsIgnoreCase("")) {
+                if (!TextUtils.isEmpty(response.body().getQuiz_play())) {
                     prefsHelper.savePref("QUIZ_PLAY", response.body().getQuiz_play());
                 }
 
-                // A null quiz image throws here, before the null test in the else branch is
-                // reached.
-                if (response.body().getQuiz_image().equalsIgnoreCase("")) {
+                if (TextUtils.isEmpty(response.body().getQuiz_image())) {
                     quiz_game.setVisibility(View.GONE);
                 } else {
                     if (response.body().getQuiz_image()!=null&&!response.body().getQuiz_image().equalsIgnoreCase(""))
@@ -2752,12 +2766,12 @@ public class MainActivityNewUi extends AppCompatActivity implements
 
                 // "yes" only clears the stored banner and strip. english_quiz keeps its current
                 // visibility.
-                if (response.body().getEnglish_test().equalsIgnoreCase("yes")) {
+                if ("yes".equalsIgnoreCase(response.body().getEnglish_test())) {
                     prefsHelper.savePref("EnglishBanner", "");
                     prefsHelper.savePref("EnglishStrip", "");
                 } else {
                     english_quiz.setVisibility(View.VISIBLE);
-                    if (!response.body().getEnglish_banner().equalsIgnoreCase("")) {
+                    if (!TextUtils.isEmpty(response.body().getEnglish_banner())) {
                         // The server sends a file name, and the pref stores the full URL built
                         // from the courseimage prefix.
                         prefsHelper.savePref("EnglishBanner", "https://learnhub.example/app/courseimage/" + response.body().getEnglish_banner());
@@ -2768,7 +2782,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
                         prefsHelper.savePref("EnglishBanner", "");
                         english_quiz.setVisibility(View.GONE);
                     }
-                    if (!response.body().getEnglish_strip().equalsIgnoreCase("")) {
+                    if (!TextUtils.isEmpty(response.body().getEnglish_strip())) {
                         prefsHelper.savePref("EnglishStrip", "https://learnhub.example/app/courseimage/" + response.body().getEnglish_strip());
                     } else {
                         prefsHelper.savePref("EnglishStrip", "");
