@@ -35,6 +35,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -417,8 +418,9 @@ public class ViewResult1 extends AppCompatActivity implements View.OnClickListen
         int m = Integer.valueOf(subStringValue);
         File myDirectory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Psychometric_result.pdf");
         Intent showAllTypesIntent = new Intent(Intent.ACTION_VIEW);
-        showAllTypesIntent.setDataAndType(Uri.fromFile(myDirectory), "application/pdf");
+        showAllTypesIntent.setDataAndType(FileProvider.getUriForFile(this, "belroria.com.skillingyou.fileprovider", myDirectory), "application/pdf");
         showAllTypesIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        showAllTypesIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent chooser = Intent.createChooser(showAllTypesIntent, "Open File");
         try {
             startActivity(chooser);
