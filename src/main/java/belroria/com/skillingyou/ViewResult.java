@@ -46,6 +46,7 @@ import android.widget.ViewFlipper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -1009,8 +1010,9 @@ public class ViewResult extends AppCompatActivity {
 
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/result.pdf");
         Intent target = new Intent(Intent.ACTION_VIEW);
-        target.setDataAndType(Uri.fromFile(file), "application/pdf");
+        target.setDataAndType(FileProvider.getUriForFile(this, "belroria.com.skillingyou.fileprovider", file), "application/pdf");
         target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         // The chooser opens right away. The same chooser intent is then wrapped in the
         // notification, so the PDF can be opened again from there.
