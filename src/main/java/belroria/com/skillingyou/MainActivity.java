@@ -2583,6 +2583,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         call.enqueue(new Callback<List<Pojoversion>>() {
             @Override
             public void onResponse(Call<List<Pojoversion>> call, Response<List<Pojoversion>> response) {
+                if (response.body() == null || response.body().isEmpty()) {
+                    return;
+                }
 
                 // Case-sensitive match on "True", while the other flags ignore case. A match opens
                 // a dialog whose only exit is logging out.
