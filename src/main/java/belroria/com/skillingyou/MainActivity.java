@@ -1378,6 +1378,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onResponse(Call<List<ImagePojo>> call, Response<List<ImagePojo>> response) {
                 List<ImagePojo> mList = response.body();
+                if (mList == null || mList.isEmpty()) {
+                    return;
+                }
                 String code = mList.get(0).getCode();
                 String image = mList.get(0).getImage();
 
