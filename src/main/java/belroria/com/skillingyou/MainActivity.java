@@ -2147,7 +2147,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Sets the unread badge, the banner GIF, the quiz tile and the English quiz banner from one
      * response. Only the badge update is inside the try. The reads after it run whether the try
-     * worked or not.
+     * worked or not, unless the reply has no body.
      */
     private void getnotificationcount() {
         Gson gson = new GsonBuilder()
@@ -2196,10 +2196,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 } catch (Exception e) {
 
                 }
+                if (response.body() == null) {
+                    return;
+                }
 
-                // An empty image_url hides the GIF. Glide uses the application context, so the
-                // load does not depend on this activity's lifecycle.
-                if (response.body().getImage_url().equalsIgnoreCase("")) {
+                // An empty or missing image_url hides the GIF. Glide uses the application context,
+                // so the load does not depend on this activity's lifecycle.
+                if (response.body().getImage_url() == null || response.body().getImage_url().equalsIgnoreCase("")) {
                     image_gif.setVisibility(View.GONE);
                 } else {
                     image_gif.setVisibility(View.VISIBLE);
