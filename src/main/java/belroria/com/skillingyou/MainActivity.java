@@ -1941,6 +1941,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onResponse(Call<List<DistributorActivatePojo>> call, Response<List<DistributorActivatePojo>> response) {
                 List<DistributorActivatePojo> mList = response.body();
+                if (mList == null || mList.isEmpty()) {
+                    return;
+                }
                 String code = mList.get(0).getCode();
                 navigationView = findViewById(R.id.nav_view);
                 // an active TSO gets the TSO Dashboard entry
