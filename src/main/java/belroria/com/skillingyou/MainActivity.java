@@ -1812,10 +1812,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         call1.enqueue(new Callback<PopUpPojo>() {
             @Override
             public void onResponse(Call<PopUpPojo> call, final Response<PopUpPojo> response) {
-                // Only the first offer is shown. Count "1" means nothing to show, and any other
-                // count shows a toast.
+                // Only the first offer is shown. Count "1" or an empty list means nothing to show,
+                // and any other count shows a toast.
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCount().equalsIgnoreCase("0")) {
-                    offersShow(response.body().getResponse().get(0).getImage(), response.body().getResponse().get(0).getName(), response.body().getResponse().get(0).getClick(), response.body().getResponse().get(0).getPage_name(), response.body().getResponse().get(0).getType(), response.body().getResponse().get(0).getId_code());
+                    if (!response.body().getResponse().isEmpty()) {
+                        offersShow(response.body().getResponse().get(0).getImage(), response.body().getResponse().get(0).getName(), response.body().getResponse().get(0).getClick(), response.body().getResponse().get(0).getPage_name(), response.body().getResponse().get(0).getType(), response.body().getResponse().get(0).getId_code());
+                    }
                 } else if (response.body().getCount().equalsIgnoreCase("1")) {
 
                 } else {
