@@ -1193,7 +1193,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // A count of "0" marks success here. Values are stored with "" + value, so a
                 // missing number is stored as the text "null". link is replaced with whatever the
                 // server returns, and whatsapp_linear opens that.
-                if (response.body().getCount().equalsIgnoreCase("0")) {
+                if (response.body() != null && response.body().getCount().equalsIgnoreCase("0")) {
                     prefsHelper.savePref(Sharedata.maxcashused, "" + response.body().getMaxcashused());
                     prefsHelper.savePref(Sharedata.cashequalpoint, "" + response.body().getPoints());
                     prefsHelper.savePref(Sharedata.totalpoint, "" + response.body().getTotalpoints());
