@@ -115,10 +115,9 @@ public class UpcomingCourseHomeListAdapter extends RecyclerView.Adapter<Upcoming
         }
     }
     /**
-     * Counts down time milliseconds and relabels once a second. Being an int, time tops out near
-     * 24.8 days, so the days field never passes 24.
+     * Counts down time milliseconds and relabels once a second.
      */
-    private void timer(final int time, final VideoInfoHolder holder) {
+    private void timer(final long time, final VideoInfoHolder holder) {
         //creating a timer object
         CountDownTimer countDownTimer = new CountDownTimer(time, 1000)
         {

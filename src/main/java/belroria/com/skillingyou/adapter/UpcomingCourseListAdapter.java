@@ -129,10 +129,9 @@ public class UpcomingCourseListAdapter extends RecyclerView.Adapter<UpcomingCour
         }
     }
     /**
-     * Ticks every 1000 ms from time milliseconds down to zero. The int parameter limits the
-     * countdown to about 24.8 days.
+     * Ticks every 1000 ms from time milliseconds down to zero.
      */
-    private void timer(final int time, final VideoInfoHolder holder) {
+    private void timer(final long time, final VideoInfoHolder holder) {
         //creating a timer object
         CountDownTimer countDownTimer = new CountDownTimer(time, 1000)
         {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One upcoming course card. timestamp is an int count of milliseconds left until the start;
+ * One upcoming course card. timestamp is a long count of milliseconds left until the start;
  * a negative value means the course is live now.
  */
 public class UpcomingHomeCourseModel {
@@ -20,7 +20,7 @@ public class UpcomingHomeCourseModel {
     private String courseimage;
     @SerializedName("timestamp")
     @Expose
-    private int timestamp;
+    private long timestamp;
 
     public String getCoursename() {
         return coursename;
@@ -34,7 +34,7 @@ public class UpcomingHomeCourseModel {
         return courseimage;
     }
 
-    public int getTimestamp() {
+    public long getTimestamp() {
         return timestamp;
     }
 }
