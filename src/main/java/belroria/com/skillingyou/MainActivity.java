@@ -2414,6 +2414,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onDestroy() {
         timer.cancel();
+        timer1.cancel();
+        timer2.cancel();
         super.onDestroy();
     }
 
