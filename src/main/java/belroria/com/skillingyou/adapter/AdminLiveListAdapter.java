@@ -107,7 +107,7 @@ public class AdminLiveListAdapter extends RecyclerView.Adapter<AdminLiveListAdap
      * Same days : hours : minutes : seconds format as the coupon countdown. At zero the row
      * switches to "LIVE NOW".
      */
-    private void timer(int time, final VideoInfoHolder holder)
+    private void timer(long time, final VideoInfoHolder holder)
     {
         holder.countDownTimer = new CountDownTimer(time, 1000) {
             public void onTick(long millisUntilFinished) {

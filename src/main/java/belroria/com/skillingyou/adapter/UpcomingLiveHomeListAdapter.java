@@ -117,10 +117,9 @@ public class UpcomingLiveHomeListAdapter extends RecyclerView.Adapter<UpcomingLi
         }
     }
     /**
-     * Relabels every second until time ms elapse; an int caps this near 24.8 days, so days stay at
-     * most 24.
+     * Relabels every second until time ms elapse.
      */
-    private void timer(final int time, final VideoInfoHolder holder) {
+    private void timer(final long time, final VideoInfoHolder holder) {
         //creating a timer object
         CountDownTimer countDownTimer = new CountDownTimer(time, 1000)
         {

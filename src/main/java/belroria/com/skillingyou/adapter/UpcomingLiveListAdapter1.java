@@ -117,10 +117,9 @@ public class UpcomingLiveListAdapter1 extends RecyclerView.Adapter<UpcomingLiveL
         }
     }
     /**
-     * Counts down time ms with a tick each second; the int limit keeps the days field at 24 or
-     * below.
+     * Counts down time ms with a tick each second.
      */
-    private void timer(final int time, final VideoInfoHolder holder) {
+    private void timer(final long time, final VideoInfoHolder holder) {
         //creating a timer object
         CountDownTimer countDownTimer = new CountDownTimer(time, 1000)
         {

@@ -110,13 +110,12 @@ public class UpcomingHomeLiveModel {
     @Expose
     private String coursename;
     /**
-     * Primitive int, so a missing key leaves 0, which cannot be told apart from a real 0. A value
-     * above 2147483647 or with a fraction, such as 1.5, makes Gson throw while parsing, and the
-     * whole response fails.
+     * Primitive long, so a missing key leaves 0, which cannot be told apart from a real 0. A value
+     * with a fraction, such as 1.5, makes Gson throw while parsing, and the whole response fails.
      */
     @SerializedName("timestamp")
     @Expose
-    private int timestamp;
+    private long timestamp;
     @SerializedName("id")
     @Expose
     private String id;
@@ -154,11 +153,11 @@ public class UpcomingHomeLiveModel {
         this.coursename = coursename;
     }
 
-    public int getTimestamp() {
+    public long getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(int timestamp) {
+    public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
