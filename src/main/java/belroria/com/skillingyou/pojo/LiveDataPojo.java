@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model for live session data. id and timestamp are primitive ints; every other field is a
- * String that stays null when its key is missing.
+ * Gson model for live session data. id is a primitive int and timestamp a primitive long; every
+ * other field is a String that stays null when its key is missing.
  */
 public class LiveDataPojo {
 
@@ -70,13 +70,9 @@ public class LiveDataPojo {
     private String page_name = null;
 
 
-    /**
-     * timestamp is an int, so it can hold at most 2147483647. A larger value, such as a 13-digit
-     * number, throws during parsing instead of being truncated.
-     */
     @SerializedName("timestamp")
     @Expose
-    private int timestamp;
+    private long timestamp;
 
     /**
      * live_type has no initializer, unlike the fields above, but for a reference field that still
@@ -113,11 +109,11 @@ public class LiveDataPojo {
     /**
      * Returns 0 when the response carried no timestamp.
      */
-    public int getTimestamp() {
+    public long getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(int timestamp) {
+    public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
