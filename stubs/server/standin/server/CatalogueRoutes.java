@@ -61,7 +61,7 @@ public final class CatalogueRoutes implements Routes {
             for (Map<String, Object> c : list("upcoming")) {
                 long ms = (long) (num(c.get("launch_in_days")) * 86_400_000L) - (System.currentTimeMillis() - STARTED);
                 out.add(map("coursename", s(c.get("name")), "course_language", s(c.get("language")),
-                        "courseimage", s(c.get("image")), "timestamp", (int) Math.max(-1, Math.min(Integer.MAX_VALUE, ms))));
+                        "courseimage", s(c.get("image")), "timestamp", Math.max(-1, ms)));
             }
             return map("count", out.isEmpty() ? "1" : "0", "response", out);
         });

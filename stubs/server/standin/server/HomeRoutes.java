@@ -268,7 +268,7 @@ public final class HomeRoutes implements Routes {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> l : Store.all("live_classes")) {
             Map<String, Object> m = pick(l, LIVE_KEYS);
-            m.put("timestamp", (int) Math.min(Integer.MAX_VALUE, Math.max(0, LiveTime.msUntil(s(l.get("date"))))));
+            m.put("timestamp", Math.max(0, LiveTime.msUntil(s(l.get("date")))));
             out.add(m);
         }
         return map("count", out.isEmpty() ? "1" : "0", "response", out);
@@ -296,7 +296,7 @@ public final class HomeRoutes implements Routes {
         Map<String, Object> m = pick(l, "speaker_name", "coursename", "date", "speaker_mobile", "token", "about_live",
                 "live_from", "course", "buy_button", "course_type", "page_name", "live_type");
         m.put("id", (int) Long.parseLong(s(l.get("id"))));
-        m.put("timestamp", (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, LiveTime.msUntil(s(l.get("date"))))));
+        m.put("timestamp", LiveTime.msUntil(s(l.get("date"))));
         m.put("count", open ? "0" : "2");
         m.put("message", open ? "" : "Buy " + s(l.get("course")) + " to join this class");
         return m;

@@ -69,6 +69,14 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void aCourseStartingNextMonthJoinsTheUpcomingList() {
+        Store.insert("courses", Map.of("id", "499", "name", "Cloud Basics", "image", "https://courses.example/app/courseimage/cloud.png",
+                "language", "English", "lists", "upcoming", "launch_in_days", "30"));
+        MainActivity home = open(MainActivity.class);
+        assertEquals(2, rows(home.findViewById(R.id.upcoming_course_recycler)));
+    }
+
+    @Test
     public void theSmartPopupOpensTheScreenTheServerNames() {
         MainActivity home = open(MainActivity.class);
         View card = home.findViewById(R.id.card_smart_popup);
