@@ -1193,7 +1193,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // A count of "0" marks success here. Values are stored with "" + value, so a
                 // missing number is stored as the text "null". link is replaced with whatever the
                 // server returns, and whatsapp_linear opens that.
-                if (response.body().getCount().equalsIgnoreCase("0")) {
+                if (response.body() != null && response.body().getCount().equalsIgnoreCase("0")) {
                     prefsHelper.savePref(Sharedata.maxcashused, "" + response.body().getMaxcashused());
                     prefsHelper.savePref(Sharedata.cashequalpoint, "" + response.body().getPoints());
                     prefsHelper.savePref(Sharedata.totalpoint, "" + response.body().getTotalpoints());
@@ -1378,6 +1378,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onResponse(Call<List<ImagePojo>> call, Response<List<ImagePojo>> response) {
                 List<ImagePojo> mList = response.body();
+                if (mList == null || mList.isEmpty()) {
+                    return;
+                }
                 String code = mList.get(0).getCode();
                 String image = mList.get(0).getImage();
 
@@ -1809,10 +1812,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         call1.enqueue(new Callback<PopUpPojo>() {
             @Override
             public void onResponse(Call<PopUpPojo> call, final Response<PopUpPojo> response) {
-                // Only the first offer is shown. Count "1" means nothing to show, and any other
-                // count shows a toast.
+                // Only the first offer is shown. Count "1" or an empty list means nothing to show,
+                // and any other count shows a toast.
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCount().equalsIgnoreCase("0")) {
-                    offersShow(response.body().getResponse().get(0).getImage(), response.body().getResponse().get(0).getName(), response.body().getResponse().get(0).getClick(), response.body().getResponse().get(0).getPage_name(), response.body().getResponse().get(0).getType(), response.body().getResponse().get(0).getId_code());
+                    if (!response.body().getResponse().isEmpty()) {
+                        offersShow(response.body().getResponse().get(0).getImage(), response.body().getResponse().get(0).getName(), response.body().getResponse().get(0).getClick(), response.body().getResponse().get(0).getPage_name(), response.body().getResponse().get(0).getType(), response.body().getResponse().get(0).getId_code());
+                    }
                 } else if (response.body().getCount().equalsIgnoreCase("1")) {
 
                 } else {
@@ -1938,6 +1946,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onResponse(Call<List<DistributorActivatePojo>> call, Response<List<DistributorActivatePojo>> response) {
                 List<DistributorActivatePojo> mList = response.body();
+                if (mList == null || mList.isEmpty()) {
+                    return;
+                }
                 String code = mList.get(0).getCode();
                 navigationView = findViewById(R.id.nav_view);
                 // an active TSO gets the TSO Dashboard entry
@@ -2144,7 +2155,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Sets the unread badge, the banner GIF, the quiz tile and the English quiz banner from one
      * response. Only the badge update is inside the try. The reads after it run whether the try
-     * worked or not.
+     * worked or not, unless the reply has no body.
      */
     private void getnotificationcount() {
         Gson gson = new GsonBuilder()
@@ -2193,10 +2204,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 } catch (Exception e) {
 
                 }
+                if (response.body() == null) {
+                    return;
+                }
 
-                // An empty image_url hides the GIF. Glide uses the application context, so the
-                // load does not depend on this activity's lifecycle.
-                if (response.body().getImage_url().equalsIgnoreCase("")) {
+                // An empty or missing image_url hides the GIF. Glide uses the application context,
+                // so the load does not depend on this activity's lifecycle.
+                if (response.body().getImage_url() == null || response.body().getImage_url().equalsIgnoreCase("")) {
                     image_gif.setVisibility(View.GONE);
                 } else {
                     image_gif.setVisibility(View.VISIBLE);
@@ -2400,6 +2414,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onDestroy() {
         timer.cancel();
+        timer1.cancel();
+        timer2.cancel();
         super.onDestroy();
     }
 
@@ -2583,6 +2599,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         call.enqueue(new Callback<List<Pojoversion>>() {
             @Override
             public void onResponse(Call<List<Pojoversion>> call, Response<List<Pojoversion>> response) {
+                if (response.body() == null || response.body().isEmpty()) {
+                    return;
+                }
 
                 // Case-sensitive match on "True", while the other flags ignore case. A match opens
                 // a dialog whose only exit is logging out.
