@@ -39,6 +39,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -333,9 +334,10 @@ public class NoidaCertificate extends AppCompatActivity  implements View.OnClick
         }
         document.close();
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri uri = Uri.fromFile(imgFile1);
+        Uri uri = FileProvider.getUriForFile(this, "belroria.com.skillingyou.fileprovider", imgFile1);
         intent.setDataAndType(uri, "application/pdf");
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent openInChooser = Intent.createChooser(intent, "Open File");
         try {
             startActivity(openInChooser);

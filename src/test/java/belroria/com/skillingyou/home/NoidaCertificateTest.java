@@ -90,7 +90,10 @@ public class NoidaCertificateTest {
         download.performClick();
         assertTrue(pdf.length() > 0);
         Intent viewer = Member.next().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(pdf), viewer.getData());
+        // the viewer gets the file through the app's FileProvider, with leave to read it
+        assertEquals("content://belroria.com.skillingyou.fileprovider/external_files/noida_cleaner_hero_certificate.pdf",
+                viewer.getData().toString());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
