@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -205,9 +206,10 @@ public class QuizCompetitionReceipt extends AppCompatActivity implements View.On
         document.close();
         Intent target = new Intent(Intent.ACTION_VIEW);
 
-        target.setDataAndType(Uri.fromFile(imgFile1), "application/pdf");
+        target.setDataAndType(FileProvider.getUriForFile(this, "belroria.com.skillingyou.fileprovider", imgFile1), "application/pdf");
         // Once the user leaves the viewer, it is not kept in the task history.
         target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         Intent intent = Intent.createChooser(target, "Open File");
         try {

@@ -164,7 +164,11 @@ public class GsCompetitionTest {
         receipt.findViewById(R.id.download_receipt).performClick();
         File pdf = new File(Environment.getExternalStorageDirectory(), "fee_receipt.pdf");
         assertTrue(pdf.length() > 0);
-        assertEquals(Intent.ACTION_CHOOSER, Contestant.awaitNext("the PDF viewer").getAction());
+        Intent chooser = Contestant.awaitNext("the PDF viewer");
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent viewer = chooser.getParcelableExtra(Intent.EXTRA_INTENT);   // through the app's FileProvider, readable
+        assertEquals("content", viewer.getData().getScheme());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         QuizCompetitionCertificate home = open(QuizCompetitionCertificate.class, new Intent().putExtra("quiz_name", "GS Competition"));
         assertEquals("Asha Verma", text(home.getWindow().getDecorView(), R.id.name));
