@@ -37,6 +37,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -292,7 +293,7 @@ public class AllCertificate extends AppCompatActivity {
         Intent target = new Intent("android.intent.action.VIEW");
         // Points at the MediaStore entry on API 28 and above, otherwise at certificate.pdf in the
         // root of external storage, the path the pre-28 branch writes to.
-        target.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && this.pdfUri != null ? this.pdfUri : Uri.fromFile(file), "application/pdf");
+        target.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && this.pdfUri != null ? this.pdfUri : FileProvider.getUriForFile(this, "belroria.com.skillingyou.fileprovider", file), "application/pdf");
         target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent intent = Intent.createChooser(target, "Open File");
