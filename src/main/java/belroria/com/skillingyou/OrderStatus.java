@@ -36,6 +36,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -591,7 +592,7 @@ public class OrderStatus  extends AppCompatActivity implements View.OnClickListe
             String fileNameImage = "certificate.pdf";
 
             imgFile1 = new File(externalStorage + "/" + fileNameImage);
-            invoiceUri = Uri.fromFile(imgFile1);
+            invoiceUri = FileProvider.getUriForFile(this, "belroria.com.skillingyou.fileprovider", imgFile1);
 
             if (!dir.exists()) {
                 // mkdir creates only this last folder, whose parent getFilesDir() already exists.
