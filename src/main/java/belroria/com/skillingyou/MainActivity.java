@@ -508,12 +508,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
 
         // Shows only the first word of the stored name, with its first letter in upper case and
-        // the rest in lower case. For example "aB cD" becomes "Hi Ab". substring(0, 1) needs that
-        // first word to be at least one character long. An empty stored name, or one that starts
-        // with whitespace, splits into an empty first word.
+        // the rest in lower case. For example "aB cD" becomes "Hi Ab". Leading whitespace is
+        // trimmed first; an empty stored name gives an empty first word, shown as "Hi ".
         String nameFromLoappCompat = sharedPreferences.getString("name", "");
-        String nameSplit = nameFromLoappCompat.split("\\s+")[0];
-        String nameLast = nameSplit.substring(0, 1).toUpperCase() + nameSplit.substring(1).toLowerCase();
+        String nameSplit = nameFromLoappCompat.trim().split("\\s+")[0];
+        String nameLast = nameSplit.isEmpty() ? nameSplit : nameSplit.substring(0, 1).toUpperCase() + nameSplit.substring(1).toLowerCase();
         name_user.setText("Hi " + nameLast);
         Sharedata.getInstance().track_user("Home Page", "", "Visit", "");
 

@@ -69,6 +69,13 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void aUserWithNoStoredNameIsGreetedWithoutOne() {
+        Member.prefs().edit().putString("name", "").commit();   // the server held no name for this user
+        MainActivity home = open(MainActivity.class);
+        assertEquals("Hi ", ((TextView) home.findViewById(R.id.username)).getText().toString());
+    }
+
+    @Test
     public void aCourseStartingNextMonthJoinsTheUpcomingList() {
         Store.insert("courses", Map.of("id", "499", "name", "Cloud Basics", "image", "https://courses.example/app/courseimage/cloud.png",
                 "language", "English", "lists", "upcoming", "launch_in_days", "30"));
