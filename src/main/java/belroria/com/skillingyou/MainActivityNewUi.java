@@ -417,6 +417,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
         linearLayoutManager_mycourse.setOrientation(LinearLayoutManager.HORIZONTAL);
         mycourse_recycler.setLayoutManager(linearLayoutManager_mycourse);
         prefsHelper = new PrefsHelper(this);
+        free_module_adapter = new Free_module_recyclerview(free_module1, this);
         dialog1 = new Dialog(this);
         // requestWindowFeature must run before setContentView on the dialog. Android rejects
         // window features requested after content is set.
