@@ -353,7 +353,7 @@ public class EditUserQuiz extends AppCompatActivity implements View.OnClickListe
         });
 
         // The stored related-exam value is passed on unchanged to the exam list adapter.
-        getExamList(currentPattern.getRelatedExam());
+        getExamList(currentPattern != null ? currentPattern.getRelatedExam() : "");
 
         Sharedata.getInstance().track_user("Ask & Win Edit Quiz", "", "Visit", "");
     }
