@@ -60,9 +60,9 @@ public class EnglishWebinarActivity extends AppCompatActivity implements View.On
         radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                // "yes" only when the checked id equals 1. Any other id, including -1 after a
+                // "yes" only when the checked id is join_yes. Any other id, including -1 after a
                 // clear, gives "no".
-                if (i==1){
+                if (i==R.id.join_yes){
                     join_class="yes";
                 }else {
                     join_class="no";
