@@ -187,7 +187,7 @@ public class QuizUserDashNormal extends AppCompatActivity implements View.OnClic
         radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if(checkedId==1){
+                if(checkedId==R.id.own_number){
                     click=1;
                     name_linear.setVisibility(View.GONE);
                 }

@@ -179,6 +179,22 @@ public class QuizContestTest {
         open(QuizResultToday.class, awaitStart(QuizResultToday.class));
     }
 
+    /** On the participant's card "My Paytm number" asks for no friend's name and goes on to the number's check. */
+    @Test
+    public void theCardsOwnNumberNeedsNoFriendsName() {
+        Player.signIn(DEV);
+        ranking().findViewById(R.id.rank_card).performClick();
+        QuizUserDashNormal card = open(QuizUserDashNormal.class, awaitStart(QuizUserDashNormal.class));
+        ((EditText) card.findViewById(R.id.mobile)).setText(DEV);
+        ((EditText) card.findViewById(R.id.con_mobile)).setText(DEV);
+        RadioGroup who = card.findViewById(R.id.radio_group);
+        who.check(who.getChildAt(0).getId());
+        assertEquals(View.GONE, card.findViewById(R.id.name_linear).getVisibility());
+        ((CheckBox) card.findViewById(R.id.terms_condition_check)).setChecked(true);
+        card.findViewById(R.id.submit_txt).performClick();
+        assertEquals("Number Verification", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+    }
+
     /** The card's submit with the terms left unticked pays nothing. */
     @Test
     public void aPrizeIsNotPaidBeforeTheTermsAreAccepted() throws InterruptedException {
