@@ -226,7 +226,7 @@ public class QuizUserDash extends AppCompatActivity implements View.OnClickListe
        radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
            @Override
            public void onCheckedChanged(RadioGroup group, int checkedId) {
-               if (checkedId==1){
+               if (checkedId==R.id.own_number){
                    click=1;
                    name_linear.setVisibility(View.GONE);
 
