@@ -538,10 +538,13 @@ public class QuizCompetitionTestPage extends AppCompatActivity implements View.O
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        click="yes";
-        res_submit_new(total_score, wrg, Attempted, per, right);
+    protected void onStop() {
+        super.onStop();
+        if (!click.equalsIgnoreCase("yes")) {
+            calculate();
+            click="yes";
+            res_submit_new(total_score, wrg, Attempted, per, right);
+        }
     }
 
     // Loads the quiz competition questions

@@ -24,7 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -47,6 +49,7 @@ import belroria.com.skillingyou.quizcompitition.QuizCompetitionReceipt;
 import belroria.com.skillingyou.quizcompitition.QuizCompetitionResult;
 import belroria.com.skillingyou.quizcompitition.QuizCompetitionTestPage;
 import belroria.com.skillingyou.quizcompitition.QuizCompititionRegisterActivity;
+import standin.server.StandInServer;
 import standin.server.Store;
 
 /** The GS competition: register and pay, sit it, see the ranking, the fee receipt, the certificates. */
@@ -116,6 +119,28 @@ public class GsCompetitionTest {
         QuizCompetitionResult result = open(QuizCompetitionResult.class, awaitStart(QuizCompetitionResult.class));
         await("the winner", () -> text(result.getWindow().getDecorView(), R.id.winner_name).equals("ASHA VERMA"));
         assertEquals("1000", text(result.getWindow().getDecorView(), R.id.first_winner_price));
+    }
+
+    /** A prompt over the paper (the storage permission, the share sheet) only pauses it; leaving the app submits the answers given. */
+    @Test
+    public void aPromptSubmitsNothingAndLeavingSubmitsTheAnswersGiven() throws InterruptedException {
+        Store.insert("gs_registrations", Map.of("mobile", Contestant.STUDENT, "examid", "1", "name", "Asha Verma"));
+        Store.insert("purchases", Map.of("mobile", Contestant.STUDENT, "course", "GS Competition", "status", "success"));
+        withCoupon(dashboard(), R.id.exam_test, "GS2026");
+        QuizCompetitionInstruction rules = open(QuizCompetitionInstruction.class, awaitStart(QuizCompetitionInstruction.class));
+        await("the rules", () -> !text(rules.getWindow().getDecorView(), R.id.test_series_name).isEmpty());
+        rules.findViewById(R.id.start_test).performClick();
+        ActivityController<QuizCompetitionTestPage> paper = Robolectric.buildActivity(QuizCompetitionTestPage.class,
+                awaitStart(QuizCompetitionTestPage.class)).setup();
+        TextView number = paper.get().findViewById(R.id.number);
+        await("the first question", () -> "1".equals(number.getText().toString()));
+        OlympiadExamTest.answer(paper.get(), "Tiger");
+        paper.pause().resume();
+        StandInServer.awaitQuiet(1000);
+        assertNull(Store.find("gs_results", "mobile", Contestant.STUDENT));
+        paper.pause().stop();
+        await("the result stored", () -> Store.find("gs_results", "mobile", Contestant.STUDENT) != null);
+        assertEquals("1.0", Store.find("gs_results", "mobile", Contestant.STUDENT).get("score"));
     }
 
     @Test
