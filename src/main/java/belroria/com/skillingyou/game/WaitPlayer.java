@@ -71,6 +71,13 @@ public class WaitPlayer extends AppCompatActivity {
         getwaitPlayer();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // Clears the pending poll so no request is posted after the screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     private void getwaitPlayer() {
         Gson gson = new GsonBuilder()
                 .setLenient()

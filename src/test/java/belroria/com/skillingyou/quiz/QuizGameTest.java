@@ -22,7 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -35,6 +37,7 @@ import belroria.com.skillingyou.game.QuizPage;
 import belroria.com.skillingyou.game.QuizResult;
 import belroria.com.skillingyou.game.QuizViewSolution;
 import belroria.com.skillingyou.game.WaitPlayer;
+import standin.server.StandInServer;
 import standin.server.Store;
 
 /** The 1-vs-1 quiz against a friend (host and guest by link) and against a random opponent. */
@@ -89,6 +92,25 @@ public class QuizGameTest {
         result.findViewById(R.id.view_result).performClick();
         QuizViewSolution solution = open(QuizViewSolution.class, awaitStart(QuizViewSolution.class));
         await("the solutions", () -> text(solution, R.id.question).equals("Largest planet of the solar system"));
+    }
+
+    /** The host leaves the waiting screen by the back button: when the guest has played, no game opens for her. */
+    @Test
+    public void leavingTheWaitingScreenStopsItsPolls() throws InterruptedException {
+        Player.signIn(ASHA);
+        newSet(R.id.friend_challenge);
+        ActivityController<WaitPlayer> wait = Robolectric.buildActivity(WaitPlayer.class).setup();
+        wait.get().onBackPressed();
+        wait.pause().stop().destroy();
+
+        Player.as(KABIR).edit().putString("QUIZ_MOBILE", KABIR).apply();
+        Player.tap(open(QuizPage.class, new Intent().putExtra("quizfrom", "refer")), "Jupiter", "56", "Modern");
+        awaitStart(QuizResult.class);
+        Player.as(ASHA).edit().putString("QUIZ_MOBILE", ASHA).apply();
+        Player.later(5);
+        StandInServer.awaitQuiet(1000);
+        Player.later(0);
+        assertNull(next());
     }
 
     @Test
