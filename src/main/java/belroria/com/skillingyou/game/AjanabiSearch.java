@@ -61,6 +61,13 @@ ripple.startRippleAnimation();
         // This first request goes out at once, since the posted runnable only runs after 5000 ms.
         getwaitPlayer();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Clears the pending poll so no request is posted after the screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     private void getwaitPlayer() {
 
 
