@@ -168,7 +168,7 @@ public class ExamDetailsActivity extends AppCompatActivity implements View.OnCli
                     fee.setText(""+response.body().getApplication_fee());
                     age_limit.setText(""+response.body().getAge_limit());
                     age_limit_stat.setText("Age Limit as on "+response.body().getAge_limit_start());
-                    vacancy.setText(response.body().getAge_limit_start()+" Post");
+                    vacancy.setText(response.body().getVacancy()+" Post");
                     how_apply.setText(""+response.body().getHow_apply());
                     // Both values are read later by onClick. A null or empty value makes the
                     // matching tap do nothing.

@@ -74,6 +74,14 @@ public class GovPrepContentTest {
     }
 
     @Test
+    public void examDetailsShowTheVacancyCount() {
+        ExamDetailsActivity details = open(ExamDetailsActivity.class, new Intent().putExtra("exam_code", "EX1"));
+        TextView vacancy = details.findViewById(R.id.vacancy);
+        await("the exam", () -> vacancy.length() > 0);
+        assertEquals("7500 Post", vacancy.getText().toString());
+    }
+
+    @Test
     public void classroomProgrammeShowsItsDiscountedFeeAndGoesToPayment() {
         ClassRoomProgramDetails programme = open(ClassRoomProgramDetails.class);
         TextView name = programme.findViewById(R.id.program_name);
