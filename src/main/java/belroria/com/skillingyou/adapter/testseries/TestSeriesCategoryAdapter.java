@@ -60,7 +60,7 @@ public class TestSeriesCategoryAdapter extends RecyclerView.Adapter<TestSeriesCa
                 prefsHelper.savePref("Negative_Mark",mList.get(i).getNegativemarking());
                 prefsHelper.savePref("Duration_Test",mList.get(i).getCourseduration());
                 prefsHelper.savePref("Test_Mark",mList.get(i).getQuestionmark());
-                prefsHelper.savePref("Total_Question",String.valueOf(int_count));
+                prefsHelper.savePref("Total_Question",mList.get(i).getQuestionnumber());
                 prefsHelper.savePref("TestSeriesName",mList.get(i).getCoursename());
 
                 // The full-size course image is passed on, not the small one shown in the row.
