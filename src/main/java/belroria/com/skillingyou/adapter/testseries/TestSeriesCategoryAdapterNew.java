@@ -61,7 +61,7 @@ public class TestSeriesCategoryAdapterNew extends RecyclerView.Adapter<TestSerie
                 prefsHelper.savePref("Negative_Mark",mList.get(i).getNegativemarking());
                 prefsHelper.savePref("Duration_Test",mList.get(i).getCourseduration());
                 prefsHelper.savePref("Test_Mark",mList.get(i).getQuestionmark());
-                prefsHelper.savePref("Total_Question",String.valueOf(int_count));
+                prefsHelper.savePref("Total_Question",mList.get(i).getQuestionnumber());
                 prefsHelper.savePref("TestSeriesName",mList.get(i).getCoursename());
 
                 // The extra "image" carries the full-size course image.
