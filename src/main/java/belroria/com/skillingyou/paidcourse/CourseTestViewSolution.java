@@ -194,9 +194,9 @@ public class CourseTestViewSolution extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // This advances only while an option is checked. Options are disabled, so that
-                // happens only when loadList checked the stored answer for this question.
-                if (q1.isChecked()||q2.isChecked()||q3.isChecked()||q4.isChecked()){
+                // This advances once questions are loaded, whether or not loadList checked a
+                // stored answer for this question.
+                if (!question_list.isEmpty()){
 
                     hcacked();
 

@@ -235,6 +235,17 @@ public class CourseTestFlowTest {
     }
 
     @Test
+    public void theEnglishCoursesSolutionsTurnPastAQuestionLeftUnanswered() {
+        Learner.prefs().edit().putString("day_txt", "Day 2").apply();   // as EnglishSpeakingCourse leaves it
+        firstQuestion(open(CourseTest.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));   // past the test's 2 minutes
+        open(CourseTestResult.class, awaitNext("the result")).findViewById(R.id.view_solution).performClick();
+        CourseTestViewSolution solution = firstQuestion(open(CourseTestViewSolution.class, awaitNext("the solutions")));
+        solution.findViewById(R.id.next_quest).performClick();
+        assertEquals("2", ((TextView) solution.findViewById(R.id.number)).getText().toString());
+    }
+
+    @Test
     public void aSolutionWithoutAStoredAnswerShowsNoOptionChecked() {
         Learner.prefs().edit().putString("day_txt", "Day 2").apply();   // as EnglishSpeakingCourse leaves it
         answerAll(CourseTest.class, "Good morning", "Yes");
