@@ -154,10 +154,9 @@ public class CourseInductionTestViewSolution extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Forward navigation only happens while an option is checked. Options are
-                // disabled, so that means the current question had a saved answer matched in
-                // loadList.
-                if(q1.isChecked() ||q2.isChecked()||q3.isChecked() || q4.isChecked()) {
+                // Forward navigation happens once questions are loaded, whether or not the
+                // current question had a saved answer matched in loadList.
+                if(!question_list.isEmpty()) {
                     // Clears the current check before loadList sets the next question's check.
                     hcacked();
                     // num is the 0-based list index, so num equal to the last index means the last

@@ -110,6 +110,24 @@ public class InductionTest {
                 ((CardView) solution.findViewById(R.id.card_a)).getCardBackgroundColor().getDefaultColor());
     }
 
+    @Test
+    public void inductionSolutionsTurnPastAQuestionLeftUnanswered() {
+        // as the induction video leaves them for its test, which has gained a second question
+        Learner.prefs().edit().putString("day_txt", "Welcome to the trainer team").putString("question_txt", "1").apply();
+        Store.insert("induction_questions", Map.of("id", "2", "test", "Welcome to the trainer team", "question",
+                "A trainer then...", "option_a", "explains", "option_b", "leaves", "option_c", "sleeps", "option_d", "shouts",
+                "answer", "explains"));
+        CourseInductionTest test = open(CourseInductionTest.class);
+        await("the question", () -> "1".equals(((TextView) test.findViewById(R.id.number)).getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));   // past the test's minute
+        open(CourseInductionTestResult.class, awaitNext("the result")).findViewById(R.id.view_solution).performClick();
+        CourseInductionTestViewSolution solution = open(CourseInductionTestViewSolution.class, awaitNext("the solutions"));
+        TextView number = solution.findViewById(R.id.number);
+        await("the solutions", () -> "1".equals(number.getText().toString()));
+        solution.findViewById(R.id.next_quest).performClick();
+        assertEquals("2", number.getText().toString());
+    }
+
     /**
      * The host's part for the induction video: the network is up, the web player is ready, then reports the
      * video's length (60 s) and the given seconds near its end.
