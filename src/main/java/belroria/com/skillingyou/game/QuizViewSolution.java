@@ -169,10 +169,9 @@ public class QuizViewSolution extends AppCompatActivity {
       @Override
       public void onClick(View v) {
 
-        // Next only moves forward when one option is checked. The options are disabled and can
-        // only be checked by loadList restoring a saved choice, so a question with no saved choice
-        // blocks Next. The footer buttons can still jump past it.
-        if (q1.isChecked() || q2.isChecked() || q3.isChecked() || q4.isChecked()) {
+        // Next moves forward once questions are loaded, whether or not loadList restored a saved
+        // choice, so a question with no saved choice does not block it.
+        if (!question_list.isEmpty()) {
           hcacked();
           TextView number_txt = findViewById(R.id.number);
           String s_num = number_txt.getText().toString();

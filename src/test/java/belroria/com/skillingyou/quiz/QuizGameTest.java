@@ -92,6 +92,23 @@ public class QuizGameTest {
     }
 
     @Test
+    public void solutionsTurnPastAQuestionLeftToTimeOut() {
+        Player.signIn(ASHA);
+        newSet(R.id.friend_challenge);
+        open(WaitPlayer.class).findViewById(R.id.play_first).performClick();
+        QuizPage host = open(QuizPage.class, awaitStart(QuizPage.class));
+        Player.tap(host, "Jupiter");
+        Player.later(11);   // the second question's 10 seconds run out unanswered
+        Player.tap(host, "Modern");
+        open(QuizResult.class, awaitStart(QuizResult.class)).findViewById(R.id.view_result).performClick();
+        QuizViewSolution solution = open(QuizViewSolution.class, awaitStart(QuizViewSolution.class));
+        await("the solutions", () -> text(solution, R.id.number).equals("1"));
+        solution.findViewById(R.id.next_quest).performClick();
+        solution.findViewById(R.id.next_quest).performClick();
+        assertEquals("3", text(solution, R.id.number));
+    }
+
+    @Test
     public void acceptFromLink() {
         Player.signIn(ASHA);
         String set = newSet(R.id.friend_challenge);
