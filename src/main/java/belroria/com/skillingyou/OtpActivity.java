@@ -900,7 +900,7 @@ public class OtpActivity extends AppCompatActivity implements TextWatcher, View.
     String from = "";
 
     /**
-     * Registers the SMS receiver again on each resume.
+     * Registers the SMS receiver again on each resume; onPause unregisters it.
      */
     @Override
     protected void onResume() {
@@ -909,6 +909,12 @@ public class OtpActivity extends AppCompatActivity implements TextWatcher, View.
         IntentFilter intentFilter1 = new IntentFilter();
         intentFilter1.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
         registerReceiver(smsBroadcastReceiver, intentFilter1);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(smsBroadcastReceiver);
     }
 
 

@@ -225,6 +225,23 @@ public class StartPathTest {
     }
 
     @Test
+    public void theCodeScreenListensForTheSmsOnceAfterComingBackAndNotOnceClosed() {
+        GetStarted start = open(GetStarted.class, new Intent());
+        ((EditText) start.findViewById(R.id.mobile)).setText("9876543210");
+        start.findViewById(R.id.btn_continue).performClick();
+        ActivityController<OtpActivity> otp = Robolectric.buildActivity(OtpActivity.class, waitForStart("OtpActivity")).setup();
+        otp.pause().resume();   // the user looks at the SMS app and comes back
+        assertEquals(1, smsReceivers());
+        otp.pause().stop().destroy();
+        assertEquals(0, smsReceivers());
+    }
+
+    private static long smsReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof MySMSBroadcastReceiver).count();
+    }
+
+    @Test
     public void resendSendsANewCode() {
         GetStarted start = open(GetStarted.class, new Intent());
         ((EditText) start.findViewById(R.id.mobile)).setText("9876543210");
