@@ -217,6 +217,7 @@ public class EnglishCustomPlayerControlActivity extends YouTubeBaseActivity impl
 
         @Override
         public void onVideoEnded() {
+            if (isFinishing()) return;
             AppDatabase.getAppDatabase(getApplicationContext()).userDao().nukeTable();
             AppDatabase.getAppDatabase(getApplicationContext()).userDao().coursenukeTable();
             startActivity(new Intent(EnglishCustomPlayerControlActivity.this, CourseTestInstruction.class));
@@ -661,8 +662,8 @@ public class EnglishCustomPlayerControlActivity extends YouTubeBaseActivity impl
         if (null == mPlayer) return;
         String formattedTime = formatTime(mPlayer.getDurationMillis() -
                 mPlayer.getCurrentTimeMillis());
-        // Near the end of the video, move on to the course test
-        if (mPlayer.getDurationMillis() -
+        // Near the end of the video, move on to the course test, once
+        if (!isFinishing() && mPlayer.getDurationMillis() -
                 mPlayer.getCurrentTimeMillis() > 500 && mPlayer.getDurationMillis() -
                 mPlayer.getCurrentTimeMillis() < 3000) {
             AppDatabase.getAppDatabase(getApplicationContext()).userDao().nukeTable();

@@ -3,11 +3,13 @@ package belroria.com.skillingyou.learning;
 import static belroria.com.skillingyou.learning.Learner.await;
 import static belroria.com.skillingyou.learning.Learner.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
@@ -29,13 +32,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.TestSupport;
 import belroria.com.skillingyou.CustomViews.ExoSpeedDemo.QuizShowPlayerActivity;
+import belroria.com.skillingyou.paidcourse.CourseTestInstruction;
 import belroria.com.skillingyou.youtube.AllCourseVideoPlayerActivity;
+import belroria.com.skillingyou.youtube.EnglishCustomPlayerControlActivity;
 import belroria.com.skillingyou.youtube.EnglishFabVideoPlayerActivity;
 import belroria.com.skillingyou.youtube.FabVideoPlayerActivity;
 import belroria.com.skillingyou.youtube.FreeVideoPlayActivity;
@@ -159,6 +166,29 @@ public class LessonPlayersTest {
         }
         assertEquals(1, ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && d.findViewById(R.id.start_quiz) != null).count());
+    }
+
+    @Test
+    public void ticksInTheOlderEnglishPlayersLastSecondsOpenTheCourseTestOnce() {
+        // nothing starts it today; it is given the extras its onCreate reads
+        EnglishCustomPlayerControlActivity player = open(EnglishCustomPlayerControlActivity.class,
+                lesson(EnglishCustomPlayerControlActivity.class, "eNgDay0001a", "Greetings").putExtra("video_number", "1")
+                        .putExtra("day", "Day 1").putExtra("useful", "hello").putExtra("uploaded", "2024-01-10"));
+        // the YouTube service's part: a player two seconds before the end of a one-minute video
+        Object[] listeners = new Object[2];
+        YouTubePlayer youTube = (YouTubePlayer) Proxy.newProxyInstance(YouTubePlayer.class.getClassLoader(),
+                new Class<?>[]{YouTubePlayer.class}, (proxy, m, args) -> {
+                    if (m.getName().equals("setPlaybackEventListener")) listeners[0] = args[0];
+                    if (m.getName().equals("setPlayerStateChangeListener")) listeners[1] = args[0];
+                    return m.getName().equals("getDurationMillis") ? 60000 : m.getReturnType() == int.class ? 58000
+                            : m.getReturnType() == boolean.class ? (Object) true : null;
+                });
+        player.onInitializationSuccess(null, youTube, false);
+        ((YouTubePlayer.PlaybackEventListener) listeners[0]).onPlaying();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the 100 ms ticks
+        ((YouTubePlayer.PlayerStateChangeListener) listeners[1]).onVideoEnded();
+        assertEquals(CourseTestInstruction.class.getName(), TestSupport.target(TestSupport.next()));
+        assertNull(TestSupport.next());
     }
 
     @Test
