@@ -37,7 +37,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter implements ChatBotChatA
         number = 5;
         this.chatModelList = chatModelList;
         this.context = context;
-        this.chatBotAdapterClick = chatBotAdapterClick;
+        this.chatBotAdapterClick = context instanceof ChatBotAdapterClick ? (ChatBotAdapterClick) context : null;
         this.userMobile = userMobile;
         prefsHelper = new PrefsHelper(context);
     }
@@ -108,7 +108,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter implements ChatBotChatA
 
     @Override
     public void onChatBotClick(String type, String txt) {
-        chatBotAdapterClick.ChatBotAdapterClick(type, txt);
+        if (chatBotAdapterClick != null) chatBotAdapterClick.ChatBotAdapterClick(type, txt);
     }
 
     @Override
