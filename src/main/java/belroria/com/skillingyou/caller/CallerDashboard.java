@@ -299,7 +299,7 @@ public class CallerDashboard extends AppCompatActivity implements CustomerAdapte
      * lists are emptied first, so search and filter see no items until the response arrives.
      */
     private void getCourse() {
-        filterdData.clear();
+        filterdData = new ArrayList<>();
         filterdDatanew.clear();
         Sharedata.progressShow(CallerDashboard.this);
         Gson gson = new GsonBuilder()
@@ -371,7 +371,7 @@ public class CallerDashboard extends AppCompatActivity implements CustomerAdapte
      * filterdData and leaves filterdDatanew as it was.
      */
     private void getCourseNew() {
-        filterdData.clear();
+        filterdData = new ArrayList<>();
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
@@ -937,7 +937,7 @@ public class CallerDashboard extends AppCompatActivity implements CustomerAdapte
      * the caller number used by the list requests.
      */
     private void updateCourse(String customer_id, String course) {
-        filterdData.clear();
+        filterdData = new ArrayList<>();
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();

@@ -10,6 +10,7 @@ import static belroria.com.skillingyou.caller.Caller.row;
 import static belroria.com.skillingyou.caller.Caller.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -139,6 +140,19 @@ public class CallerLeadsTest {
         ((EditText) board.findViewById(R.id.search_bar)).setText("Pooja");
         assertEquals(1, rows(leads));
         row(leads, R.id.customerName, "Pooja Nair", R.id.remark_linear);
+    }
+
+    @Test
+    public void aLeadCanBeDialledWhileTheListReloadsAfterACall() {
+        Caller.signIn(Caller.CALLER).edit().putString("Caller_NUMBER", Caller.CALLER).commit();
+        CallerDashboard board = open(CallerDashboard.class);
+        RecyclerView leads = board.findViewById(R.id.customer_list);
+        View dial = row(leads, R.id.customerName, "Pooja Nair", R.id.call_linear);
+        row(leads, R.id.customerName, "Sunil Verma", R.id.remark_linear).performClick();
+        dialog().findViewById(R.id.number_busy).performClick();
+        await("the saved remark", () -> "Remark updated successfully".equals(ShadowToast.getTextOfLatestToast()));
+        dial.performClick();
+        assertEquals("tel:9713200002", shadowOf(board).getNextStartedActivity().getDataString());
     }
 
     @Test
