@@ -155,9 +155,8 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
 
                 } else if (tab.getPosition() == 1) {
                     type="total";
-                    // From here on filterdDatanew and followups are the same list object, so a
-                    // later clear() of either empties both until getCourse assigns fresh lists
-                    // from a response.
+                    // From here on filterdDatanew and followups are the same list object until
+                    // getCourse assigns fresh lists.
                     filterdDatanew=followups;
                     followUpsAdapter = new FollowUpsAdapter(followups, CallerFollowUps.this, CallerFollowUps.this, CallerFollowUps.this);
                     customer_list.setAdapter(followUpsAdapter);
@@ -270,10 +269,10 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
      */
     private void getCourse() {
         Sharedata.progressShow(CallerFollowUps.this);
-        todayfollowups.clear();
-        followups.clear();
-        filterdDatatoday.clear();
-        filterdDatanew.clear();
+        todayfollowups = new ArrayList<>();
+        followups = new ArrayList<>();
+        filterdDatatoday = new ArrayList<>();
+        filterdDatanew = new ArrayList<>();
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
