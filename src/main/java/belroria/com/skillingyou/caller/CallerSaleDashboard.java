@@ -249,7 +249,7 @@ public class CallerSaleDashboard extends AppCompatActivity implements CustomerAd
     private void getCourse() {
         // Cleared first, so that if the response brings no leads, the filter sheet's "all" and
         // type filters see an empty list.
-        filterdData.clear();
+        filterdData = new ArrayList<>();
         Sharedata.progressShow(CallerSaleDashboard.this);
         Gson gson = new GsonBuilder()
                 .setLenient()
@@ -321,7 +321,7 @@ public class CallerSaleDashboard extends AppCompatActivity implements CustomerAd
      * response is swallowed. It is used to refresh after a remark is saved.
      */
     private void getCourseNew() {
-        filterdData.clear();
+        filterdData = new ArrayList<>();
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
@@ -886,7 +886,7 @@ public class CallerSaleDashboard extends AppCompatActivity implements CustomerAd
     private void updateCourse(String id, String course_name) {
         // Cleared before the request. filterdData stays empty unless the response count is "0"
         // or a failed request reloads the list.
-        filterdData.clear();
+        filterdData = new ArrayList<>();
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
