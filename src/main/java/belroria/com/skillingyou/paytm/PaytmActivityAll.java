@@ -783,7 +783,7 @@ public class PaytmActivityAll extends AppCompatActivity {
                     sender.sendMail("Thank you for your fee, your course is active now\t",
                             "Hi "+sharedPreferences.getString("name","")+",\n\nThank you for enrolling in \""+prefsHelper.getPref("PaidCourseName")+"\" Course,we have received your fee and your course is active now.  We must appreciate your first step to learn .\nNow, please visit the app again and start learning.\n\n\nअगर आप सरकारी जॉब की तैयारी कर रहे हैं तो एप में डेली करेंट अफेयर्स और टेस्ट सीरीज देखना ना भूलें.\n\nHappy Learning!\nTeam LearnHub\nwww.learnhub.example\n", "Info@learnhub.example",sharedPreferences.getString("loginemailkey",""));
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show());
                 }
             }
 

@@ -151,6 +151,20 @@ public class CatalogueRulesTest {
         assertTrue(Store.findAll("purchases", "mobile", Buyer.MOBILE, "status", "success").isEmpty());
     }
 
+    /** A Paytm order paid while the mail server is down: the purchase is recorded and the mail's failure is told. */
+    @Test
+    public void paytmSuccessTellsWhenTheConfirmationMailFails() {
+        Buyer.startMail().stop();
+        Buyer.prefs().edit().putString("payable_amount", "499.0").apply();
+        open(PaymentOption.class).findViewById(R.id.paytm).performClick();
+        PaytmActivityAll pay = open(PaytmActivityAll.class, awaitStart(PaytmActivityAll.class));
+        // what the Paytm app hands back for a paid order
+        shadowOf(pay).callOnActivityResult(2, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("response", "{\"STATUS\":\"TXN_SUCCESS\",\"TXNID\":\"T78\"}"));
+        await("the purchase", () -> "success".equals(purchases("Digital Marketing").get(0).get("status")));
+        await("the mail's failure told", () -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** A course the user owns is not put in the cart again. */
     @Test
     public void ownedCourseStaysOutOfTheCart() {
