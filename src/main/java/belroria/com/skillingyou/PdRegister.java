@@ -377,6 +377,9 @@ public class PdRegister extends AppCompatActivity implements View.OnClickListene
                 // The progress dialog is closed first in both callbacks, so it never stays up
                 // after a reply or a failure.
                 Sharedata.progressDismish();
+                if (response.body() == null || response.body().getCode() == null) {
+                    return;
+                }
                 String code = response.body().getCode();
 
                 // The server answers with the strings "true" or "false". Any other value shows
@@ -594,7 +597,7 @@ public class PdRegister extends AppCompatActivity implements View.OnClickListene
 
 
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show());
                 }
             }
         });
