@@ -239,8 +239,7 @@ public class CourseTestResult extends AppCompatActivity {
                                     "Happy Learning!\n" +
                                     "Learning App", "Info@learning.example", sharedPreferences.getString("loginemailkey", ""));
                 } catch (Exception e) {
-                    // This Toast is made on the mail thread, not the main thread.
-                    Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show());
                 }
             }
         }).start();
