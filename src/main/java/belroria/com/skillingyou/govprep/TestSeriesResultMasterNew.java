@@ -431,7 +431,7 @@ public class TestSeriesResultMasterNew extends AppCompatActivity {
                                     "TestPrep",
                             "info@testprep.example", sharedPreferences.getString("loginemailkey",""));
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show());
                 }
 
             }
