@@ -37,7 +37,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter implements ChatBotChatA
         number = 5;
         this.chatModelList = chatModelList;
         this.context = context;
-        this.chatBotAdapterClick = context instanceof ChatBotAdapterClick ? (ChatBotAdapterClick) context : null;
+        this.chatBotAdapterClick = chatBotAdapterClick;
         this.userMobile = userMobile;
         prefsHelper = new PrefsHelper(context);
     }
