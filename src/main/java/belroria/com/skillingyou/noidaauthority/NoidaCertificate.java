@@ -373,7 +373,7 @@ public class NoidaCertificate extends AppCompatActivity  implements View.OnClick
                                     "Team Example App",
                             "info@app.example", mEmail);
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show());
                 }
             }
 
