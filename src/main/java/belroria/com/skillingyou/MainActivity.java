@@ -2401,6 +2401,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(connectivityReceiver);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Restarts the two-step back-press exit.
@@ -3111,7 +3117,7 @@ private void getCourseDetails(String course_name, String language) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.new.conn.CONNECTIVITY_CHANGE");
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        // The receiver is registered again on every onResume.
+        // The receiver is registered again on every onResume; onPause unregisters it.
         registerReceiver(connectivityReceiver, intentFilter);
         ConnectivityReceiver.connectivityReceiverListener = this;
         ConnectivityManager conMgr = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -5,6 +5,7 @@ import static belroria.com.skillingyou.home.Member.open;
 import static belroria.com.skillingyou.home.Member.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,10 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -28,6 +32,7 @@ import belroria.com.skillingyou.activities.TestimonialVideoListActivity;
 import belroria.com.skillingyou.allpaidcourse.AllCourseDetails;
 import belroria.com.skillingyou.askandwin.AskAndWinQuizHome;
 import belroria.com.skillingyou.distributor.PersonalInformation;
+import belroria.com.skillingyou.other.ConnectivityReceiver;
 import belroria.com.skillingyou.game.QuizPage;
 import belroria.com.skillingyou.paidcourse.CourseDetails;
 import belroria.com.skillingyou.quizchallenge.QuizUserDashboard;
@@ -73,6 +78,14 @@ public class HomeFeedTest {
         Member.prefs().edit().putString("name", "").commit();   // the server held no name for this user
         MainActivity home = open(MainActivity.class);
         assertEquals("Hi ", ((TextView) home.findViewById(R.id.username)).getText().toString());
+    }
+
+    @Test
+    public void homeListensForTheNetworkOnceAfterComingBack() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause().resume();   // a dialog or the notification shade came over it
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof ConnectivityReceiver).count());
     }
 
     @Test
