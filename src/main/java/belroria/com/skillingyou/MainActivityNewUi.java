@@ -2879,6 +2879,15 @@ public class MainActivityNewUi extends AppCompatActivity implements
 
     }
     /**
+     * Unregisters the receiver that checkConnection registers again on every onResume.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(connectivityReceiver);
+    }
+
+    /**
      * Resets count and drops the install listener whenever the screen leaves view.
      */
     @Override
