@@ -24,7 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -47,6 +49,7 @@ import belroria.com.skillingyou.quizcompitition.QuizCompetitionReceipt;
 import belroria.com.skillingyou.quizcompitition.QuizCompetitionResult;
 import belroria.com.skillingyou.quizcompitition.QuizCompetitionTestPage;
 import belroria.com.skillingyou.quizcompitition.QuizCompititionRegisterActivity;
+import standin.server.StandInServer;
 import standin.server.Store;
 
 /** The GS competition: register and pay, sit it, see the ranking, the fee receipt, the certificates. */
@@ -118,6 +121,28 @@ public class GsCompetitionTest {
         assertEquals("1000", text(result.getWindow().getDecorView(), R.id.first_winner_price));
     }
 
+    /** A prompt over the paper (the storage permission, the share sheet) only pauses it; leaving the app submits the answers given. */
+    @Test
+    public void aPromptSubmitsNothingAndLeavingSubmitsTheAnswersGiven() throws InterruptedException {
+        Store.insert("gs_registrations", Map.of("mobile", Contestant.STUDENT, "examid", "1", "name", "Asha Verma"));
+        Store.insert("purchases", Map.of("mobile", Contestant.STUDENT, "course", "GS Competition", "status", "success"));
+        withCoupon(dashboard(), R.id.exam_test, "GS2026");
+        QuizCompetitionInstruction rules = open(QuizCompetitionInstruction.class, awaitStart(QuizCompetitionInstruction.class));
+        await("the rules", () -> !text(rules.getWindow().getDecorView(), R.id.test_series_name).isEmpty());
+        rules.findViewById(R.id.start_test).performClick();
+        ActivityController<QuizCompetitionTestPage> paper = Robolectric.buildActivity(QuizCompetitionTestPage.class,
+                awaitStart(QuizCompetitionTestPage.class)).setup();
+        TextView number = paper.get().findViewById(R.id.number);
+        await("the first question", () -> "1".equals(number.getText().toString()));
+        OlympiadExamTest.answer(paper.get(), "Tiger");
+        paper.pause().resume();
+        StandInServer.awaitQuiet(1000);
+        assertNull(Store.find("gs_results", "mobile", Contestant.STUDENT));
+        paper.pause().stop();
+        await("the result stored", () -> Store.find("gs_results", "mobile", Contestant.STUDENT) != null);
+        assertEquals("1.0", Store.find("gs_results", "mobile", Contestant.STUDENT).get("score"));
+    }
+
     @Test
     public void theTestNeedsTheCouponAndAPaidFeeAndAPaidFeeIsNotAskedTwice() {
         QuizCompetationDashboard dash = dashboard();
@@ -164,7 +189,11 @@ public class GsCompetitionTest {
         receipt.findViewById(R.id.download_receipt).performClick();
         File pdf = new File(Environment.getExternalStorageDirectory(), "fee_receipt.pdf");
         assertTrue(pdf.length() > 0);
-        assertEquals(Intent.ACTION_CHOOSER, Contestant.awaitNext("the PDF viewer").getAction());
+        Intent chooser = Contestant.awaitNext("the PDF viewer");
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent viewer = chooser.getParcelableExtra(Intent.EXTRA_INTENT);   // through the app's FileProvider, readable
+        assertEquals("content", viewer.getData().getScheme());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         QuizCompetitionCertificate home = open(QuizCompetitionCertificate.class, new Intent().putExtra("quiz_name", "GS Competition"));
         assertEquals("Asha Verma", text(home.getWindow().getDecorView(), R.id.name));

@@ -108,7 +108,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter implements ChatBotChatA
 
     @Override
     public void onChatBotClick(String type, String txt) {
-        chatBotAdapterClick.ChatBotAdapterClick(type, txt);
+        if (chatBotAdapterClick != null) chatBotAdapterClick.ChatBotAdapterClick(type, txt);
     }
 
     @Override
