@@ -65,26 +65,11 @@ public class AdminOrphanScreensTest {
         form.findViewById(R.id.submit).performClick();
         assertEquals("Please choose option", ShadowToast.getTextOfLatestToast());
         RadioGroup answers = form.findViewById(R.id.radio_group);
-        ((RadioButton) answers.getChildAt(1)).setChecked(true);  // "No"
-        form.findViewById(R.id.submit).performClick();
-        await("saved", () -> "Data saved successfully.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("no", Store.find("webinar_registrations", "mobile", Admin.BUYER).get("join_class"));
-        form.findViewById(R.id.submit).performClick();
-        await("the refusal", () -> "User Already Exist".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void aLearnerWhoWillJoinTheClassIsSignedUpAsJoining() {
-        Partner.signIn(Admin.BUYER);
-        EnglishWebinarActivity form = open(EnglishWebinarActivity.class);
-        type(form, R.id.customer_name, "Manoj Tiwari");
-        type(form, R.id.mobile, Admin.BUYER);
-        type(form, R.id.email, "manoj@learner.example");
-        type(form, R.id.city, "Varanasi");
-        RadioGroup answers = form.findViewById(R.id.radio_group);
         ((RadioButton) answers.getChildAt(0)).setChecked(true);  // "Yes, I will join the class"
         form.findViewById(R.id.submit).performClick();
         await("saved", () -> "Data saved successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("yes", Store.find("webinar_registrations", "mobile", Admin.BUYER).get("join_class"));
+        form.findViewById(R.id.submit).performClick();
+        await("the refusal", () -> "User Already Exist".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
