@@ -30,7 +30,6 @@ public class TestSeriesCategoryAdapter extends RecyclerView.Adapter<TestSeriesCa
     private Context mActivity;
     SharedPreferences sharedPreferences;
     PrefsHelper prefsHelper;
-    int int_count=0;
     String count;
     public TestSeriesCategoryAdapter(List<TestSeriesModel> mList, Context mActivity) {
         this.mList = mList;

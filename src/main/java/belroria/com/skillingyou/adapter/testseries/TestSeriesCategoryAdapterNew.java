@@ -31,7 +31,6 @@ public class TestSeriesCategoryAdapterNew extends RecyclerView.Adapter<TestSerie
     private Context mActivity;
     SharedPreferences sharedPreferences;
     PrefsHelper prefsHelper;
-    int int_count=0;
     String count;
     public TestSeriesCategoryAdapterNew(List<TestSeriesModel> mList, Context mActivity) {
         this.mList = mList;
