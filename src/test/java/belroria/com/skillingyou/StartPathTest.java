@@ -231,14 +231,9 @@ public class StartPathTest {
         start.findViewById(R.id.btn_continue).performClick();
         ActivityController<OtpActivity> otp = Robolectric.buildActivity(OtpActivity.class, waitForStart("OtpActivity")).setup();
         otp.pause().resume();   // the user looks at the SMS app and comes back
-        assertEquals(1, smsReceivers());
+        assertEquals(1, TestSupport.receivers(MySMSBroadcastReceiver.class));
         otp.pause().stop().destroy();
-        assertEquals(0, smsReceivers());
-    }
-
-    private static long smsReceivers() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .filter(w -> w.broadcastReceiver instanceof MySMSBroadcastReceiver).count();
+        assertEquals(0, TestSupport.receivers(MySMSBroadcastReceiver.class));
     }
 
     @Test

@@ -190,6 +190,12 @@ public class TestSupport {
         return i.getComponent() == null ? i.getAction() : i.getComponent().getClassName();
     }
 
+    /** How many receivers of the given type the app holds registered. */
+    public static long receivers(Class<?> type) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> type.isInstance(w.broadcastReceiver)).count();
+    }
+
     /**
      * The app's launch (SplashActivity), after sign-in: its version check saves the mail settings the server
      * answers (mail_password, api_key), which every mail of the app reads. The screen it opens is passed over.

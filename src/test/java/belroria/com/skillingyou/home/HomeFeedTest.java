@@ -5,7 +5,6 @@ import static belroria.com.skillingyou.home.Member.open;
 import static belroria.com.skillingyou.home.Member.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,8 +82,7 @@ public class HomeFeedTest {
     public void homeListensForTheNetworkOnceAfterComingBack() {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         home.pause().resume();   // a dialog or the notification shade came over it
-        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .filter(w -> w.broadcastReceiver instanceof ConnectivityReceiver).count());
+        assertEquals(1, Member.receivers(ConnectivityReceiver.class));
     }
 
     @Test
