@@ -897,14 +897,14 @@ public class MainActivityNewUi extends AppCompatActivity implements
                         // The slider moves one position every 5000 ms, bouncing between the ends.
                         // With three items the positions run 1, 2, 1, 0, 1, 2. The runnable
                         // reposts itself only while count1 is below the item count, and stops at
-                        // once when no item was read, so no adapter was set.
+                        // once when fewer than two items were read (with none, no adapter was set).
                         handler.postDelayed(new Runnable() {
                             int count1 = 0;
                             boolean flag = true;
 
                             @Override
                             public void run() {
-                                if (adapter != null && count1 < adapter.getItemCount()) {
+                                if (adapter != null && adapter.getItemCount() > 1 && count1 < adapter.getItemCount()) {
                                     if (count1 == adapter.getItemCount() - 1) {
                                         flag = false;
                                     } else if (count1 == 0) {
@@ -2244,6 +2244,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
                     if (check.equalsIgnoreCase("0")) {
                         if (response1.body().getResponse().size() > 0) {
                             top_array = response1.body().getResponse();
+                            viewPager_top.setAdapter(new HomeSliderAdapter(MainActivityNewUi.this, top_array, null));
                             // The second argument lets the indicator follow adapter changes on
                             // viewPager_top.
                             indicator_top.setupWithViewPager(viewPager_top, true);
@@ -2544,7 +2545,7 @@ public class MainActivityNewUi extends AppCompatActivity implements
                 if (distributorActivatePojoList == null || distributorActivatePojoList.isEmpty()) {
                     return;
                 }
-                if (distributorActivatePojoList.get(0).getCode().equals("success")) {
+                if (distributorActivatePojoList.get(0).getCode().equals("success") && distributorActivatePojoList.get(0).getActivate() != null) {
                     hideItem(distributorActivatePojoList.get(0).getActivate());
                 }
                 if (distributorActivatePojoList.get(0).getDistributor() != null) {
