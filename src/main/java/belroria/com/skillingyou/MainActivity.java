@@ -344,6 +344,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         all_courses.setOnClickListener(this);
         english_quiz.setOnClickListener(this);
         prefsHelper = new PrefsHelper(this);
+        free_module_adapter = new Free_module_recyclerview(free_module1, this);
 
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
@@ -1951,7 +1952,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 String code = mList.get(0).getCode();
                 navigationView = findViewById(R.id.nav_view);
                 // an active TSO gets the TSO Dashboard entry
-                if (code.equals("success") && mList.get(0).getActivate().equalsIgnoreCase("yes")) {
+                if (code.equals("success") && mList.get(0).getActivate() != null && mList.get(0).getActivate().equalsIgnoreCase("yes")) {
                     navigationView.getMenu().findItem(R.id.nav_tso).setVisible(true);
                 }
                 // A null distributor field stores "no"; "Active" and "Live" store "active" and "live"

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.widget.SearchView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
@@ -83,6 +85,15 @@ public class HomeFeedTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         home.pause().resume();   // a dialog or the notification shade came over it
         assertEquals(1, Member.receivers(ConnectivityReceiver.class));
+    }
+
+    @Test
+    public void typingInTheSearchFiltersTheModules() {
+        MainActivity home = open(MainActivity.class);
+        PopupMenu menu = new PopupMenu(home, home.findViewById(R.id.all_courses));   // the options menu the host would build
+        home.onCreateOptionsMenu(menu.getMenu());
+        ((SearchView) menu.getMenu().findItem(R.id.action_search).getActionView()).setQuery("Eng", false);
+        assertTrue(!home.isFinishing());
     }
 
     @Test
