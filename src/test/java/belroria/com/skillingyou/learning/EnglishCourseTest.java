@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.icegreen.greenmail.util.GreenMail;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
@@ -174,6 +175,16 @@ public class EnglishCourseTest {
         TestSupport.awaitPlayer(() -> player.getPlaybackState() == Player.STATE_READY);
         assertEquals(Player.STATE_READY, player.getPlaybackState());
         assertEquals(0, screen.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    @Test
+    public void aMutedStreamStaysMutedWhenTheLearnerComesBackToIt() throws Exception {
+        Store.update("users", Map.of("video_problem", "yes", "player_type", "1"), "mobile", Learner.MOBILE);
+        ActivityController<ShowPreviewPlayerActivity> screen = Robolectric.buildActivity(ShowPreviewPlayerActivity.class, startToday()).setup();
+        screen.get().findViewById(R.id.volumebtn).performClick();   // mutes
+        screen.pause().stop();
+        screen.restart().resume();
+        assertEquals(0f, ((SimpleExoPlayer) ((PlayerView) screen.get().findViewById(R.id.player_view_new)).getPlayer()).getVolume(), 0f);
     }
 
     /** Opens the stream player and waits until it lets touches through: the stream is ready, or failed. */

@@ -1259,6 +1259,8 @@ public class ShowPreviewPlayerActivity extends AppCompatActivity implements View
             player.addListener(playerEventListener);
 
             simpleExoPlayerView.setPlayer(player);
+            // A player rebuilt after a stop keeps the mute the volume button shows.
+            player.setVolume(tag ? 0f : 1f);
             player.setPlayWhenReady(true);
 
             mediaSource = buildMediaSource(uri, /* overrideExtension= */ null);
