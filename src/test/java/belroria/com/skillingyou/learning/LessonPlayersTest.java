@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
@@ -141,6 +142,16 @@ public class LessonPlayersTest {
         TestSupport.awaitPlayer(() -> player.getPlaybackState() == Player.STATE_READY);
         assertEquals(Player.STATE_READY, player.getPlaybackState());
         assertEquals(0, screen.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    @Test
+    public void aMutedQuizVideoStaysMutedWhenTheUserComesBackToIt() {
+        Learner.prefs().edit().putString("quiz_video_url", "https://courses.example/app/video/day1/playlist.m3u8").apply();
+        ActivityController<QuizShowPlayerActivity> screen = Robolectric.buildActivity(QuizShowPlayerActivity.class).setup();
+        screen.get().findViewById(R.id.volumebtn).performClick();   // mutes
+        screen.pause().stop();
+        screen.restart().resume();
+        assertEquals(0f, ((SimpleExoPlayer) ((PlayerView) screen.get().findViewById(R.id.player_view_new)).getPlayer()).getVolume(), 0f);
     }
 
     @Test

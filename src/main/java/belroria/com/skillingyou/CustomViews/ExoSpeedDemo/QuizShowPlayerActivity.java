@@ -1143,6 +1143,8 @@ public class QuizShowPlayerActivity extends AppCompatActivity
                     .setTrackSelector(trackSelector).build();
             player.addListener(playerEventListener);
             simpleExoPlayerView.setPlayer(player);
+            // A player rebuilt after a stop keeps the mute the volume button shows.
+            player.setVolume(tag ? 0f : 1f);
             player.setPlayWhenReady(true);
 
             mediaSource = buildMediaSource(uri, null);
