@@ -419,14 +419,15 @@ public class OtpActivity extends AppCompatActivity implements TextWatcher, View.
             }
         });
 
-        // The timer runs for 182 s and ticks every second, with time driving the label, for
-        // example 9 shows as "00:09". onFinish resets time to 30, so after a resend the label
-        // starts at "00:30".
+        // The timer runs for 182 s and ticks every second. Each tick takes time from the seconds
+        // left, so the label shows the wait until resend as minutes and seconds, for example 90
+        // shows as "01:30" and 9 as "00:09". Every start, a resend's too, counts down the whole
+        // 182 s; the 30 that onFinish, the back arrow and an SMS set is replaced at the next tick.
         countDownTimer = new CountDownTimer(182000, 1000) {
             public void onTick(long millisUntilFinished) {
 
-                textTimer.setText("00:" + checkDigit(time));
-                time--;
+                time = (int) (millisUntilFinished / 1000);
+                textTimer.setText(checkDigit(time / 60) + ":" + checkDigit(time % 60));
 
             }
 
@@ -524,14 +525,15 @@ public class OtpActivity extends AppCompatActivity implements TextWatcher, View.
         });
 
         // This view has the same id as back_btn, so this listener replaces the one set earlier
-        // with this. The back arrow then only stops the timer and sets time to 30, and
-        // onClick(View) no longer finishes the screen for it.
+        // with this. The back arrow stops the timer and closes the screen, as onClick(View)
+        // would.
         ImageView back_icon = (ImageView) findViewById(R.id.back_btn);
         back_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 countDownTimer.cancel();
                 time = 30;
+                finish();
 
 
             }

@@ -253,6 +253,27 @@ public class StartPathTest {
     }
 
     @Test
+    public void theWaitForResendCountsDownInMinutesAndSeconds() {
+        GetStarted start = open(GetStarted.class, new Intent());
+        ((EditText) start.findViewById(R.id.mobile)).setText("9876543210");
+        start.findViewById(R.id.btn_continue).performClick();
+        OtpActivity otp = open(OtpActivity.class, waitForStart("OtpActivity"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
+        String label = ((TextView) otp.findViewById(R.id.resend_otp_timer)).getText().toString();
+        assertTrue(label, label.matches("01:[0-5][0-9]"));  // about 82 s left of the timer's 182
+    }
+
+    @Test
+    public void theBackArrowClosesTheCodeScreen() {
+        GetStarted start = open(GetStarted.class, new Intent());
+        ((EditText) start.findViewById(R.id.mobile)).setText("9876543210");
+        start.findViewById(R.id.btn_continue).performClick();
+        OtpActivity otp = open(OtpActivity.class, waitForStart("OtpActivity"));
+        otp.findViewById(R.id.back_btn).performClick();
+        assertTrue(otp.isFinishing());
+    }
+
+    @Test
     public void unknownCodeRequestIsRefused() {
         GetStarted start = open(GetStarted.class, new Intent());
         ((EditText) start.findViewById(R.id.mobile)).setText("12345");
