@@ -156,6 +156,18 @@ public class RegistrationTest {
         assertEquals("", Partner.text(personal, R.id.name));
     }
 
+    /** A shop of the TSO's list whose details come back empty opens an empty form, not the shop tapped before. */
+    @Test
+    public void aShopWithoutDetailsDoesNotShowTheShopTappedBefore() {
+        Partner.signIn(Partner.TSO);
+        RecyclerView list = open(DistributorList.class).findViewById(R.id.distributor_list);
+        Partner.tapRow(list, R.id.shop_name, "Kavita Computers", R.id.card_distributor);
+        assertEquals("Kavita Singh", Partner.text(follow(PersonalInformation.class), R.id.name));
+        Store.update("distributors", Map.of("tso_number", "9833300009"), "mobile", Partner.UNPAID);  // moved to another TSO
+        Partner.tapRow(list, R.id.shop_name, "Deepak Mobiles", R.id.card_distributor);
+        assertEquals("", Partner.text(follow(PersonalInformation.class), R.id.name));
+    }
+
     @Test
     public void aTsoOpensTheDashboardFromTheHomeDrawer() {
         Partner.signIn(Partner.TSO);

@@ -42,8 +42,8 @@ import belroria.com.skillingyou.utils.PrefsHelper;
 public class DistributorListAdapter extends RecyclerView.Adapter<DistributorListAdapter.VideoInfoHolder> {
     PrefsHelper prefsHelper;
     /**
-     * This list is shared across taps and is only replaced by a non-empty result. An empty
-     * response therefore reopens with the previous details, or with an empty list the first time.
+     * The details of the shop tapped last; an empty response resets it to an empty list, so the
+     * screen then opens empty rather than with an earlier shop's details.
      */
     List<DistributorDetailsModel> distributorDetailsModel = new ArrayList<>();
     Gson gson = new Gson();
@@ -134,6 +134,8 @@ public class DistributorListAdapter extends RecyclerView.Adapter<DistributorList
                 // the list is empty.
                 if (response.body() != null && response.body().getResponse() != null && response.body().getResponse().size() > 0) {
                     distributorDetailsModel = response.body().getResponse();
+                } else {
+                    distributorDetailsModel = new ArrayList<>();
                 }
                 mActivity.startActivity(new Intent(mActivity, PersonalInformation.class).putExtra("mList", gson.toJson(distributorDetailsModel)));
             }
