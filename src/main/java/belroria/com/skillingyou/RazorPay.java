@@ -189,6 +189,11 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
             @Override
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null || response.body().getCode() == null) {
+                    anyQueryShow();
+                    sendNotification(title, message);
+                    return;
+                }
                 String res = response.body().getCode();
                 if (res.equalsIgnoreCase("true")) {
                     if (status.equalsIgnoreCase("success")) {
@@ -233,6 +238,10 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
             @Override
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null || response.body().getCode() == null) {
+                    anyQueryShow();
+                    return;
+                }
                 String res = response.body().getCode();
                 if (res.equalsIgnoreCase("true")) {
                     if (status.equalsIgnoreCase("success")) {
@@ -272,6 +281,11 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
             @Override
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null || response.body().getCode() == null) {
+                    anyQueryShow();
+                    sendNotification(title, message);
+                    return;
+                }
                 String res = response.body().getCode();
                 if (res.equalsIgnoreCase("true")) {
                     if (status.equalsIgnoreCase("success")) {
