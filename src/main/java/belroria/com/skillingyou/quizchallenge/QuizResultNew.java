@@ -391,22 +391,22 @@ public class QuizResultNew extends AppCompatActivity implements View.OnClickList
                         if (response.body().getResponse().get(0).getImage() != null && !(response.body().getResponse().get(0).getImage().equalsIgnoreCase(""))) {
                             Picasso.with(QuizResultNew.this).load(response.body().getResponse().get(0).getImage()).placeholder(R.drawable.image_placeholder1).into(winner_image1);
                         }
-                        if (response.body().getResponse().get(1).getImage() != null && !(response.body().getResponse().get(1).getImage().equalsIgnoreCase(""))) {
+                        if (response.body().getResponse().size() > 1 && response.body().getResponse().get(1).getImage() != null && !(response.body().getResponse().get(1).getImage().equalsIgnoreCase(""))) {
                             Picasso.with(QuizResultNew.this).load(response.body().getResponse().get(1).getImage()).placeholder(R.drawable.image_placeholder1).into(winner_image2);
                         }
-                        if (response.body().getResponse().get(2).getImage() != null && !(response.body().getResponse().get(2).getImage().equalsIgnoreCase(""))) {
+                        if (response.body().getResponse().size() > 2 && response.body().getResponse().get(2).getImage() != null && !(response.body().getResponse().get(2).getImage().equalsIgnoreCase(""))) {
                             Picasso.with(QuizResultNew.this).load(response.body().getResponse().get(2).getImage()).placeholder(R.drawable.image_placeholder1).into(winner_image3);
                         }
                         winner_mobile = response.body().getResponse().get(0).getMobile();
                         share_image_str = response.body().getResponse().get(0).getImage();
                         paytm_price = response.body().getResponse().get(0).getPaytmcash_won();
                         quiz_price = response.body().getResponse().get(0).getPaytmcash_won();
-                        quiz_price_second = response.body().getResponse().get(1).getPaytmcash_won();
-                        quiz_price_third = response.body().getResponse().get(2).getPaytmcash_won();
+                        if (response.body().getResponse().size() > 1) quiz_price_second = response.body().getResponse().get(1).getPaytmcash_won();
+                        if (response.body().getResponse().size() > 2) quiz_price_third = response.body().getResponse().get(2).getPaytmcash_won();
 
                         first_winner_price.setText("" + response.body().getResponse().get(0).getPaytmcash_won());
-                        second_winner_price.setText("" + response.body().getResponse().get(1).getPaytmcash_won());
-                        third_winner_price.setText("" +response.body().getResponse().get(2).getPaytmcash_won());
+                        if (response.body().getResponse().size() > 1) second_winner_price.setText("" + response.body().getResponse().get(1).getPaytmcash_won());
+                        if (response.body().getResponse().size() > 2) third_winner_price.setText("" +response.body().getResponse().get(2).getPaytmcash_won());
                         winner_name.setText("" + response.body().getResponse().get(0).getName().toUpperCase());
                         if (response.body().getResponse().get(0).getMobile().equalsIgnoreCase((String) prefsHelper.getPref("mobile_number_key"))) {
                             if (response.body().getResponse().get(0).getQuestion() != null) {

@@ -3,6 +3,7 @@ package belroria.com.skillingyou.quiz;
 import static belroria.com.skillingyou.quiz.Player.ASHA;
 import static belroria.com.skillingyou.quiz.Player.DEV;
 import static belroria.com.skillingyou.quiz.Player.KABIR;
+import static belroria.com.skillingyou.quiz.Player.NEHA;
 import static belroria.com.skillingyou.quiz.Player.await;
 import static belroria.com.skillingyou.quiz.Player.awaitStart;
 import static belroria.com.skillingyou.quiz.Player.open;
@@ -154,6 +155,17 @@ public class QuizContestTest {
         claim(card);
         await("the refusal", () -> "Something went wrong, please try after some time.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Store.findAll("quiz_prize_claims").size());
+    }
+
+    /** A contest only two played still shows its ranking, with no third prize. */
+    @Test
+    public void aContestOfTwoShowsItsRanking() {
+        Player.signIn(ASHA);
+        Store.delete("quiz_contest_results", "mobile", NEHA, "quiz_code", "DQ0503");
+        Store.delete("quiz_contest_results", "mobile", DEV, "quiz_code", "DQ0503");
+        QuizResultNew ranking = ranking();
+        assertEquals("50", text(ranking, R.id.second_winner_price));
+        assertEquals(1, rows(ranking.findViewById(R.id.recycler_view)));
     }
 
     /** A participant without a prize gets the participation card; the dashboard's podium opens today's result. */
