@@ -107,7 +107,7 @@ public class QuizUserDashboard extends AppCompatActivity implements View.OnClick
         winner_second = findViewById(R.id.winner_second);
         winner_third = findViewById(R.id.winner_third);
         mShimmerViewContainer = findViewById(R.id.shimmer_view_container);
-        // The shimmer runs and linear_main stays hidden until getTopperList gets a response.
+        // The shimmer runs and linear_main stays hidden until getTopperList gets a response or fails.
         mShimmerViewContainer.startShimmerAnimation();
         mShimmerViewContainer.setVisibility(View.VISIBLE);
 
@@ -346,6 +346,9 @@ public class QuizUserDashboard extends AppCompatActivity implements View.OnClick
             @Override
             public void onFailure(Call<QuizParticipantPagePojo> call, Throwable t) {
                 Toast.makeText(QuizUserDashboard.this, "Failed "+t.toString(), Toast.LENGTH_SHORT).show();
+                mShimmerViewContainer.stopShimmerAnimation();
+                mShimmerViewContainer.setVisibility(View.GONE);
+                linear_main.setVisibility(View.VISIBLE);
             }
         });
     }
