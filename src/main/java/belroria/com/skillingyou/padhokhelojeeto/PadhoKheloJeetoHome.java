@@ -102,7 +102,7 @@ public class PadhoKheloJeetoHome extends AppCompatActivity implements View.OnCli
         linear_main = findViewById(R.id.linear_main);
         top_slider = findViewById(R.id.top_slider);
         relative_main = findViewById(R.id.relative_main);
-        // Kept hidden until PkjDashboard gets any response; the shimmer stands in for it
+        // Kept hidden until PkjDashboard gets any response or fails; the shimmer stands in for it
         // meanwhile.
         relative_main.setVisibility(View.GONE);
         support_txt = findViewById(R.id.support_txt);
@@ -447,10 +447,10 @@ public class PadhoKheloJeetoHome extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(Call<AnwUserDashboardPojo> call, Throwable t) {
-                // On failure the shimmer stops but relative_main stays GONE from onCreate, so the
-                // dashboard content remains hidden.
+                // On failure the shimmer stops and the dashboard content is shown, as after a response.
                 mShimmerViewContainer.stopShimmerAnimation();
                 mShimmerViewContainer.setVisibility(View.GONE);
+                relative_main.setVisibility(View.VISIBLE);
 
             }
         });
