@@ -322,8 +322,8 @@ public class AskAndWinUserQuizHome extends AppCompatActivity implements View.OnC
                     image_prize.setVisibility(View.GONE);
                 }
 
-                // anw_relative was hidden in onCreate and is shown only here, after a response
-                // arrives. On failure the shimmer stops, but that content stays hidden.
+                // anw_relative was hidden in onCreate and is shown here, after a response arrives,
+                // and in onFailure.
                 loading = true;
                 idPBLoading.setVisibility(View.GONE);
                 mShimmerViewContainer.stopShimmerAnimation();
@@ -336,6 +336,7 @@ public class AskAndWinUserQuizHome extends AppCompatActivity implements View.OnC
                 mShimmerViewContainer.stopShimmerAnimation();
                 mShimmerViewContainer.setVisibility(View.GONE);
                 idPBLoading.setVisibility(View.GONE);
+                anw_relative.setVisibility(View.VISIBLE);
             }
         });
     }
