@@ -359,16 +359,16 @@ public class EditUserQuiz extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * All five fields are read and trimmed whatever edittxt_no is. Hidden rows therefore still
-     * carry any text they had, and that text goes into the upload. Input of only spaces counts as
+     * All five fields are read and trimmed. Options C and D count as empty while edittxt_no hides
+     * their rows, so a removed option's old text is not uploaded. Input of only spaces counts as
      * empty.
      */
     private void getString() {
         mQuestion_edt   =   question_edt.getText().toString().trim();
         mOption_a       =   option_a.getText().toString().trim();
         mOption_b       =   option_b.getText().toString().trim();
-        mOption_c       =   option_c.getText().toString().trim();
-        mOption_d       =   option_d.getText().toString().trim();
+        mOption_c       =   edittxt_no > 2 ? option_c.getText().toString().trim() : "";
+        mOption_d       =   edittxt_no > 3 ? option_d.getText().toString().trim() : "";
     }
 
     /**
@@ -690,7 +690,7 @@ public class EditUserQuiz extends AppCompatActivity implements View.OnClickListe
                 .build();
         Api api1 = retrofit.create(Api.class);
         // The exam list goes as its toString() form. For example, exams X, Y and Z are sent as
-        // "[X, Y, Z]". The option C and D fields are sent even when those rows are hidden.
+        // "[X, Y, Z]". The option C and D fields are sent empty when those rows are hidden.
         retrofit2.Call<CreateQuestionPojo> call1 = api1.anw_quest_update((String)prefsHelper.getPref("mobile_number_key") ,
                 (String)prefsHelper.getPref("name"),
                 (String)prefsHelper.getPref("device_id"),

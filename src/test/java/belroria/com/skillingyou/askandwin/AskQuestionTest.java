@@ -151,6 +151,17 @@ public class AskQuestionTest {
     }
 
     @Test
+    public void anOptionRemovedWhileEditingIsDropped() {
+        EditUserQuiz edit = editAshasPendingQuestion();
+        rows(edit.findViewById(R.id.exam_list));
+        edit.findViewById(R.id.close4).performClick();  // Saturn goes
+        edit.findViewById(R.id.option_txt_b).performClick();  // removing a row clears the answer
+        ((CheckBox) edit.findViewById(R.id.terms_condition_check)).setChecked(true);
+        edit.findViewById(R.id.submit_linear).performClick();
+        await("the change", () -> "".equals(Store.find("anw_questions", "id", "7").get("optionD")));
+    }
+
+    @Test
     public void buttonsOnDisapprovedAndReportedQuestionsLeaveTheDashboardOpen() {
         Asker.signIn(Asker.VIKRAM, "Vikram Singh");
         AskAndWinHome dash = open(AskAndWinHome.class);
