@@ -281,8 +281,8 @@ public class CreateQuiz extends AppCompatActivity implements View.OnClickListene
         mQuestion_edt=question_edt.getText().toString().trim();
         mOption_a=option_a.getText().toString().trim();
         mOption_b=option_b.getText().toString().trim();
-        mOption_c=option_c.getText().toString().trim();
-        mOption_d=option_d.getText().toString().trim();
+        mOption_c=edittxt_no>2 ? option_c.getText().toString().trim() : "";
+        mOption_d=edittxt_no>3 ? option_d.getText().toString().trim() : "";
 
     }
 
@@ -711,8 +711,8 @@ public class CreateQuiz extends AppCompatActivity implements View.OnClickListene
                 .build();
 
         Api cr = retrofit.create(Api.class);
-        // Options c and d are always sent, even when their rows are hidden; they carry whatever
-        // trimmed text those fields still hold. The exam list is sent as the list's string form,
+        // Options c and d are always sent; while their rows are hidden they go empty, whatever
+        // text those fields still hold. The exam list is sent as the list's string form,
         // so the exams "SSC", "Bank" and "Rail" go out as "[SSC, Bank, Rail]".
         Call<CreateQuestionPojo> call = cr.anw_quest_insert((String) prefsHelper.getPref("mobile_number_key"),
                 mQuestion_edt,

@@ -95,7 +95,6 @@ public class AskQuestionTest {
     public void aQuestionWithThreeOptionsIsAskedOnceTheFourthRowIsRemoved() {
         Asker.signIn(Asker.IMRAN, "Imran Khan");
         CreateQuiz form = fill("Which is the largest planet?", 3);
-        text(form, R.id.option_d, "");
         assertTrue(form.findViewById(R.id.close4).isShown());
         form.findViewById(R.id.close4).performClick();
         form.findViewById(R.id.option_txt_c).performClick();  // removing a row clears the answer
