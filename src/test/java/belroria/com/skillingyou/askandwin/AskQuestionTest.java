@@ -123,9 +123,12 @@ public class AskQuestionTest {
         assertEquals("Vikram Singh", ((TextView) row(reports, 0).findViewById(R.id.user_name)).getText().toString());
     }
 
-    /** Asha, signed in, opens her pending question 7 from her dashboard's pending tab for editing. */
-    private static EditUserQuiz editAshasPendingQuestion() {
+    /** Asha, signed in, opens her pending question 7 from her dashboard's pending tab for editing; the server offers moreExams too. */
+    private static EditUserQuiz editAshasPendingQuestion(String... moreExams) {
         Asker.signIn(Asker.ASHA, "Asha Verma");
+        for (String exam : moreExams) {
+            Store.insert("anw_exams", Map.of("exam_name", exam));
+        }
         AskAndWinHome dash = open(AskAndWinHome.class);
         RecyclerView mine = dash.findViewById(R.id.question_list_user);
         await("the approved tab", () -> mine.getAdapter() instanceof ApprovedQuestionUserAdapter);
@@ -158,6 +161,18 @@ public class AskQuestionTest {
         ((CheckBox) edit.findViewById(R.id.terms_condition_check)).setChecked(true);
         edit.findViewById(R.id.submit_linear).performClick();
         await("the change", () -> "".equals(Store.find("anw_questions", "id", "7").get("optionD")));
+    }
+
+    /** An exam whose name lies within one the question has (SSC in SSC CGL) is not chosen with it. */
+    @Test
+    public void anExamNamedWithinAChosenOneIsNotChosen() {
+        EditUserQuiz edit = editAshasPendingQuestion("SSC");
+        assertEquals(6, rows(edit.findViewById(R.id.exam_list)));
+        text(edit, R.id.question_edt, "Which planet is called the Red Planet?");
+        ((CheckBox) edit.findViewById(R.id.terms_condition_check)).setChecked(true);
+        edit.findViewById(R.id.submit_linear).performClick();
+        await("the change", () -> Store.find("anw_questions", "question", "Which planet is called the Red Planet?") != null);
+        assertEquals("SSC CGL, Railway NTPC, State PSC", Store.find("anw_questions", "id", "7").get("relatedExam"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -30,7 +31,7 @@ public class ExamListNewAdapter extends RecyclerView.Adapter<ExamListNewAdapter.
     private final Set<String> presetApplied = new HashSet<>();
 
     /**
-     * examList must not be null, because contains is called on it for every bound row.
+     * examList must not be null, because it is split on commas for every bound row.
      */
     public ExamListNewAdapter(List<ExamListModel> mList, Context mActivity, ExamSelected examSelected, String examList) {
 
@@ -58,10 +59,10 @@ public class ExamListNewAdapter extends RecyclerView.Adapter<ExamListNewAdapter.
 
         holder.exam_name.setText(mList.get(position).getExam_name());
 
-        // This is a substring test on the whole string. With examList "Bank PO, SSC", an exam
-        // named "PO" or "SSC" matches too. Matching rows report 1 the first time they are bound;
-        // later binds follow the row's selected flag.
-        if (examList.contains(mList.get(position).getExam_name()) && presetApplied.add(mList.get(position).getExam_name())){
+        // examList names the exams separated by commas, and a row matches only a whole name: with
+        // examList "Bank PO, SSC", an exam named "PO" does not. Matching rows report 1 the first
+        // time they are bound; later binds follow the row's selected flag.
+        if (Arrays.asList(examList.split("\\s*,\\s*")).contains(mList.get(position).getExam_name()) && presetApplied.add(mList.get(position).getExam_name())){
 
             currentPattern.setSelected(true);
             examSelected.onExamSelected(mList.get(position).getExam_name(),1);
