@@ -638,6 +638,14 @@ public class HindiQuestion extends AppCompatActivity implements View.OnClickList
 
 
     /**
+     * Field name of the first score equal to the given one, or an empty name when none is.
+     */
+    private String fieldForScore(double score) {
+        int index = doubles.indexOf(score);
+        return index >= 0 ? subject_field.get(index) : "";
+    }
+
+    /**
      * Loads the question list for the number stored under mobile_number_key and seeds one database
      * row per question.
      */
@@ -756,9 +764,10 @@ public class HindiQuestion extends AppCompatActivity implements View.OnClickList
 
         Retrofit retro = builder.build();
         Api getSubjectsApi = retro.create(Api.class);
-        // indexOf returns the first field holding exactly that score, so a tie names the earlier
-        // field in the list.
-        Call<List<ResultUpdate>> call = getSubjectsApi.result_update(name, email_id, total , total1,total2,total3,total4,total5,total6,total7,Sales_banking,Marketing,Hospitality,Human_Resource,Finance,Real_Estate_Sales,BPO_KPO,Web_Mob_App_Developers,Software_Engineers,Teaching_Training,Airline_Pilot,Flight_Attendant,Actor,Architecture,Music_Conductor,RJ,String.valueOf(max11),String.valueOf(max21),String.valueOf(max31),String.valueOf(subject_field.get(doubles.indexOf(max1))),String.valueOf(subject_field.get(doubles.indexOf(max2))),String.valueOf(subject_field.get(doubles.indexOf(max3)))
+        // fieldForScore names the first field holding exactly that score, so a tie names the
+        // earlier field in the list. A top value left at its start value, when fewer than three
+        // distinct scores exist, gets an empty name.
+        Call<List<ResultUpdate>> call = getSubjectsApi.result_update(name, email_id, total , total1,total2,total3,total4,total5,total6,total7,Sales_banking,Marketing,Hospitality,Human_Resource,Finance,Real_Estate_Sales,BPO_KPO,Web_Mob_App_Developers,Software_Engineers,Teaching_Training,Airline_Pilot,Flight_Attendant,Actor,Architecture,Music_Conductor,RJ,String.valueOf(max11),String.valueOf(max21),String.valueOf(max31),fieldForScore(max1),fieldForScore(max2),fieldForScore(max3)
         );
         call.enqueue(new Callback<List<ResultUpdate>>() {
             @Override
@@ -781,9 +790,9 @@ public class HindiQuestion extends AppCompatActivity implements View.OnClickList
                     Bundle bundle = new Bundle();
                     // The result screen receives the three field names, their rounded scores, the
                     // eight shares and the analysis number.
-                    bundle.putString("max1_string", String.valueOf(subject_field.get(doubles.indexOf(max1))));
-                    bundle.putString("max2_string", String.valueOf(subject_field.get(doubles.indexOf(max2))));
-                    bundle.putString("max3_string", String.valueOf(subject_field.get(doubles.indexOf(max3))));
+                    bundle.putString("max1_string", fieldForScore(max1));
+                    bundle.putString("max2_string", fieldForScore(max2));
+                    bundle.putString("max3_string", fieldForScore(max3));
 
                     bundle.putString("max1", String.valueOf(max11));
                     bundle.putString("max2", String.valueOf(max21));

@@ -25,6 +25,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
+import belroria.com.skillingyou.HindiQuestion;
 import belroria.com.skillingyou.MainActivity;
 import belroria.com.skillingyou.Psychometric_Result1;
 import belroria.com.skillingyou.Question;
@@ -82,5 +83,24 @@ public class CareerTest {
         await("the stored result", () -> "Information Technology".equals(text(stored, R.id.branch1)));
         assertEquals("30.77", text(stored, R.id.logical));
         assertEquals(number, text(stored, R.id.analysis_no));
+    }
+
+    /** The same answer throughout gives every field the same score: one top field is named, the others stay blank. */
+    @Test
+    public void equalScoresInTheHindiTestStillOpenTheResult() {
+        Visitor.signIn(Visitor.LEARNER);
+        open(CareerTestIntroActivity.class).findViewById(R.id.btn_continue).performClick();
+        Dialog language = ShadowDialog.getLatestDialog();
+        language.findViewById(R.id.hindi_radio).performClick();
+        language.findViewById(R.id.submit).performClick();
+        HindiQuestion test = open(HindiQuestion.class, awaitStart(HindiQuestion.class));
+        await("the questions", () -> "48 Questions".equals(text(test, R.id.total_question)));
+        for (int i = 0; i < 48; i++) {
+            test.findViewById(R.id.q3).performClick();
+            test.findViewById(R.id.next_quest).performClick();
+        }
+        Psychometric_Result1 result = open(Psychometric_Result1.class, awaitStart(Psychometric_Result1.class));
+        assertEquals("Information Technology", text(result, R.id.branch1));
+        assertEquals("", text(result, R.id.branch3));
     }
 }
