@@ -49,7 +49,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import belroria.com.skillingyou.Api;
 import belroria.com.skillingyou.R;
-import belroria.com.skillingyou.adapter.govtprep.TestSeriesBottomAdapter;
+import belroria.com.skillingyou.adapter.govtprep.TestSeriesQuizBottomAdapter;
 import belroria.com.skillingyou.adapter.govtprep.TestSeriesQuizQuestionMasterPojo;
 import belroria.com.skillingyou.database.AppDatabase;
 import belroria.com.skillingyou.database.TestSeriesQuestionMasterClass;
@@ -64,7 +64,7 @@ import belroria.com.skillingyou.utils.PrefsHelper;
  * and the correct answer marked in colour, plus an optional explanation. Questions are reached
  * with Next and Previous or from a bottom-sheet grid.
  */
-public class TestSeriesQuizSolutionMaster extends AppCompatActivity implements View.OnClickListener, TestSeriesBottomAdapter.onClick {
+public class TestSeriesQuizSolutionMaster extends AppCompatActivity implements View.OnClickListener, TestSeriesQuizBottomAdapter.onClick {
     ImageView btn_back,question_image,image_option_a,image_option_b,image_option_c,image_option_d,image,description_image;
 
     TextView timer;
@@ -301,6 +301,8 @@ public class TestSeriesQuizSolutionMaster extends AppCompatActivity implements V
                     // This replaces the total read from preferences in onCreate with the number of
                     // questions actually received.
                     total_question.setText(" of "+response.body().getResponse().size());
+                    // Rows an earlier quiz left in the table would show in the grid beyond these.
+                    AppDatabase.getAppDatabase(getApplicationContext()).userDao().testseriesquizmasternukeTable();
                     for (int i = 0; i < response.body().getResponse().size(); i++) {
                         String test_series_code = response.body().getResponse().get(i).getTest_series_code();
                         String category = response.body().getResponse().get(i).getCategory();
@@ -348,8 +350,8 @@ public class TestSeriesQuizSolutionMaster extends AppCompatActivity implements V
                         testSeriesQuestionMasterClass.setQuestion_id(id);
 
                         // The rows written here are what selectMenu later reads back with
-                        // getTestSeriesMasterAll() to draw the question grid. The insert runs once
-                        // per question, after all of that question's fields are set.
+                        // getTestSeriesQuizMasterAll() to draw the question grid. The insert runs
+                        // once per question, after all of that question's fields are set.
                         AppDatabase.getAppDatabase(getApplicationContext()).userDao()
                                 .inserttestseriesquizmaster(testSeriesQuestionMasterClass);
 
@@ -749,8 +751,8 @@ public class TestSeriesQuizSolutionMaster extends AppCompatActivity implements V
                 question_bluepring.setHasFixedSize(true);
                 question_bluepring.setLayoutManager(new GridLayoutManager(this,5));
                 List<TestSeriesQuestionMasterClass> listItems = new ArrayList<>();
-                List<TestSeriesQuestionMasterClass> instantdatabase = AppDatabase.getAppDatabase(getApplicationContext()).userDao().getTestSeriesMasterAll();
-                TestSeriesBottomAdapter testSeriesBottomAdapter=new TestSeriesBottomAdapter(instantdatabase,this,number,this);
+                List<TestSeriesQuestionQuizMasterClass> instantdatabase = AppDatabase.getAppDatabase(getApplicationContext()).userDao().getTestSeriesQuizMasterAll();
+                TestSeriesQuizBottomAdapter testSeriesBottomAdapter=new TestSeriesQuizBottomAdapter(instantdatabase,this,number,this);
                 question_bluepring.setAdapter(testSeriesBottomAdapter);
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Map;
@@ -42,6 +43,8 @@ import belroria.com.skillingyou.Api;
 import belroria.com.skillingyou.GovtPrepActivity;
 import belroria.com.skillingyou.R;
 import belroria.com.skillingyou.TestSeriesCategory;
+import belroria.com.skillingyou.database.AppDatabase;
+import belroria.com.skillingyou.database.TestSeriesQuestionQuizMasterClass;
 import belroria.com.skillingyou.sharedata.Sharedata;
 import belroria.com.skillingyou.testseries.TestSeriesCategoryOption;
 import belroria.com.skillingyou.testseries.TestSeriesDashBoard;
@@ -212,6 +215,25 @@ public class LegacyTestSeriesTest {
         assertEquals("5 + 7 =", ((TextView) solutions.findViewById(R.id.question)).getText().toString());
         assertEquals(color(solutions, R.color.red), background(solutions, R.id.option2_linear));
         assertEquals(color(solutions, R.color.green), background(solutions, R.id.option3_linear));
+    }
+
+    /** The contest solutions' question grid lists just the contest's questions and opens the one tapped. */
+    @Test
+    public void contestSolutionsGridOpensTheTappedQuestion() {
+        for (int id = 1; id <= 3; id++) {   // the rows an earlier quiz of three questions left
+            TestSeriesQuestionQuizMasterClass row = new TestSeriesQuestionQuizMasterClass();
+            row.setId(id);
+            row.setUserans("A");
+            AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).userDao().inserttestseriesquizmaster(row);
+        }
+        TestSeriesQuizSolutionMaster solutions = open(TestSeriesQuizSolutionMaster.class,
+                new Intent().putExtra("quiz_date", "2024-05-03"));
+        await("solutions", () -> ((TextView) solutions.findViewById(R.id.answer)).length() > 0);
+        solutions.findViewById(R.id.menu_option).performClick();
+        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.question_blueprint);
+        assertEquals(2, rows(grid));
+        row(grid, 1).findViewById(R.id.linear_main).performClick();
+        assertEquals("5 + 7 =", ((TextView) solutions.findViewById(R.id.question)).getText().toString());
     }
 
     private static int color(Activity a, int id) {
