@@ -70,6 +70,9 @@ public class RazorPayRecharge extends AppCompatActivity implements PaymentResult
             @Override
             public void onResponse(Call<RazorPayOrderIDPojo> call, Response<RazorPayOrderIDPojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    return;
+                }
                 startPayment(response.body().getOrderid());
             }
 
@@ -139,7 +142,7 @@ public class RazorPayRecharge extends AppCompatActivity implements PaymentResult
             @Override
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
-                String mess = response.body().getCode();
+                String mess = response.body() != null ? response.body().getCode() : "false";
                 if(mess.equalsIgnoreCase("true"))
                 {
                     startActivity(new Intent(RazorPayRecharge.this, DistributorWallet.class));
