@@ -106,6 +106,9 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
             @Override
             public void onResponse(Call<RazorPayOrderIDPojo> call, Response<RazorPayOrderIDPojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    return;
+                }
                 startPayment(response.body().getOrderid());
             }
 
