@@ -59,10 +59,11 @@ public class ExamListNewAdapter extends RecyclerView.Adapter<ExamListNewAdapter.
 
         holder.exam_name.setText(mList.get(position).getExam_name());
 
-        // examList names the exams separated by commas, and a row matches only a whole name: with
-        // examList "Bank PO, SSC", an exam named "PO" does not. Matching rows report 1 the first
+        // examList names the exams separated by commas, with or without the brackets of the list
+        // the question was sent with, and a row matches only a whole name: with examList
+        // "Bank PO, SSC", an exam named "PO" does not. Matching rows report 1 the first
         // time they are bound; later binds follow the row's selected flag.
-        if (Arrays.asList(examList.split("\\s*,\\s*")).contains(mList.get(position).getExam_name()) && presetApplied.add(mList.get(position).getExam_name())){
+        if (Arrays.asList(examList.split("\\s*[\\[\\],]\\s*")).contains(mList.get(position).getExam_name()) && presetApplied.add(mList.get(position).getExam_name())){
 
             currentPattern.setSelected(true);
             examSelected.onExamSelected(mList.get(position).getExam_name(),1);
