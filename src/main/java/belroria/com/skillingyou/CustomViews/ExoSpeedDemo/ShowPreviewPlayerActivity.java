@@ -683,6 +683,7 @@ public class ShowPreviewPlayerActivity extends AppCompatActivity implements View
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(ShowPreviewPlayerActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
                 }
                 // This closes whichever dialog dialog1 holds at this moment. That field is shared
                 // with reminderPopUp, so the last dialog opened wins. A network failure skips
