@@ -658,6 +658,7 @@ public class QuizShowPlayerActivity extends AppCompatActivity
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(QuizShowPlayerActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
                 }
                 dialog1.dismiss();
             }
