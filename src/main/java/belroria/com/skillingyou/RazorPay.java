@@ -106,6 +106,9 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
             @Override
             public void onResponse(Call<RazorPayOrderIDPojo> call, Response<RazorPayOrderIDPojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null) {
+                    return;
+                }
                 startPayment(response.body().getOrderid());
             }
 
@@ -189,6 +192,11 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
             @Override
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null || response.body().getCode() == null) {
+                    anyQueryShow();
+                    sendNotification(title, message);
+                    return;
+                }
                 String res = response.body().getCode();
                 if (res.equalsIgnoreCase("true")) {
                     if (status.equalsIgnoreCase("success")) {
@@ -233,6 +241,10 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
             @Override
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null || response.body().getCode() == null) {
+                    anyQueryShow();
+                    return;
+                }
                 String res = response.body().getCode();
                 if (res.equalsIgnoreCase("true")) {
                     if (status.equalsIgnoreCase("success")) {
@@ -272,6 +284,11 @@ public class RazorPay extends AppCompatActivity implements PaymentResultListener
             @Override
             public void onResponse(Call<Register_Pojo> call, Response<Register_Pojo> response) {
                 Sharedata.progressDismish();
+                if (response.body() == null || response.body().getCode() == null) {
+                    anyQueryShow();
+                    sendNotification(title, message);
+                    return;
+                }
                 String res = response.body().getCode();
                 if (res.equalsIgnoreCase("true")) {
                     if (status.equalsIgnoreCase("success")) {

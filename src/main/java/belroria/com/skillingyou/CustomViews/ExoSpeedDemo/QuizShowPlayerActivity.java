@@ -658,6 +658,7 @@ public class QuizShowPlayerActivity extends AppCompatActivity
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(QuizShowPlayerActivity.this, "Something went wrong ,Please try again..", Toast.LENGTH_SHORT).show();
                 }
                 dialog1.dismiss();
             }
@@ -1143,6 +1144,8 @@ public class QuizShowPlayerActivity extends AppCompatActivity
                     .setTrackSelector(trackSelector).build();
             player.addListener(playerEventListener);
             simpleExoPlayerView.setPlayer(player);
+            // A player rebuilt after a stop keeps the mute the volume button shows.
+            player.setVolume(tag ? 0f : 1f);
             player.setPlayWhenReady(true);
 
             mediaSource = buildMediaSource(uri, null);
