@@ -74,6 +74,14 @@ public class StartPathTest {
         return c.get();
     }
 
+    /** Log-in with the number from GetStarted, up to the code screen it opens. */
+    static OtpActivity codeScreenFor(String mobile) {
+        GetStarted start = open(GetStarted.class, new Intent());
+        ((EditText) start.findViewById(R.id.mobile)).setText(mobile);
+        start.findViewById(R.id.btn_continue).performClick();
+        return open(OtpActivity.class, waitForStart("OtpActivity"));
+    }
+
     static void typeOtp(Activity otp, String code) {
         int[] boxes = {R.id.otp_1, R.id.otp_2, R.id.otp_3, R.id.otp_4};
         for (int i = 0; i < 4; i++) {
@@ -184,10 +192,7 @@ public class StartPathTest {
 
     @Test
     public void newNumberAtLogInGoesOnToSignUpAndGetsTheWelcomeCoupon() {
-        GetStarted start = open(GetStarted.class, new Intent());
-        ((EditText) start.findViewById(R.id.mobile)).setText("9000011111");
-        start.findViewById(R.id.btn_continue).performClick();
-        OtpActivity otp = open(OtpActivity.class, waitForStart("OtpActivity"));
+        OtpActivity otp = codeScreenFor("9000011111");
         typeOtp(otp, Sms.lastOtp("9000011111"));
 
         Intent toRegistration = waitForStart("Registration");
@@ -209,10 +214,7 @@ public class StartPathTest {
 
     @Test
     public void wrongCodeIsRefusedWithTheAppsMessage() {
-        GetStarted start = open(GetStarted.class, new Intent());
-        ((EditText) start.findViewById(R.id.mobile)).setText("9876543210");
-        start.findViewById(R.id.btn_continue).performClick();
-        OtpActivity otp = open(OtpActivity.class, waitForStart("OtpActivity"));
+        OtpActivity otp = codeScreenFor("9876543210");
         String code = Sms.lastOtp("9876543210");
         typeOtp(otp, wrong(code));
         waitFor("the toast", () -> "Enter Wrong OTP".equals(ShadowToast.getTextOfLatestToast()));
@@ -238,10 +240,7 @@ public class StartPathTest {
 
     @Test
     public void resendSendsANewCode() {
-        GetStarted start = open(GetStarted.class, new Intent());
-        ((EditText) start.findViewById(R.id.mobile)).setText("9876543210");
-        start.findViewById(R.id.btn_continue).performClick();
-        OtpActivity otp = open(OtpActivity.class, waitForStart("OtpActivity"));
+        OtpActivity otp = codeScreenFor("9876543210");
         TextView resend = otp.findViewById(R.id.resend_otp_timer);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(183)); // the timer runs out
         assertEquals("Resend Code", resend.getText().toString());
@@ -254,10 +253,7 @@ public class StartPathTest {
 
     @Test
     public void theWaitForResendCountsDownInMinutesAndSeconds() {
-        GetStarted start = open(GetStarted.class, new Intent());
-        ((EditText) start.findViewById(R.id.mobile)).setText("9876543210");
-        start.findViewById(R.id.btn_continue).performClick();
-        OtpActivity otp = open(OtpActivity.class, waitForStart("OtpActivity"));
+        OtpActivity otp = codeScreenFor("9876543210");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
         String label = ((TextView) otp.findViewById(R.id.resend_otp_timer)).getText().toString();
         assertTrue(label, label.matches("01:[0-5][0-9]"));  // about 82 s left of the timer's 182
@@ -265,10 +261,7 @@ public class StartPathTest {
 
     @Test
     public void theBackArrowClosesTheCodeScreen() {
-        GetStarted start = open(GetStarted.class, new Intent());
-        ((EditText) start.findViewById(R.id.mobile)).setText("9876543210");
-        start.findViewById(R.id.btn_continue).performClick();
-        OtpActivity otp = open(OtpActivity.class, waitForStart("OtpActivity"));
+        OtpActivity otp = codeScreenFor("9876543210");
         otp.findViewById(R.id.back_btn).performClick();
         assertTrue(otp.isFinishing());
     }
