@@ -1193,7 +1193,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // A count of "0" marks success here. Values are stored with "" + value, so a
                 // missing number is stored as the text "null". link is replaced with whatever the
                 // server returns, and whatsapp_linear opens that.
-                if (response.body() != null && response.body().getCount().equalsIgnoreCase("0")) {
+                if (response.body() != null && response.body().getCount() != null && response.body().getCount().equalsIgnoreCase("0")) {
                     prefsHelper.savePref(Sharedata.maxcashused, "" + response.body().getMaxcashused());
                     prefsHelper.savePref(Sharedata.cashequalpoint, "" + response.body().getPoints());
                     prefsHelper.savePref(Sharedata.totalpoint, "" + response.body().getTotalpoints());
@@ -2216,12 +2216,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     image_gif.setVisibility(View.VISIBLE);
                     Glide.with(getApplicationContext()).load(response.body().getImage_url()).apply(new RequestOptions().placeholder(R.drawable.image_placeholder1)).into(image_gif);
                 }
-                // QUIZ_PLAY is overwritten only by a non-empty value, so an empty field keeps the
-                // previous stored value.
-                if (!response.body().getQuiz_play().equalsIgnoreCase("")) {
+                // QUIZ_PLAY is overwritten only by a non-empty value, so an empty or missing field
+                // keeps the previous stored value.
+                if (response.body().getQuiz_play() != null && !response.body().getQuiz_play().equalsIgnoreCase("")) {
                     prefsHelper.savePref("QUIZ_PLAY", response.body().getQuiz_play());
                 }
-                if (response.body().getQuiz_image().equalsIgnoreCase("")) {
+                if (response.body().getQuiz_image() == null || response.body().getQuiz_image().equalsIgnoreCase("")) {
                     quiz_game.setVisibility(View.GONE);
                 } else {
                     quiz_game.setVisibility(View.VISIBLE);
@@ -2231,20 +2231,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // read EnglishBanner and EnglishStrip get empty strings. Otherwise each URL is the
                 // course-image base path plus the returned file name, or empty when no name comes
                 // back.
-                if (response.body().getEnglish_test().equalsIgnoreCase("yes")) {
+                if (response.body().getEnglish_test() != null && response.body().getEnglish_test().equalsIgnoreCase("yes")) {
                     english_quiz.setVisibility(View.GONE);
                     prefsHelper.savePref("EnglishBanner", "");
                     prefsHelper.savePref("EnglishStrip", "");
                 } else {
                     english_quiz.setVisibility(View.VISIBLE);
-                    if (!response.body().getEnglish_banner().equalsIgnoreCase("")) {
+                    if (response.body().getEnglish_banner() != null && !response.body().getEnglish_banner().equalsIgnoreCase("")) {
                         prefsHelper.savePref("EnglishBanner", "https://learning-app.example/app/courseimage/" + response.body().getEnglish_banner());
                         Glide.with(getApplicationContext()).load("https://learning-app.example/app/courseimage/" + response.body().getEnglish_banner()).into(english_quiz);
                     } else {
                         prefsHelper.savePref("EnglishBanner", "");
                         english_quiz.setVisibility(View.GONE);
                     }
-                    if (!response.body().getEnglish_strip().equalsIgnoreCase("")) {
+                    if (response.body().getEnglish_strip() != null && !response.body().getEnglish_strip().equalsIgnoreCase("")) {
                         prefsHelper.savePref("EnglishStrip", "https://learning-app.example/app/courseimage/" + response.body().getEnglish_strip());
                     } else {
                         prefsHelper.savePref("EnglishStrip", "");
