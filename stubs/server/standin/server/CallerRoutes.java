@@ -43,6 +43,9 @@ public final class CallerRoutes implements Routes {
         router.add("followup_lead.php", r -> followUps(r.get("Caller_NUMBER", "")));
         router.add("remark_update.php", CallerRoutes::remark);
         router.add("course_update.php", r -> {
+            if (Store.find("failing", "script", r.script) != null) { // a test lists it: the server errs
+                return new Reply(500, map("error", "course not saved"));
+            }
             Map<String, Object> lead = Store.find("leads", "id", r.get("customer_id", ""));
             if (lead == null || r.get("course", "").isBlank()) {
                 return map("count", "1", "response", List.of());

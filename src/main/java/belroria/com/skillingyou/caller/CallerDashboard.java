@@ -969,7 +969,7 @@ public class CallerDashboard extends AppCompatActivity implements CustomerAdapte
                         Toast.makeText(CallerDashboard.this, "Remark not updated ", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(CallerDashboard.this, "Remark not updated ", Toast.LENGTH_SHORT).show();
                 }
             }
 

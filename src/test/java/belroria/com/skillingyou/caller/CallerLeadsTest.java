@@ -156,6 +156,18 @@ public class CallerLeadsTest {
     }
 
     @Test
+    public void aCourseTheServerFailsToSaveIsToldToTheCaller() {
+        Caller.signIn(Caller.CALLER).edit().putString("Caller_NUMBER", Caller.CALLER).commit();
+        Store.insert("failing", Map.of("script", "course_update.php"));
+        CallerDashboard board = open(CallerDashboard.class);
+        row(board.findViewById(R.id.customer_list), R.id.customerName, "Sunil Verma", R.id.courseName).performClick();
+        RecyclerView list = open(AllCourseList.class, awaitStart(AllCourseList.class)).findViewById(R.id.test_recycler);
+        rows(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear).performClick();
+        await("the refusal", () -> "Remark not updated ".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void theFollowUpsStillFilterByTypeAfterACallIsLoggedThere() {
         Caller.signIn(Caller.CALLER).edit().putString("Caller_NUMBER", Caller.CALLER).commit();
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
