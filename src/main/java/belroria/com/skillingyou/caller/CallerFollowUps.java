@@ -943,6 +943,7 @@ public class CallerFollowUps extends AppCompatActivity implements FollowUpsAdapt
                         Toast.makeText(CallerFollowUps.this, "Remark not updated ", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(CallerFollowUps.this, "Remark not updated ", Toast.LENGTH_SHORT).show();
                 }
             }
 
