@@ -923,7 +923,7 @@ public class CallerSaleDashboard extends AppCompatActivity implements CustomerAd
                         Toast.makeText(CallerSaleDashboard.this, "Remark not updated ", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(CallerSaleDashboard.this, "Remark not updated ", Toast.LENGTH_SHORT).show();
                 }
             }
 
